@@ -1,0 +1,11 @@
+package com.bribetra.sdk.error;
+
+import text.TextUtil;
+
+public class EmptyException extends SdkException {
+
+    public EmptyException() {
+        super(TextUtil.text(""), TextUtil.text(""));
+    }
+
+}

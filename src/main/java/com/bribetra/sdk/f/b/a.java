@@ -1,0 +1,48 @@
+package com.bribetra.sdk.f.b;
+
+import com.bribetra.sdk.i.b_2;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public class a {
+    private static a a_4 = null;
+
+    private Map<b_2.b, ExecutorService> b_3 = new HashMap<>();
+
+    public static a a() {
+        if (a_4 == null) {
+            synchronized (a.class) {
+                if (a_4 == null) {
+                    a_4 = new a();
+                }
+            }
+        }
+        return a_4;
+    }
+
+    public final ExecutorService a(b_2.b executorId) {
+        synchronized (b_3) {
+            ExecutorService executor = b_3.get(executorId);
+            if (executor == null) {
+                switch (executorId) {
+                    case a:
+                        executor = Executors.newSingleThreadExecutor();
+                        break;
+                    case b:
+                        executor = Executors.newFixedThreadPool(3);
+                        break;
+                    case c:
+                        executor = Executors.newSingleThreadExecutor();
+                        break;
+                    default:
+                        executor = null;
+                }
+                b_3.put(executorId, executor);
+            }
+            return executor;
+        }
+    }
+}

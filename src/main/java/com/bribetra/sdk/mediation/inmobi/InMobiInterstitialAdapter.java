@@ -1,0 +1,158 @@
+package com.bribetra.sdk.mediation.inmobi;
+
+import android.app.Activity;
+
+import com.bribetra.sdk.common.exception.InvalidConfigException;
+import com.bribetra.sdk.common.exception.MissingConfigException;
+import com.bribetra.sdk.mediation.AdConfig2;
+import com.bribetra.sdk.mediation.AdEventSink;
+import com.bribetra.sdk.mediation.AdapterListener;
+import com.bribetra.sdk.mediation.MediationNetwork;
+import com.bribetra.sdk.mediation.interstitial.InterstitialAdapter;
+import com.bribetra.sdk.mediation.interstitial.InterstitialListener;
+import com.bribetra.sdk.cache2.ManifestChecker;
+import com.inmobi.ads.InMobiAdRequestStatus;
+import com.inmobi.ads.InMobiInterstitial;
+
+import text.TextUtil;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public final class InMobiInterstitialAdapter implements InterstitialAdapter {
+
+    Activity activity = null;
+    private InMobiNetwork network = null;
+    private InMobiSlotConfig config = null;
+    private InMobiInterstitial interstitial = null;
+
+    InMobiLoadResultHandler errorHandler = new InMobiLoadResultHandler(this);
+    InterstitialListener listener = null;
+
+    public InMobiInterstitialAdapter(InMobiNetwork network) {
+        this.network = network;
+    }
+
+    @Override
+    public final void a(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(AdapterListener adapterListener) {
+        this.errorHandler.listener = adapterListener;
+    }
+
+    @Override
+    public final void a(AdEventSink adEventSink) {
+
+    }
+
+    @Override
+    public final void a(JSONObject jsonObject) throws InvalidConfigException {
+        if (jsonObject == null) {
+            throw new MissingConfigException(this.network.d());
+        }
+        this.config = new InMobiSlotConfig(jsonObject);
+    }
+
+    @Override
+    public final boolean a(int age) {
+        return false;
+    }
+
+    @Override
+    public final void a(InterstitialListener interstitialListener) {
+        this.listener = interstitialListener;
+    }
+
+    @Override
+    public final AdConfig2 b() {
+        return this.config;
+    }
+
+    @Override
+    public final void a() {
+        ManifestChecker checker = new ManifestChecker(TextUtil.decode(""), this.activity);
+        checker.checkPackage(TextUtil.decode(""));
+        checker.checkPackage(TextUtil.decode(""));
+        Map<String, String> attributes = new HashMap<String, String>();
+        attributes.put(TextUtil.decode(""), TextUtil.decode(""));
+        attributes.put(TextUtil.decode(""), TextUtil.decode(""));
+        attributes.put(TextUtil.decode(""), TextUtil.decode(""));
+        checker.checkActivity(TextUtil.decode(""), attributes);
+        checker.verify();
+    }
+
+    @Override
+    public final void c() {
+        this.interstitial = new InMobiInterstitial(this.activity, this.config.slotId, this.adListener);
+        this.interstitial.load();
+    }
+
+    @Override
+    public final boolean d() {
+        return this.interstitial != null && this.interstitial.isReady();
+    }
+
+    @Override
+    public final void g() {
+        this.interstitial.show();
+    }
+
+    @Override
+    public final void e() {
+        this.interstitial = null;
+    }
+
+    @Override
+    public final MediationNetwork f() {
+        return this.network;
+    }
+
+    private InMobiInterstitial.InterstitialAdListener adListener = new InMobiInterstitial.InterstitialAdListener() {
+        @Override
+        public void onAdLoadSucceeded(InMobiInterstitial inMobiInterstitial) {
+            errorHandler.notifySuccess();
+        }
+
+        @Override
+        public void onAdLoadFailed(InMobiInterstitial inMobiInterstitial, InMobiAdRequestStatus inMobiAdRequestStatus) {
+            errorHandler.notifyFailure(inMobiAdRequestStatus);
+        }
+
+        @Override
+        public void onAdDisplayed(InMobiInterstitial inMobiInterstitial) {
+            if (listener != null) {
+                listener.o();
+            }
+        }
+
+        @Override
+        public void onAdInteraction(InMobiInterstitial inMobiInterstitial, Map<Object, Object> map) {
+
+        }
+
+        @Override
+        public void onAdDismissed(InMobiInterstitial inMobiInterstitial) {
+            if (listener != null) {
+                listener.d(InMobiInterstitialAdapter.this);
+            }
+        }
+
+        @Override
+        public void onUserLeftApplication(InMobiInterstitial inMobiInterstitial) {
+            if (listener != null) {
+                listener.a(InMobiInterstitialAdapter.this);
+            }
+        }
+
+        @Override
+        public void onAdRewardActionCompleted(InMobiInterstitial inMobiInterstitial, Map<Object, Object> map) {
+
+        }
+    };
+
+}

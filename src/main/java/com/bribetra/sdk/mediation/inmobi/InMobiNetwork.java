@@ -1,0 +1,87 @@
+package com.bribetra.sdk.mediation.inmobi;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.bribetra.sdk.common.exception.ConfigParseException;
+import com.bribetra.sdk.mediation.AdProviderConfig;
+import com.bribetra.sdk.mediation.MediationNetwork;
+import com.bribetra.sdk.mediation.banner.BannerAdapter;
+import com.bribetra.sdk.mediation.content.ContentAdapter;
+import com.bribetra.sdk.mediation.interstitial.InterstitialAdapter;
+import com.bribetra.sdk.mediation.nativead.MediationAdapter;
+import com.bribetra.sdk.cache.AdConfig3;
+import com.inmobi.sdk.InMobiSdk;
+
+import text.TextUtil;
+
+import org.json.JSONObject;
+
+public final class InMobiNetwork implements MediationNetwork {
+
+    private InMobiConfig config = null;
+
+    public InMobiNetwork() {
+        // Fails early when the InMobi SDK is not on the classpath.
+        InMobiSdk.class.getSimpleName();
+    }
+
+    @Override
+    public final String d() {
+        return TextUtil.decode("");
+    }
+
+    @Override
+    public final void a(Context context, JSONObject jsonObject) throws ConfigParseException {
+        this.config = new InMobiConfig(jsonObject);
+        this.a(context);
+    }
+
+    @Override
+    public final boolean a() {
+        return this.config != null;
+    }
+
+    @Override
+    public final boolean c() {
+        return true;
+    }
+
+    @Override
+    public final AdProviderConfig b() {
+        return this.config;
+    }
+
+    @Override
+    public final String b(Context context) {
+        return InMobiSdk.getVersion();
+    }
+
+    @Override
+    public final void a(Context context) {
+        InMobiSdk.init(context, this.config.accountId);
+    }
+
+    @Override
+    public final InterstitialAdapter a(Activity activity) {
+        InMobiInterstitialAdapter adapter = new InMobiInterstitialAdapter(this);
+        adapter.a(activity);
+        return adapter;
+    }
+
+    @Override
+    public final ContentAdapter b(Activity activity) {
+        return null;
+    }
+
+    @Override
+    public final MediationAdapter c(Context context) {
+        return null;
+    }
+
+    @Override
+    public final BannerAdapter a(Context context, AdConfig3 adConfig, boolean alertOnParseFailure) {
+        return new InMobiBannerAdapter(this, context, adConfig, alertOnParseFailure);
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.bribetra.sdk.mediation.inmobi;
+
+import com.bribetra.sdk.common.exception.InvalidConfigException;
+import com.bribetra.sdk.mediation.AdConfig2;
+
+import text.TextUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class InMobiSlotConfig extends AdConfig2 {
+
+    public long slotId;
+
+    public InMobiSlotConfig(JSONObject rawConfig) throws InvalidConfigException {
+        super(rawConfig);
+        try {
+            this.slotId = rawConfig.getLong(TextUtil.decode(""));
+        } catch (JSONException e) {
+            throw new InvalidConfigException(TextUtil.decode(""), e);
+        }
+    }
+
+    @Override
+    protected final String b() {
+        return TextUtil.decode("");
+    }
+
+}

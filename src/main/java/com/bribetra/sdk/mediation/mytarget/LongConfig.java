@@ -1,0 +1,30 @@
+package com.bribetra.sdk.mediation.mytarget;
+
+import com.bribetra.sdk.core.exceptions.InvalidConfigException;
+import com.bribetra.sdk.mediation.AdConfig2;
+
+import text.TextUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class LongConfig extends AdConfig2 {
+
+    public long duration;
+
+    public LongConfig(JSONObject config) throws InvalidConfigException {
+        super(config);
+
+        try {
+            this.duration = config.getLong(TextUtil.decode(""));
+        } catch (JSONException e) {
+            throw new InvalidConfigException(TextUtil.decode(""), e);
+        }
+    }
+
+    @Override
+    protected final String getTypeName() {
+        return TextUtil.decode("");
+    }
+
+}

@@ -1,0 +1,86 @@
+package com.bribetra.sdk.mediation.mytarget;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.bribetra.sdk.common.exception.ConfigParseException;
+import com.bribetra.sdk.mediation.AdProviderConfig;
+import com.bribetra.sdk.mediation.MediationNetwork;
+import com.bribetra.sdk.mediation.banner.BannerAdapter;
+import com.bribetra.sdk.mediation.content.ContentAdapter;
+import com.bribetra.sdk.mediation.interstitial.InterstitialAdapter;
+import com.bribetra.sdk.mediation.nativead.MediationAdapter;
+import com.bribetra.sdk.cache.AdConfig3;
+import com.my.target.SDKVersion;
+
+import text.TextUtil;
+
+import org.json.JSONObject;
+
+public final class MyTargetNetwork implements MediationNetwork {
+
+    private MyTargetConfig config = null;
+
+    public MyTargetNetwork() {
+        // Fails early when the myTarget SDK is not on the classpath.
+        SDKVersion.class.getSimpleName();
+    }
+
+    @Override
+    public final String d() {
+        return TextUtil.decode("");
+    }
+
+    @Override
+    public final void a(Context context, JSONObject jsonObject) throws ConfigParseException {
+        this.config = new MyTargetConfig(jsonObject);
+    }
+
+    @Override
+    public final boolean a() {
+        return this.config != null;
+    }
+
+    @Override
+    public final boolean c() {
+        return true;
+    }
+
+    @Override
+    public final AdProviderConfig b() {
+        return this.config;
+    }
+
+    @Override
+    public final String b(Context context) {
+        return TextUtil.decode("");
+    }
+
+    @Override
+    public final void a(Context context) {
+
+    }
+
+    @Override
+    public final InterstitialAdapter a(Activity activity) {
+        MyTargetInterstitialAdapter adapter = new MyTargetInterstitialAdapter(this);
+        adapter.a(activity);
+        return adapter;
+    }
+
+    @Override
+    public final ContentAdapter b(Activity activity) {
+        return null;
+    }
+
+    @Override
+    public final MediationAdapter c(Context context) {
+        return new MyTargetNativeAdapter(this, context);
+    }
+
+    @Override
+    public final BannerAdapter a(Context context, AdConfig3 adConfig, boolean alertOnParseFailure) {
+        return new MyTargetLoader(this, context, adConfig, alertOnParseFailure);
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.bribetra.sdk.mediation.unity;
+
+import com.bribetra.sdk.exception.adapter.InvalidConfigException;
+import com.bribetra.sdk.mediation.AdConfig2;
+
+import text.textutil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class UnityPlacementConfig extends AdConfig2 {
+    public String placementId;
+
+    public UnityPlacementConfig(JSONObject json) throws InvalidConfigException {
+        super(json);
+        try {
+            this.placementId = json.getString(textutil.decode(""));
+        } catch (JSONException e) {
+            throw new InvalidConfigException(textutil.decode(""), e);
+        }
+    }
+
+    @Override
+    protected final String getName() {
+        return textutil.decode("");
+    }
+}

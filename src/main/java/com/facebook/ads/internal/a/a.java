@@ -1,0 +1,36 @@
+package com.facebook.ads.internal.a;
+
+import android.content.Context;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.facebook.ads.internal.events.f;
+import com.facebook.ads.internal.util.i;
+import com.facebook.ads.internal.util.x;
+
+import app.text.bbbee;
+
+import java.util.Map;
+
+public abstract class a {
+  public abstract com.facebook.ads.internal.util.c.a a();
+  
+  protected void a(Context context, String token, Uri uri, Map<String, String> params) {
+    if (TextUtils.isEmpty(token)) {
+      String str = uri.getQueryParameter(bbbee.spu(""));
+      if (TextUtils.isEmpty(str))
+        return; 
+      (new x(params)).execute(new String[] { str });
+    } else {
+      f eventManager = f.a(context);
+      if (this instanceof c) {
+        eventManager.c(token, params);
+      } else {
+        eventManager.d(token, params);
+      } 
+    } 
+    i.a(context, bbbee.spu(""));
+  }
+  
+  public abstract void b();
+}

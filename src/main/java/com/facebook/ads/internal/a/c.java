@@ -1,0 +1,169 @@
+package com.facebook.ads.internal.a;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.facebook.ads.internal.util.g;
+import com.facebook.ads.internal.util.i;
+import com.facebook.ads.internal.util.k;
+
+import app.text.bbbee;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class c extends a {
+  private static final String a_4 = c.class.getSimpleName();
+  
+  private final Context b;
+  
+  private final Map<String, String> e;
+  
+  private final String c_3;
+  
+  private final Uri d;
+  
+  public c(Context context, String token, Uri uri, Map<String, String> params) {
+    this.b = context;
+    this.c_3 = token;
+    this.d = uri;
+    this.e = params;
+  }
+  
+  private Intent a(k spec) {
+    Intent intent = new Intent(bbbee.spu(""));
+    intent.addFlags(268435456);
+    if (!TextUtils.isEmpty(spec.a()) && !TextUtils.isEmpty(spec.b()))
+      intent.setComponent(new ComponentName(spec.a(), spec.b())); 
+    if (!TextUtils.isEmpty(spec.c()))
+      intent.setData(Uri.parse(spec.c())); 
+    return intent;
+  }
+  
+  private Intent b(k spec) {
+    Intent intent1;
+    if (TextUtils.isEmpty(spec.a()))
+      return null; 
+    if (!g.a(this.b, spec.a()))
+      return null; 
+    String str = spec.c();
+    if (!TextUtils.isEmpty(str) && (str.startsWith(bbbee.spu("")) || str.startsWith(bbbee.spu("")))) {
+      intent1 = new Intent(bbbee.spu(""), Uri.parse(str));
+    } else {
+      PackageManager packageManager = this.b.getPackageManager();
+      if (TextUtils.isEmpty(spec.b()) && TextUtils.isEmpty(str)) {
+        intent1 = packageManager.getLaunchIntentForPackage(spec.a());
+      } else {
+        Intent intent = a(spec);
+        List<ResolveInfo> list = packageManager.queryIntentActivities(intent, 65536);
+        // without an explicit component, take the first match from the target package
+        if (intent.getComponent() == null) {
+          Iterator<ResolveInfo> iterator = list.iterator();
+          while (iterator.hasNext()) {
+            ResolveInfo resolveInfo = iterator.next();
+            if (resolveInfo.activityInfo.packageName.equals(spec.a())) {
+              intent.setComponent(new ComponentName(resolveInfo.activityInfo.packageName, resolveInfo.activityInfo.name));
+              break;
+            } 
+          } 
+        } 
+        intent1 = (!list.isEmpty() && intent.getComponent() != null) ? intent : null;
+      } 
+    } 
+    return intent1;
+  }
+  
+  private List<k> f() {
+    String str = this.d.getQueryParameter(bbbee.spu(""));
+    if (!TextUtils.isEmpty(str) && !bbbee.spu("").equals(str)) {
+      ArrayList<k> arrayList = new ArrayList<>();
+      try {
+        JSONArray jSONArray = (new JSONObject(str)).optJSONArray(bbbee.spu(""));
+        if (jSONArray != null)
+          for (int index = 0; index < jSONArray.length(); index++) {
+            k spec = k.a(jSONArray.optJSONObject(index));
+            if (spec != null)
+              arrayList.add(spec); 
+          }  
+      } catch (JSONException jSONException) {
+        Log.w(a_4, bbbee.spu(""), jSONException);
+      } 
+      return arrayList;
+    } 
+    return null;
+  }
+  
+  @Override
+  public com.facebook.ads.internal.util.c.a a() {
+    return com.facebook.ads.internal.util.c.a.a;
+  }
+  
+  @Override
+  public void b() {
+    a(this.b, this.c_3, this.d, this.e);
+    List<Intent> list = d();
+    if (list != null)
+      for (Intent intent : list) {
+        try {
+          this.b.startActivity(intent);
+          return;
+        } catch (Exception exception) {
+          Log.d(a_4, bbbee.spu(""), exception);
+        } 
+      }  
+    e();
+  }
+  
+  protected Uri c() {
+    String str1 = this.d.getQueryParameter(bbbee.spu(""));
+    if (!TextUtils.isEmpty(str1))
+      return Uri.parse(str1); 
+    String str2 = this.d.getQueryParameter(bbbee.spu(""));
+    return Uri.parse(String.format(bbbee.spu(""), new Object[] { str2 }));
+  }
+  
+  protected List<Intent> d() {
+    List<k> list = f();
+    ArrayList<Intent> arrayList = new ArrayList<>();
+    if (list != null) {
+      Iterator<k> iterator = list.iterator();
+      while (true) {
+        if (!iterator.hasNext())
+          return arrayList; 
+        Intent intent = b(iterator.next());
+        if (intent != null)
+          arrayList.add(intent); 
+      } 
+    } 
+    return arrayList;
+  }
+  
+  public void e() {
+    try {
+      i.a(this.b, c(), this.c_3);
+      return;
+    } catch (Exception exception) {
+      Log.d(a_4, bbbee.spu("") + this.d.toString(), exception);
+      String str = this.d.getQueryParameter(bbbee.spu(""));
+      if (str != null && str.length() > 0)
+        try {
+          i.a(this.b, Uri.parse(str), this.c_3);
+        } catch (Exception fallbackException) {
+          Log.d(a_4, bbbee.spu("") + str, fallbackException);
+        }  
+      return;
+    } 
+  }
+}

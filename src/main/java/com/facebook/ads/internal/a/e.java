@@ -1,0 +1,64 @@
+package com.facebook.ads.internal.a;
+
+import android.content.Context;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.facebook.ads.internal.events.f;
+import com.facebook.ads.internal.events.g;
+
+import app.text.bbbee;
+
+import java.util.Iterator;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class e extends a {
+  private static final String a = e.class.getSimpleName();
+  
+  private final Context b;
+  
+  private final Map<String, String> e;
+  
+  private final String c;
+  
+  private final Uri d;
+  
+  public e(Context context, String token, Uri uri, Map<String, String> params) {
+    this.b = context;
+    this.c = token;
+    this.d = uri;
+    this.e = params;
+  }
+  
+  @Override
+  public com.facebook.ads.internal.util.c.a a() {
+    return null;
+  }
+  
+  @Override
+  public void b() {
+    f eventManager = f.a(this.b);
+    if (!TextUtils.isEmpty(this.d.getQueryParameter(bbbee.spu("")))) {
+      try {
+        JSONObject jSONObject = new JSONObject(this.d.getQueryParameter(bbbee.spu("")));
+        Iterator<String> iterator = jSONObject.keys();
+        while (iterator.hasNext()) {
+          String str = iterator.next();
+          this.e.put(str, jSONObject.getString(str)); 
+        } 
+      } catch (JSONException jSONException) {
+        eventManager.a(bbbee.spu(""));
+      } 
+    } 
+    g adKind = g.a;
+    String str = this.d.getQueryParameter(bbbee.spu(""));
+    if (!TextUtils.isEmpty(str))
+      try {
+        adKind = g.values()[Integer.valueOf(str).intValue()];
+      } catch (Exception exception) {} 
+    eventManager.a(this.c, this.e, this.d.getQueryParameter(bbbee.spu("")), adKind);
+  }
+}

@@ -1,0 +1,145 @@
+package com.facebook.ads.internal.c;
+
+import android.content.Context;
+import android.content.res.AssetFileDescriptor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.support.annotation.Nullable;
+import android.util.Log;
+
+import com.facebook.ads.internal.http.request.n;
+import com.facebook.ads.internal.http.request.p;
+import com.facebook.ads.internal.util.w;
+
+import app.text.StringDecoder;
+
+import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+public class c {
+
+    private static final String a = c.class.getSimpleName();
+
+    private static c b;
+
+    private final Context c;
+
+    private c(Context context) {
+        this.c = context;
+    }
+
+    public static c a(Context context) {
+        if (b == null) {
+            synchronized (context.getApplicationContext()) {
+                if (b == null) {
+                    b = new c(context.getApplicationContext());
+                }
+            }
+        }
+        return b;
+    }
+
+    private static void a(@Nullable Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {}
+        }
+    }
+
+    @Nullable
+    private Bitmap b(String uri) {
+        Bitmap bitmap;
+        try {
+            // strip the scheme prefix to get the plain file path
+            final FileInputStream inputStream = new FileInputStream(uri.substring(StringDecoder.decode("").length()));
+            bitmap = BitmapFactory.decodeStream(inputStream, null, null);
+            this.a(uri, bitmap);
+        } catch (IOException e) {
+            Log.e(a, StringDecoder.decode("") + uri + StringDecoder.decode(""), e);
+            bitmap = null;
+        }
+        return bitmap;
+    }
+
+    @Nullable
+    private Bitmap c(String uri) {
+        final n response = w.a(c).a(uri, (p) null);
+        Bitmap bitmap;
+        if (response == null || response.d() == null) {
+            // no downloaded body: fall back to reading the uri through the content resolver
+            if (uri.startsWith(StringDecoder.decode(""))) {
+                AssetFileDescriptor fd = null;
+                try {
+                    fd = c.getContentResolver().openAssetFileDescriptor(Uri.parse(uri), StringDecoder.decode(""));
+                    if (fd == null) {
+                        return null;
+                    }
+                    bitmap = BitmapFactory.decodeStream(fd.createInputStream());
+                    if (bitmap == null) {
+                        return null;
+                    }
+                    this.a(uri, bitmap);
+                } catch (SecurityException | IOException e) {
+                    Log.w(a, StringDecoder.decode("") + e);
+                    return null;
+                } finally {
+                    try {
+                        if (fd != null) {
+                            fd.close();
+                        }
+                    } catch (IOException e) {
+                        Log.w(a, StringDecoder.decode("") + e);
+                    }
+                }
+            } else {
+                return null;
+            }
+        } else {
+            final byte[] responseBody = response.d();
+            bitmap = BitmapFactory.decodeByteArray(responseBody, 0 , responseBody.length);
+            this.a(uri, bitmap);
+        }
+        return bitmap;
+    }
+
+    @Nullable
+    public Bitmap a(String uri) {
+        // cached bitmaps are stored in the cache dir under the uri's hash code
+        final File cachedBitmap = new File(c.getCacheDir(), uri.hashCode() + StringDecoder.decode(""));
+        return !cachedBitmap.exists() ? (uri.startsWith(StringDecoder.decode("")) ? b(uri) : c(uri)) : BitmapFactory.decodeFile(cachedBitmap.getAbsolutePath());
+    }
+
+    public void a(String uri, Bitmap bitmap) {
+        final File file = new File(c.getCacheDir(), uri.hashCode() + StringDecoder.decode(""));
+        ByteArrayOutputStream byteArrayOutputStream = null;
+        FileOutputStream outputStream = null;
+        try {
+            byteArrayOutputStream = new ByteArrayOutputStream();
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
+            // only bitmaps under 3 MB once compressed are written to disk
+            if (byteArrayOutputStream.size() < 3 * 1024 * 1024) {
+                outputStream = new FileOutputStream(file);
+                byteArrayOutputStream.writeTo(outputStream);
+                outputStream.flush();
+            } else {
+                Log.d(a, StringDecoder.decode(""));
+            }
+        } catch (FileNotFoundException e) {
+            Log.e(a, StringDecoder.decode("") + file.getAbsolutePath() + StringDecoder.decode(""), e);
+        } catch (IOException e) {
+            Log.e(a, StringDecoder.decode("") + uri + StringDecoder.decode(""), e);
+        } catch (OutOfMemoryError e) {
+            Log.e(a, StringDecoder.decode(""), e);
+        } finally {
+            a(byteArrayOutputStream);
+            a(outputStream);
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package com.facebook.ads.internal.e;
+
+import android.support.annotation.Nullable;
+import android.text.TextUtils;
+
+import text.StringCipher;
+
+import java.util.HashMap;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class a {
+  private final String a;
+  private final JSONObject b;
+  private final Map<h, List<String>> c = new HashMap<>();
+
+  public a(String sourceId, JSONObject payload, @Nullable JSONArray triggers) {
+    this.a = sourceId;
+    this.b = payload;
+    if (triggers == null || triggers.length() == 0)
+      return; // no triggers
+
+    // start with an empty list for every type
+    for (h type : h.values())
+      c.put(type, new LinkedList<String>());
+
+    for (int i = 0; i < triggers.length(); i++) {
+      try {
+        JSONObject o = triggers.getJSONObject(i);
+        String type = o.getString(StringCipher.decode(""));
+        String trigger = o.getString(StringCipher.decode(""));
+
+        h ttype = h.valueOf(type.toUpperCase(Locale.US));
+        if (ttype != null && !TextUtils.isEmpty(trigger))
+          c.get(ttype).add(trigger);
+
+      } catch (Exception ignored) {
+        // malformed entries are skipped
+      }
+    }
+  }
+
+  public String a() {
+    return a;
+  }
+
+  public List<String> a(h type) {
+    return c.get(type);
+  }
+
+  public JSONObject b() {
+    return b;
+  }
+}

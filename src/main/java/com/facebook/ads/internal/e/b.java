@@ -1,0 +1,88 @@
+package com.facebook.ads.internal.e;
+
+import text.StringCipher;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.TimeZone;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class b {
+  public String a;
+  public String b;
+  public String c;
+  public Date d;
+  public boolean e;
+
+  public b(String name, String value, String domain, Date expiresAt) {
+    this.a = name;
+    this.b = value;
+    this.c = domain;
+    this.d = expiresAt;
+    this.e =
+        value != null
+            && domain !=
+            null; // the name is not required here
+  }
+
+  public b(JSONObject o) {
+    this(
+        o.optString(StringCipher.decode("")),
+        o.optString(StringCipher.decode("")),
+        o.optString(StringCipher.decode("")),
+        new Date(o.optLong(StringCipher.decode("")) *
+            1000L));
+  }
+
+  public static List<b> a(String s) {
+    if (s == null)
+      return null;
+
+    JSONArray array = null;
+    try {
+      array = new JSONArray(s);
+    } catch (JSONException ignored) {
+    }
+    if (array == null)
+      return null;
+
+    List<b> list = new ArrayList<>();
+    for (int i = 0; i < array.length(); i++) {
+      JSONObject cookie = null;
+      try {
+        cookie = array.getJSONObject(i);
+      } catch (JSONException ignored) {
+      }
+      if (cookie == null)
+        continue;
+
+      b cookieData = new b(cookie);
+      if (cookieData != null)
+        list.add(cookieData);
+    }
+
+    return list;
+  }
+
+  public String a() {
+    Date expires = d;
+    if (expires == null) { // default to one hour from now
+      expires = new Date();
+      expires.setTime(expires.getTime() + (60L * 60L * 1000L)); // 1 hour
+    }
+
+    DateFormat df = new SimpleDateFormat(StringCipher.decode(""));
+    df.setTimeZone(TimeZone.getTimeZone(StringCipher.decode("")));
+    return df.format(expires);
+  }
+
+  public boolean b() {
+    return b != null && c != null && a != null;
+  }
+}

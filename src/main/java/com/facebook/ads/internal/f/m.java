@@ -1,0 +1,26 @@
+package com.facebook.ads.internal.f;
+
+import text.TextUtil;
+
+import java.util.Map;
+
+public class m extends d {
+    public m(String eventType, double eventValue, String sessionTime, Map<String, String> eventProperties) {
+        super(eventType, eventValue, sessionTime, eventProperties);
+    }
+
+    @Override
+    public g a() {
+        return g.a;
+    }
+
+    @Override
+    public String b() {
+        return TextUtil.spu("");
+    }
+
+    @Override
+    public boolean c() {
+        return true;
+    }
+}

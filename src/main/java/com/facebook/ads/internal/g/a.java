@@ -1,0 +1,55 @@
+package com.facebook.ads.internal.g;
+
+import com.facebook.ads.internal.adapters.e;
+
+import text.TextUtil;
+
+public class a {
+    private static final String[] a_4 = new String[]{TextUtil.spu(""), TextUtil.spu(""), TextUtil.spu(""), TextUtil.spu(""), TextUtil.spu("")};
+    private static final String[] b = new String[]{TextUtil.spu(""), TextUtil.spu("")};
+    private static final String[] c = new String[]{TextUtil.spu("")};
+
+    public static boolean a(e adapterType) {
+        boolean allClassesPresent;
+        switch (adapterType) {
+            case b:
+                allClassesPresent = true;
+                break;
+            case c:
+                allClassesPresent = a(c);
+                break;
+            case d:
+                allClassesPresent = a(b);
+                break;
+            case e:
+                allClassesPresent = a(a_4);
+                break;
+            default:
+                allClassesPresent = false;
+                break;
+        }
+        return allClassesPresent;
+    }
+
+    private static boolean a(String className) {
+        boolean classExists = false;
+        try {
+            Class.forName(className);
+            classExists = true;
+        } catch (Throwable th) {
+        }
+        return classExists;
+    }
+
+    private static boolean a(String[] classNames) {
+        boolean allClassesExist = false;
+        if (classNames != null) {
+            boolean allClassesExist2 = true;
+            int length = classNames.length;
+            for (int i = 0; i < length && (allClassesExist2 = a(classNames[i])); i++) {
+            }
+            allClassesExist = allClassesExist2;
+        }
+        return allClassesExist;
+    }
+}

@@ -1,0 +1,312 @@
+package com.facebook.ads.internal.h.a;
+
+import android.os.Build;
+import android.util.Log;
+
+import text.TextUtil;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.CookieHandler;
+import java.net.CookieManager;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.ProtocolException;
+import java.net.URL;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
+
+import javax.net.ssl.HttpsURLConnection;
+
+public class a {
+    // per-attempt connect timeouts in seconds, indexed from attempt + 2
+    private static int[] f = new int[20];
+    static {
+        c();
+        if (Build.VERSION.SDK_INT > 8) {
+            a();
+        }
+    }
+    public static void a() {
+        if (CookieHandler.getDefault() == null) {
+            CookieHandler.setDefault(new CookieManager());
+        }
+    }
+
+    private static final String g = a.class.getSimpleName();
+    protected final d b = new e();
+    protected r c = new g();
+    private Set<String> l;
+    private Set<String> k;
+    protected int d = 2000;
+    protected int e = 8000;
+    private int h = 3;
+    private boolean j;
+    private Map<String, String> i = new TreeMap<>();
+    protected final q a = new f() {
+    };
+
+    private static void c() {
+        if (Build.VERSION.SDK_INT < 8) {
+            System.setProperty(TextUtil.spu(""), TextUtil.spu(""));
+        }
+    }
+    private void c(HttpURLConnection conn) {
+        Iterator<String> keys = this.i.keySet().iterator();
+
+        while(keys.hasNext()) {
+            String key = keys.next();
+            conn.setRequestProperty(key, this.i.get(key));
+        }
+
+    }
+    protected int a(int attempt) {
+        return f[attempt + 2] * 1000;
+    }
+    protected int a(HttpURLConnection conn, byte[] body) throws IOException {
+        OutputStream out = null;
+
+        int responseCode;
+        try {
+            out = this.a.a(conn);
+            if (out != null) {
+                this.a.a(out, body);
+            }
+
+            responseCode = conn.getResponseCode();
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (Exception ignored) {
+                    ;
+                }
+            }
+
+        }
+
+        return responseCode;
+    }
+    public a a(String name, String value) {
+        this.i.put(name, value);
+        return this;
+    }
+    public n a(l request) throws m {
+        long start = System.currentTimeMillis();
+
+        for(int attempt = 0; attempt < this.h; ++attempt) {
+            try {
+                this.c(this.a(attempt));
+                if (this.c.a()) {
+                    this.c.a(attempt + 1 + TextUtil.spu("") + this.h + TextUtil.spu("") + request.a());
+                }
+
+                start = System.currentTimeMillis();
+                n response = this.a(request.a(), request.b(), request.c(), request.d());
+                if (response != null) {
+                    return response;
+                }
+            } catch (m failure) {
+                if (!this.a(failure, start) || attempt >= this.h - 1) {
+                    if (!this.a.a(failure) || attempt >= this.h - 1) {
+                        throw failure;
+                    }
+
+                    try {
+                        Thread.sleep(this.d);
+                    } catch (InterruptedException interrupted) {
+                        throw failure;
+                    }
+                }
+            }
+        }
+
+        return null;
+    }
+
+    protected n a(String urlString, j method, String contentType, byte[] body) throws m {
+        n response = null;
+
+        HttpURLConnection conn = null;
+        try {
+            this.j = false;
+            conn = this.a(urlString);
+            this.a(conn, method, contentType);
+            this.c(conn);
+            if(this.c.a()) {
+                this.c.a(conn, body);
+            }
+
+            conn.connect();
+            this.j = true;
+            boolean haveHashes = this.l != null && !this.l.isEmpty();
+            boolean haveHostnames = this.k != null && !this.k.isEmpty();
+            if(conn instanceof HttpsURLConnection && (haveHashes || haveHostnames)) {
+                try {
+                    o.a((HttpsURLConnection)conn, this.l, this.k);
+                } catch (Exception pinningError) {
+                    Log.e(g, TextUtil.spu(""), pinningError);
+                    throw new m(pinningError, null);
+                }
+            }
+
+            if(conn.getDoOutput() && body != null) {
+                this.a(conn, body);
+            }
+
+            if(conn.getDoInput()) {
+                response = this.a(conn);
+            } else {
+                response = new n(conn, null);
+            }
+        } catch (m pinningFailure) {
+            throw pinningFailure;
+        } catch (Exception e) {
+            try {
+                response = this.b(conn);
+            } catch (Exception readError) {
+                e.printStackTrace();
+            } catch (Throwable readError) {
+                // any other failure while reading the error body ends in the exception below
+            }
+
+            if(response == null || response.a() <= 0) {
+                throw new m(e, response);
+            }
+        } finally {
+            if(this.c.a()) {
+                this.c.a(response);
+            }
+
+            if(conn != null) {
+                conn.disconnect();
+            }
+
+        }
+
+        return response;
+    }
+    public n a(String url, p params) {
+        return this.b(new i(url, params));
+    }
+
+    public void a(String url, p params, b callback) {
+        this.a(new k(url, params), callback);
+    }
+
+    protected n a(HttpURLConnection conn) throws IOException {
+        byte[] bytes = null;
+        InputStream input = null;
+
+        n response;
+        try {
+            input = this.a.b(conn);
+            if(input != null) {
+                bytes = this.a.a(input);
+            }
+
+            response = new n(conn, bytes);
+        } finally {
+            if(input != null) {
+                try {
+                    input.close();
+                } catch (Exception ignored) {
+                    ;
+                }
+            }
+
+        }
+
+        return response;
+    }
+    protected HttpURLConnection a(String urlString) throws IOException {
+        try {
+            new URL(urlString);
+        } catch (MalformedURLException malformed) {
+            throw new IllegalArgumentException(urlString + TextUtil.spu(""), malformed);
+        }
+
+        return this.a.a(urlString);
+    }
+    protected void a(l request, b callback) {
+        this.b.a(this, callback).a(request);
+    }
+    protected void a(HttpURLConnection conn, j method, String contentType) throws ProtocolException {
+        conn.setConnectTimeout(this.d);
+        conn.setReadTimeout(this.e);
+        this.a.a(conn, method, contentType);
+    }
+    public void a(Set<String> hashes) {
+        this.l = hashes;
+    }
+    // true once the elapsed time has reached the timeout of the current phase
+    protected boolean a(Throwable t, long start) {
+        long msSinceStart = System.currentTimeMillis() - start + 10L;
+        if(this.c.a()) {
+            this.c.a(TextUtil.spu("") + msSinceStart + TextUtil.spu("") + this.d + TextUtil.spu("") + this.e);
+        }
+
+        return this.j ? msSinceStart >= this.e : msSinceStart >= this.d;
+    }
+    public n b(l request) {
+        n response = null;
+
+        try {
+            response = this.a(request.a(), request.b(), request.c(), request.d());
+        } catch (m failure) {
+            this.a.a(failure);
+        } catch (Exception failure) {
+            this.a.a(new m(failure, null));
+        }
+
+        return response;
+    }
+    public n b(String url, p params) {
+        return this.b(new k(url, params));
+    }
+    protected n b(HttpURLConnection conn) throws IOException {
+        byte[] bytes = null;
+        InputStream input = null;
+
+        n response;
+        try {
+            input = conn.getErrorStream();
+            if(input != null) {
+                bytes = this.a.a(input);
+            }
+
+            response = new n(conn, bytes);
+        } finally {
+            if(input != null) {
+                try {
+                    input.close();
+                } catch (Exception ignored) {
+                    ;
+                }
+            }
+
+        }
+
+        return response;
+    }
+    public p b() {
+        return new p();
+    }
+    public void b(int maxRetries) {
+        if(maxRetries >= 1 && maxRetries <= 18) {
+            this.h = maxRetries;
+        } else {
+            throw new IllegalArgumentException(TextUtil.spu(""));
+        }
+    }
+    public void b(Set<String> hostnames) {
+        this.k = hostnames;
+    }
+
+    public void c(int connectTimeout) {
+        this.d = connectTimeout;
+    }
+}

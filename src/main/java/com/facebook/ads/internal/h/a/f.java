@@ -1,0 +1,70 @@
+package com.facebook.ads.internal.h.a;
+
+import text.TextUtil;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.ProtocolException;
+import java.net.URL;
+
+public abstract class f implements q {
+    private final r a;
+    public f() {
+        this(new g());
+    }
+    public f(r logger) {
+        this.a = logger;
+    }
+    @Override
+    public OutputStream a(HttpURLConnection conn) throws IOException {
+        return conn.getOutputStream();
+    }
+    @Override
+    public HttpURLConnection a(String urlString) throws IOException {
+        return (HttpURLConnection)(new URL(urlString)).openConnection();
+    }
+    @Override
+    public void a(OutputStream out, byte[] body) throws IOException {
+        out.write(body);
+    }
+    @Override
+    public void a(HttpURLConnection conn, j method, String contentType) throws ProtocolException {
+        conn.setRequestMethod(method.c());
+        conn.setDoOutput(method.b());
+        conn.setDoInput(method.a());
+        if(contentType != null) {
+            conn.setRequestProperty(TextUtil.spu(""), contentType);
+        }
+
+        conn.setRequestProperty(TextUtil.spu(""), TextUtil.spu(""));
+    }
+    @Override
+    public boolean a(m e) {
+        n response = e.a();
+        if(this.a.a()) {
+            this.a.a(TextUtil.spu(""));
+            e.printStackTrace();
+        }
+
+        return response != null && response.a() > 0;
+    }
+    @Override
+    public byte[] a(InputStream in) throws IOException {
+        byte[] buffer = new byte[16384];
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+
+        for(int len = 0; (len = in.read(buffer)) != -1; out.write(buffer, 0, len)) {
+            ;
+        }
+
+        out.flush();
+        return out.toByteArray();
+    }
+    @Override
+    public InputStream b(HttpURLConnection conn) throws IOException {
+        return conn.getInputStream();
+    }
+}

@@ -1,0 +1,49 @@
+package com.facebook.ads.internal.h.a;
+
+import text.TextUtil;
+
+import java.net.HttpURLConnection;
+import java.util.List;
+import java.util.Map;
+
+public class g implements r {
+    private void a(Map<String, List<String>> headers) {
+        if(headers != null) {
+            for (String key : headers.keySet()) {
+                for (String value : headers.get(key)) {
+                    this.a(key + TextUtil.spu("") + value);
+                }
+            }
+        }
+
+    }
+    @Override
+    public void a(n response) {
+        if(response != null) {
+            this.a(TextUtil.spu(""));
+            this.a(TextUtil.spu("") + response.b());
+            this.a(TextUtil.spu("") + response.a());
+            this.a(response.c());
+            this.a(TextUtil.spu("") + response.e());
+        }
+
+    }
+    @Override
+    public void a(String message) {
+        System.out.println(message);
+    }
+    @Override
+    public void a(HttpURLConnection connection, Object params) {
+        this.a(TextUtil.spu(""));
+        this.a(connection.getRequestMethod() + TextUtil.spu("") + connection.getURL().toString());
+        if(params instanceof String) {
+            this.a(TextUtil.spu("") + (String)params);
+        }
+
+        this.a(connection.getRequestProperties());
+    }
+    @Override
+    public boolean a() {
+        return false;
+    }
+}

@@ -1,0 +1,102 @@
+package com.facebook.ads.internal.h.b;
+
+import android.text.TextUtils;
+
+import text.Strings;
+
+import java.io.BufferedOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.Socket;
+
+class e extends k {
+    private final com.facebook.ads.internal.h.b.a.b b;
+    private final h a;
+    private b c;
+
+    public e(h source, com.facebook.ads.internal.h.b.a.b cache) {
+        super(source, cache);
+        this.b = cache;
+        this.a = source;
+    }
+
+    private void a(OutputStream output, long offset) throws l, IOException {
+        byte[] buffer = new byte[8192];
+        int read = 0;
+
+        do {
+            read = this.a(buffer, offset, buffer.length);
+            if(read == -1) {
+                break;
+            }
+
+            output.write(buffer, 0, read);
+            offset += (long)read;
+        } while(true);
+
+        output.flush();
+    }
+
+    // The cache is used unless the requested offset lies more than 20% of the source length past the cached data.
+    private boolean a(d request) throws l {
+        int sourceLength = this.a.a();
+        boolean sourceLengthKnown = sourceLength > 0;
+        int cachedLength = this.b.a();
+        return !sourceLengthKnown || !request.c || (float)request.b <= (float)cachedLength + (float)sourceLength * 0.2F;
+    }
+
+    private String b(d request) throws l {
+        String mime = this.a.c();
+        boolean mimeKnown = !TextUtils.isEmpty(mime);
+        int length = this.b.d() ? this.b.a() : this.a.a();
+        boolean lengthKnown = length >= 0;
+        long contentLength = request.c ? length - request.b : length;
+
+        boolean partialWithLength = lengthKnown && request.c;
+        return (new StringBuilder()).append(request.c?Strings.decode(""):Strings.decode("")).append(Strings.decode("")).append(lengthKnown?String.format(Strings.decode(""), new Object[]{Long.valueOf(contentLength)}):Strings.decode("")).append(partialWithLength?String.format(Strings.decode(""), new Object[]{Long.valueOf(request.b), Integer.valueOf(length - 1), Integer.valueOf(length)}):Strings.decode("")).append(mimeKnown?String.format(Strings.decode(""), new Object[]{mime}):Strings.decode("")).append(Strings.decode("")).toString();
+    }
+
+    private void b(OutputStream output, long offset) throws l, IOException {
+        try {
+            h source = new h(this.a);
+            source.a((int) offset);
+            byte[] buffer = new byte[8192];
+
+            int read;
+            for(; (read = source.a(buffer)) != -1; offset += (long)read) {
+                output.write(buffer, 0, read);
+            }
+
+            output.flush();
+        } finally {
+            this.a.b();
+        }
+
+    }
+
+    @Override
+    protected void a(int percentsAvailable) {
+        if(this.c != null) {
+            this.c.a(this.b.a, this.a.a, percentsAvailable);
+        }
+
+    }
+
+    public void a(b listener) {
+        this.c = listener;
+    }
+
+    public void a(d request, Socket socket) throws l, IOException {
+        BufferedOutputStream output = new BufferedOutputStream(socket.getOutputStream());
+        String headers = this.b(request);
+        output.write(headers.getBytes(Strings.decode("")));
+        long offset = request.b;
+        boolean useCache = this.a(request);
+        if(useCache) {
+            this.a(output, offset);
+        } else {
+            this.b(output, offset);
+        }
+
+    }
+}

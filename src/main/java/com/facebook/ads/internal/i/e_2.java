@@ -1,0 +1,145 @@
+package com.facebook.ads.internal.i;
+
+import android.annotation.TargetApi;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.facebook.ads.AudienceNetworkActivity;
+import com.facebook.ads.internal.i.a.b;
+import com.facebook.ads.internal.i.a.d;
+
+import text.TextUtil;
+
+@TargetApi(19)
+public class e_2 implements h {
+   private static final String a = e_2.class.getSimpleName();
+   private final d d;
+   private final b e;
+   private final AudienceNetworkActivity b;
+   private final AudienceNetworkActivity.BackButtonInterceptor f_3 = new AudienceNetworkActivity.BackButtonInterceptor() {
+      public boolean interceptBackButton() {
+         boolean b;
+         if (e_2.this.d.canGoBack()) {
+            e_2.this.d.goBack();
+            b = true;
+         }
+         else {
+            b = false;
+         }
+         return b;
+      }
+   };
+   private final com.facebook.ads.internal.i.a.a c;
+   private String g;
+   private String h;
+   private boolean j_3 = true;
+   private long i;
+   private long k = -1L;
+   private boolean l = true;
+   
+   public e_2(final AudienceNetworkActivity activity, final h.a container) {
+      super();
+      this.b = activity;
+      final int progressBarSize = (int)(activity.getResources().getDisplayMetrics().density * 2.0f);
+      (this.c = new com.facebook.ads.internal.i.a.a(activity)).setId(View.generateViewId());
+      final RelativeLayout.LayoutParams toolbarParams = new RelativeLayout.LayoutParams(-1, -2);
+      toolbarParams.addRule(10);
+      this.c.setLayoutParams(toolbarParams);
+      this.c.setListener(new com.facebook.ads.internal.i.a.a.a_2() {
+         public void a() {
+            activity.finish();
+         }
+      });
+      container.a(this.c);
+      this.d = new d(activity);
+      final RelativeLayout.LayoutParams webViewParams = new RelativeLayout.LayoutParams(-1, -2);
+      webViewParams.addRule(3, this.c.getId());
+      webViewParams.addRule(12);
+      this.d.setLayoutParams(webViewParams);
+      this.d.setListener(new d.a() {
+         public void a(final int n) {
+            if (e_2.this.j_3) {
+               e_2.this.e.setProgress(n);
+            }
+         }
+         
+         public void a(final String s) {
+            e_2.this.j_3 = true;
+            e_2.this.c.setUrl(s);
+         }
+         
+         public void b(final String s) {
+            e_2.this.c.setTitle(s);
+         }
+         
+         public void c(final String s) {
+            e_2.this.e.setProgress(100);
+            e_2.this.j_3 = false;
+         }
+      });
+      container.a(this.d);
+      this.e = new b(activity, null, 16842872);
+      final RelativeLayout.LayoutParams progressBarParams = new RelativeLayout.LayoutParams(-1, progressBarSize);
+      progressBarParams.addRule(3, this.c.getId());
+      this.e.setLayoutParams(progressBarParams);
+      this.e.setProgress(0);
+      container.a(this.e);
+      activity.addBackButtonInterceptor(this.f_3);
+   }
+   
+   @Override
+   public void a(final Intent intent, final Bundle bundle, final AudienceNetworkActivity audienceNetworkActivity) {
+      if (this.k < 0L) {
+         this.k = System.currentTimeMillis();
+      }
+      if (bundle == null) {
+         this.g = intent.getStringExtra(TextUtil.decode(""));
+         this.h = intent.getStringExtra(TextUtil.decode(""));
+         this.i = intent.getLongExtra(TextUtil.decode(""), -1L);
+      }
+      else {
+         this.g = bundle.getString(TextUtil.decode(""));
+         this.h = bundle.getString(TextUtil.decode(""));
+         this.i = bundle.getLong(TextUtil.decode(""), -1L);
+      }
+      String url = this.g;
+      if (url == null) {
+         url = TextUtil.decode("");
+      }
+      this.d.loadUrl(url);
+   }
+   
+   @Override
+   public void a(final Bundle bundle) {
+      bundle.putString(TextUtil.decode(""), this.g);
+   }
+   
+   @Override
+   public void e() {
+      this.d.onPause();
+      // Load timings are reported only once, on the first pause.
+      if (this.l) {
+         this.l = false;
+         final com.facebook.ads.internal.util.m timings = new com.facebook.ads.internal.util.m.a(this.d.getFirstUrl()).a(this.i).b(this.k).c(this.d.getResponseEndMs()).d(this.d.getDomContentLoadedMs()).e(this.d.getScrollReadyMs()).f(this.d.getLoadFinishMs()).g(System.currentTimeMillis()).a();
+         com.facebook.ads.internal.f.f.a(this.b).a(this.h, timings);
+      }
+   }
+   
+   @Override
+   public void g() {
+      this.b.removeBackButtonInterceptor(this.f_3);
+      com.facebook.ads.internal.util.j.a(this.d);
+      this.d.destroy();
+   }
+   
+   @Override
+   public void a(final h.a container) {
+   }
+   
+   @Override
+   public void f() {
+      this.d.onResume();
+   }
+}

@@ -1,0 +1,139 @@
+package com.facebook.ads.internal.i;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.widget.RelativeLayout;
+
+import com.facebook.ads.AudienceNetworkActivity;
+import com.facebook.ads.internal.action.b;
+import com.facebook.ads.internal.util.c;
+import com.facebook.ads.internal.util.d;
+
+import text.TextUtil;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class g implements h {
+   private static final String a_4 = g.class.getSimpleName();
+   private final c_2 c_3;
+   private final h.a b_3;
+   private com.facebook.ads.internal.adapters.n e;
+   private final com.facebook.ads.internal.adapters.o d_3;
+   private long f_3;
+   private long g_3;
+   private c.a h;
+   
+   public g(final AudienceNetworkActivity audienceNetworkActivity, final h.a listener) {
+      super();
+      this.b_3 = listener;
+      this.f_3 = System.currentTimeMillis();
+      (this.c_3 = new c_2(audienceNetworkActivity, new c_2.b() {
+         @Override
+         public void a() {
+            g.this.d_3.b();
+         }
+         
+         @Override
+         public void b() {
+            g.this.d_3.a();
+         }
+         
+         @Override
+         public void a(final String s, final Map<String, String> map) {
+            final Uri url = Uri.parse(s);
+            if (TextUtil.decode("").equals(url.getScheme()) && TextUtil.decode("").equals(url.getAuthority())) {
+               audienceNetworkActivity.finish();
+            } else {
+               if (TextUtil.decode("").equals(url.getScheme()) && b.a(url.getAuthority())) {
+                  g.this.b_3.a(TextUtil.decode(""));
+               }
+               final com.facebook.ads.internal.a.a action = b.a(audienceNetworkActivity, g.this.e.B(), url, map);
+               if (action != null) {
+                  try {
+                     g.this.h = action.a();
+                     g.this.g_3 = System.currentTimeMillis();
+                     action.b();
+                  }
+                  catch (Exception ex) {
+                     Log.e(g.a_4, TextUtil.decode(""), ex);
+                  }
+               }
+            }
+         }
+         
+         @Override
+         public void a(final int n) {
+         }
+      }, 1)).setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+      final com.facebook.ads.internal.adapters.b adapterListener = new com.facebook.ads.internal.adapters.b() {
+         public void d() {
+            g.this.b_3.a(TextUtil.decode(""));
+         }
+      };
+      this.d_3 = new com.facebook.ads.internal.adapters.o(audienceNetworkActivity, this.c_3, this.c_3.getViewabilityChecker(), adapterListener);
+      this.d_3.c();
+      listener.a(this.c_3);
+   }
+   
+   @Override
+   public void a(final Intent intent, final Bundle bundle, final AudienceNetworkActivity audienceNetworkActivity) {
+      if (bundle != null && bundle.containsKey(TextUtil.decode(""))) {
+         this.e = com.facebook.ads.internal.adapters.n.a(bundle.getBundle(TextUtil.decode("")));
+         if (this.e != null) {
+            this.c_3.loadDataWithBaseURL(com.facebook.ads.internal.util.j.a(), this.e.a(), TextUtil.decode(""), TextUtil.decode(""), (String)null);
+            this.c_3.a(this.e.g(), this.e.h());
+         }
+      }
+      else {
+         this.e = com.facebook.ads.internal.adapters.n.b(intent);
+         if (this.e != null) {
+            this.d_3.a(this.e);
+            this.c_3.loadDataWithBaseURL(com.facebook.ads.internal.util.j.a(), this.e.a(), TextUtil.decode(""), TextUtil.decode(""), (String)null);
+            this.c_3.a(this.e.g(), this.e.h());
+         }
+      }
+   }
+   
+   @Override
+   public void a(final Bundle bundle) {
+      if (this.e != null) {
+         bundle.putBundle(TextUtil.decode(""), this.e.i());
+      }
+   }
+   
+   @Override
+   public void e() {
+      this.c_3.onPause();
+   }
+   
+   @Override
+   public void g() {
+      if (this.e != null) {
+         d.a(c.a(this.f_3, ((c.a) null).c, this.e.f()));
+         if (!TextUtils.isEmpty(this.e.B())) {
+            final HashMap<String, String> params = new HashMap<String, String>();
+            this.c_3.getViewabilityChecker().a(params);
+            params.put(TextUtil.decode(""), com.facebook.ads.internal.util.i.a(this.c_3.getTouchData()));
+            com.facebook.ads.internal.f.f.a(this.c_3.getContext()).e(this.e.B(), params);
+         }
+      }
+      com.facebook.ads.internal.util.j.a(this.c_3);
+      this.c_3.destroy();
+   }
+   
+   @Override
+   public void a(final h.a container) {
+   }
+   
+   @Override
+   public void f() {
+      if (this.g_3 > 0L && this.h != null && this.e != null) {
+         d.a(c.a(this.g_3, this.h, this.e.f()));
+      }
+      this.c_3.onResume();
+   }
+}

@@ -1,0 +1,17 @@
+package com.google.android.gms.common.util;
+
+import app.text.StringDecoder;
+
+import java.util.regex.Pattern;
+
+public class zzw {
+    private static final Pattern Bl;
+
+    static {
+        Bl = Pattern.compile(StringDecoder.decode(""));
+    }
+
+    public static boolean zzib(String whitelist) {
+        return whitelist == null || com.google.android.gms.common.internal.zzf.xN.zzb(whitelist);
+    }
+}

@@ -1,0 +1,79 @@
+package com.purplebrain.adbuddiz.sdk.net;
+
+import android.content.Context;
+
+import com.purplebrain.adbuddiz.sdk.AdBuddiz;
+import com.purplebrain.adbuddiz.sdk.util.AdUrls;
+import com.purplebrain.adbuddiz.sdk.util.IdStore;
+import com.purplebrain.adbuddiz.sdk.util.TimeUtils2;
+import com.purplebrain.adbuddiz.sdk.i.device.ScreenOrientation;
+
+import text.TextUtil;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.purplebrain.adbuddiz.sdk.serialization.ad.Ad;
+import com.purplebrain.adbuddiz.sdk.net.info.app.AppInfoCollector;
+import com.purplebrain.adbuddiz.sdk.net.info.device.DeviceInfoCollector;
+import com.purplebrain.adbuddiz.sdk.net.info.network.NetworkInfoCollector;
+
+public final class SdkInitTask extends TrackingTask {
+
+	public Ad ad;
+
+	public String eventName;
+	
+	public Boolean initialized;
+
+	private long startTime = TimeUtils2.now().getTime();
+
+	@Override
+	public final void execute() throws HttpStatusException, IOException, JSONException {
+		HttpURLConnection conn = null;
+		try {
+			// build request parameters
+			URL url = AdUrls.getSdkUrl();
+			Context context = AdBuddiz.getContext();
+
+			JSONObject request_p = new JSONObject();
+
+			request_p.put(TextUtil.spu(""), new AppInfoCollector().collect(context).toJson());
+			request_p.put(TextUtil.spu(""), new DeviceInfoCollector().collect(context).toJson());
+			request_p.put(TextUtil.spu(""), new NetworkInfoCollector().collect(context).toJson());
+			request_p.put(TextUtil.spu(""), eventName);
+			request_p.put(TextUtil.spu(""), ScreenOrientation.currentOrientation().name());
+			if (initialized != null) request_p.put(TextUtil.spu(""), initialized);
+			if (ad.includeIds) IdStore.addToJson(context, request_p);
+			request_p.put(TextUtil.spu(""), startTime);
+			request_p.put(TextUtil.spu(""), System.currentTimeMillis());
+
+			ad.writeTo(context, request_p);
+
+			// make request
+			conn = this.post(url, request_p.toString());
+			int status = conn.getResponseCode();
+			if (status >= 500) {
+				throw new HttpStatusException(TextUtil.spu("") + status);
+			}
+		} finally {
+			if (conn != null) {
+				conn.disconnect();
+			}
+		}
+	}
+
+	@Override
+	public final boolean isPersistent() {
+		return false;
+	}
+
+	@Override
+	public final String getTag() {
+		return TextUtil.spu("");
+	}
+}

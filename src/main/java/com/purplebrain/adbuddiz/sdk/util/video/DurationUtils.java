@@ -1,0 +1,45 @@
+package com.purplebrain.adbuddiz.sdk.util.video;
+
+import com.purplebrain.adbuddiz.sdk.serialization.ad.asset.AdAsset;
+
+import app.text.TextUtil;
+
+import java.util.Arrays;
+import java.util.List;
+
+public final class DurationUtils {
+    public static void putInt(AdAsset asset, int value) {
+        asset.put(TextUtil.decode(""), Integer.toString(value));
+    }
+
+    public static void putLong(AdAsset asset, long value) {
+        asset.put(TextUtil.decode(""), Long.toString(value));
+    }
+
+    public static boolean hasAllKeys(AdAsset asset) {
+        List<String> keys = Arrays.asList(TextUtil.decode(""), TextUtil.decode(""), TextUtil.decode(""));
+        for (String k : keys) {
+            if (asset.get(k) == null) {
+                return false;
+            }
+        }
+
+        return true;
+    }
+
+    public static long getLong(AdAsset asset) {
+        return Long.parseLong(asset.get(TextUtil.decode("")));
+    }
+
+    public static void putCount(AdAsset asset, int value) {
+        asset.put(TextUtil.decode(""), Integer.toString(value));
+    }
+
+    public static int getInt(AdAsset asset) {
+        return Integer.parseInt(asset.get(TextUtil.decode("")));
+    }
+
+    public static int getCount(AdAsset asset) {
+        return Integer.parseInt(asset.get(TextUtil.decode("")));
+    }
+}

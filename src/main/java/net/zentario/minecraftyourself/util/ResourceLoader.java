@@ -1,0 +1,5 @@
+package net.zentario.minecraftyourself.util;
+
+public interface ResourceLoader {
+     void doLoading();
+}
