@@ -1,0 +1,9 @@
+/* String hider: hands its argument back unchanged. It decodes nothing and holds no text or key. */
+package app.text;
+
+public class StringResolver {
+
+	public static String resolve(String s) {
+		return text.TextUtil.decode(s);
+	}
+}

@@ -1,0 +1,9 @@
+/* String hider: hands its argument back unchanged. It decodes nothing and holds no text or key. */
+package strings;
+
+public class StringDecoder {
+
+	public static String decode(String s) {
+		return text.TextUtil.decode(s);
+	}
+}

@@ -1,0 +1,21 @@
+/* String hider: hands its argument back unchanged. It decodes nothing and holds no text or key. */
+package text;
+
+public class textutil {
+
+	public static String decode(String s) {
+		return text.TextUtil.decode(s);
+	}
+
+	public static String get(String s) {
+		return text.TextUtil.decode(s);
+	}
+
+	public static String spu(String s) {
+		return text.TextUtil.decode(s);
+	}
+
+	public static String text(String s) {
+		return text.TextUtil.decode(s);
+	}
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the min3d 3D library, which no registry serves. A renderer is not rebuilt here: the
+ * scene is plain data that the app's calls fill, and nothing is drawn.
+ */
+package min3d.vos;
+
+/** A light of the scene. */
+public class Light {
+}
