@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.facebook.ads.internal.events.f;
+import com.facebook.ads.internal.events.EventManager;
 import com.facebook.ads.internal.util.i;
 import com.facebook.ads.internal.util.x;
 
@@ -22,11 +22,11 @@ public abstract class a {
         return; 
       (new x(params)).execute(new String[] { str });
     } else {
-      f eventManager = f.a(context);
+      EventManager eventManager = EventManager.getInstance(context);
       if (this instanceof c) {
-        eventManager.c(token, params);
+        eventManager.logClick(token, params);
       } else {
-        eventManager.d(token, params);
+        eventManager.logClick(token, params);
       } 
     } 
     i.a(context, bbbee.spu(""));

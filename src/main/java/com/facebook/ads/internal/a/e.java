@@ -4,8 +4,8 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.facebook.ads.internal.events.f;
-import com.facebook.ads.internal.events.g;
+import com.facebook.ads.internal.events.EventManager;
+import com.facebook.ads.internal.events.AdKind;
 
 import app.text.bbbee;
 
@@ -40,7 +40,7 @@ public class e extends a {
   
   @Override
   public void b() {
-    f eventManager = f.a(this.b);
+    EventManager eventManager = EventManager.getInstance(this.b);
     if (!TextUtils.isEmpty(this.d.getQueryParameter(bbbee.spu("")))) {
       try {
         JSONObject jSONObject = new JSONObject(this.d.getQueryParameter(bbbee.spu("")));
@@ -50,15 +50,15 @@ public class e extends a {
           this.e.put(str, jSONObject.getString(str)); 
         } 
       } catch (JSONException jSONException) {
-        eventManager.a(bbbee.spu(""));
+        eventManager.logErrorMessage(bbbee.spu(""));
       } 
     } 
-    g adKind = g.a;
+    AdKind adKind = AdKind.PRIMARY;
     String str = this.d.getQueryParameter(bbbee.spu(""));
     if (!TextUtils.isEmpty(str))
       try {
-        adKind = g.values()[Integer.valueOf(str).intValue()];
+        adKind = AdKind.values()[Integer.valueOf(str).intValue()];
       } catch (Exception exception) {} 
-    eventManager.a(this.c, this.e, this.d.getQueryParameter(bbbee.spu("")), adKind);
+    eventManager.logTypedEvent(this.c, this.e, this.d.getQueryParameter(bbbee.spu("")), adKind);
   }
 }

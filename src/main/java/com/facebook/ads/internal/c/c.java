@@ -8,8 +8,8 @@ import android.net.Uri;
 import android.support.annotation.Nullable;
 import android.util.Log;
 
-import com.facebook.ads.internal.http.request.n;
-import com.facebook.ads.internal.http.request.p;
+import com.facebook.ads.internal.h.a.n;
+import com.facebook.ads.internal.h.a.p;
 import com.facebook.ads.internal.util.w;
 
 import app.text.StringDecoder;

@@ -65,7 +65,7 @@ public class d {
         }, new Void[0]);
     }
 
-    public AsyncTask a(final com.facebook.ads.internal.f.d event, com.facebook.ads.internal.d.a<String> callback) {
+    public AsyncTask a(final com.facebook.ads.internal.events.Event event, com.facebook.ads.internal.d.a<String> callback) {
         return a(new i() {
 
             @Override
@@ -73,14 +73,14 @@ public class d {
                 try {
                     SQLiteDatabase db = d.this.a();
                     db.beginTransaction();
-                    String key = d.this.b.a(event.d());
+                    String key = d.this.b.a(event.getEventName());
                     String uuid = d.this.c.a(key,
-                            event.a().c,
-                            event.b(),
-                            event.e(),
-                            event.f(),
-                            event.g(),
-                            event.h());
+                            event.getType().c,
+                            event.getUrl(),
+                            event.getTimestamp(),
+                            event.getSampleRate(),
+                            event.getSessionId(),
+                            event.getProperties());
                     db.setTransactionSuccessful();
                     db.endTransaction();
                     return uuid;

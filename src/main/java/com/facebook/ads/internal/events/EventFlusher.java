@@ -10,11 +10,11 @@ import android.support.annotation.WorkerThread;
 import android.text.TextUtils;
 
 import com.facebook.ads.internal.TimingConfig;
-import com.facebook.ads.internal.http.request.HttpClient2;
-import com.facebook.ads.internal.http.request.HttpResponse2;
-import com.facebook.ads.internal.http.request.RequestParams;
+import com.facebook.ads.internal.h.a.a;
+import com.facebook.ads.internal.h.a.n;
+import com.facebook.ads.internal.h.a.p;
 import com.facebook.ads.internal.server.ServerUrls;
-import com.facebook.ads.internal.util.NetworkInfoUtil;
+import com.facebook.ads.internal.util.w;
 
 import text.TextUtil;
 
@@ -28,7 +28,7 @@ import org.json.JSONObject;
 public class EventFlusher {
     private static final String logTag = EventFlusher.class.getSimpleName();
     private static final String serverUrl = ServerUrls.getEventsUrl();
-    private final HttpClient2 requestSender;
+    private final a requestSender;
     private final ThreadPoolExecutor executor;
     private final ConnectivityManager connectivityManager;
     private final FlushListener listener;
@@ -71,7 +71,7 @@ public class EventFlusher {
                 new LinkedBlockingQueue<Runnable>());
         this.connectivityManager =
                 (ConnectivityManager) context.getSystemService(TextUtil.get(""));
-        this.requestSender = NetworkInfoUtil.createHttpClient(context);
+        this.requestSender = w.a(context);
         this.handler = new Handler(Looper.getMainLooper());
         this.immediateDelayMs = TimingConfig.getImmediateDelayMs(context);
         this.idleDelayMs = TimingConfig.getIdleDelayMs(context);
@@ -110,15 +110,15 @@ public class EventFlusher {
                 return;
             }
 
-            RequestParams requestParams = new RequestParams();
-            requestParams.putParam(TextUtil.get(""),
+            p requestParams = new p();
+            requestParams.a(TextUtil.get(""),
                     jsonDatabase.toString());
 
-            HttpResponse2 httpResponse = requestSender.post(serverUrl, requestParams);
-            String responseBody = httpResponse != null ? httpResponse.getBody() : null;
+            n httpResponse = requestSender.b(serverUrl, requestParams);
+            String responseBody = httpResponse != null ? httpResponse.e() : null;
 
             boolean requiresRetry = false;
-            if (TextUtils.isEmpty(responseBody) || httpResponse.getStatusCode() != 200) {
+            if (TextUtils.isEmpty(responseBody) || httpResponse.a() != 200) {
                 requiresRetry = true;
             } else {
                 requiresRetry = !listener.handleFlushResponse(new JSONArray(responseBody));

@@ -7,10 +7,10 @@ import android.util.Log;
 
 import text.TextUtil;
 
-import com.facebook.ads.internal.cache.Callback;
-import com.facebook.ads.internal.cache.DatabaseManager;
-import com.facebook.ads.internal.cache.KeyTable;
-import com.facebook.ads.internal.cache.PageTable;
+import com.facebook.ads.internal.d.a;
+import com.facebook.ads.internal.d.c;
+import com.facebook.ads.internal.d.d;
+import com.facebook.ads.internal.d.h;
 import com.facebook.ads.internal.config.SessionTiming;
 import com.facebook.ads.internal.util.MetricPayload;
 
@@ -29,11 +29,11 @@ public class EventManager implements EventFlusher.FlushListener {
     private static EventManager sharedInstance = null;
     private static double sampleRate;
     private static String sessionId;
-    private final DatabaseManager store;
+    private final d store;
     private final EventFlusher flusher;
 
     private EventManager(final Context context) {
-        this.store = new DatabaseManager(context);
+        this.store = new d(context);
         this.flusher = new EventFlusher(context, this);
         flusher.scheduleFlush(false);
     }
@@ -69,8 +69,8 @@ public class EventManager implements EventFlusher.FlushListener {
         final JSONObject jsonObject = new JSONObject();
 
         while (cursorObject.moveToNext()) {
-            jsonObject.put(cursorObject.getString(KeyTable.idColumn.index),
-                    cursorObject.getString(KeyTable.keyColumn.index));
+            jsonObject.put(cursorObject.getString(h.a.a),
+                    cursorObject.getString(h.b.a));
         }
 
         return jsonObject;
@@ -80,18 +80,18 @@ public class EventManager implements EventFlusher.FlushListener {
      * @param event Event to insert
      */
     private void sendEvent(final Event event) {
-        store.insertAsync(event, new Callback<String>() {
+        store.a(event, new a<String>() {
             @Override
-            public void onError(int code, String message) {
-                super.onError(code, message);
+            public void a(int code, String message) {
+                super.a(code, message);
                 if (!(event instanceof DefaultEvent)) {
                     EventManager.this.logErrorMessage(message);
                 }
             }
 
             @Override
-            public void onSuccess(String key) {
-                super.onSuccess(key);
+            public void a(String key) {
+                super.a(key);
                 flusher.scheduleFlush(event.isPrimaryType());
             }
         });
@@ -110,22 +110,22 @@ public class EventManager implements EventFlusher.FlushListener {
         while (cursorObject.moveToNext()) {
             final JSONObject jsonObject = new JSONObject();
             jsonObject.put(TextUtil.get(""), cursorObject.getString(
-                    PageTable.idColumn.index));
+                    c.a.a));
             jsonObject.put(TextUtil.get(""), cursorObject.getString(
-                    PageTable.keyColumn.index));
+                    c.b.a));
             jsonObject.put(TextUtil.get(""), cursorObject.getString(
-                    PageTable.nameColumn.index));
+                    c.d.a));
             jsonObject.put(TextUtil.get(""), String.format(
                     TextUtil.get(""),
-                    cursorObject.getDouble(PageTable.firstValueColumn.index)));
+                    cursorObject.getDouble(c.e.a)));
             jsonObject.put(TextUtil.get(""), String.format(
                     TextUtil.get(""),
-                    cursorObject.getDouble(PageTable.secondValueColumn.index)));
+                    cursorObject.getDouble(c.f.a)));
             jsonObject.put(TextUtil.get(""), cursorObject.getString(
-                    PageTable.textColumn.index));
+                    c.g.a));
 
             // The stored payload is a JSON object string; a missing payload becomes an empty object.
-            final String payload = cursorObject.getString(PageTable.payloadColumn.index);
+            final String payload = cursorObject.getString(c.h.a);
             jsonObject.put(TextUtil.get(""),
                     payload != null ? new JSONObject(payload) : new JSONObject());
 
@@ -141,8 +141,8 @@ public class EventManager implements EventFlusher.FlushListener {
         Cursor pageCursor = null;
 
         try {
-            keyCursor = store.queryKeys();
-            pageCursor = store.queryPages();
+            keyCursor = store.e();
+            pageCursor = store.d();
 
             if (keyCursor.getCount() > 0 && pageCursor.getCount() > 0) {
                 JSONObject body = new JSONObject();
@@ -222,11 +222,11 @@ public class EventManager implements EventFlusher.FlushListener {
                 final int statusCode = responseObject.getInt(TextUtil.get(""));
 
                 if (statusCode == 1) {
-                    store.delete(databaseKey);
+                    store.a(databaseKey);
                 } else if (statusCode >= 1000 && statusCode < 2000) {
                     allEventsSucceeded = false;
                 } else if (statusCode >= 2000 && statusCode < 3000) {
-                    store.delete(databaseKey);
+                    store.a(databaseKey);
                 }
             } catch (JSONException e) {
 
@@ -238,8 +238,8 @@ public class EventManager implements EventFlusher.FlushListener {
 
     @Override
     public void clearPendingEvents() {
-        store.clearKeys();
-        store.close();
+        store.f();
+        store.b();
     }
 
     /**
@@ -260,7 +260,7 @@ public class EventManager implements EventFlusher.FlushListener {
      */
     public void logCustomEvent(final String event, final Map<String, String> additionalFields) {
         if (!TextUtils.isEmpty(event)) {
-            final Event thisEvent = new AdTypeEntry(event, sampleRate, sessionId,
+            final Event thisEvent = new com.facebook.ads.internal.f.m(event, sampleRate, sessionId,
                     additionalFields);
             sendEvent(thisEvent);
         }

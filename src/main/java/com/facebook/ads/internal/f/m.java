@@ -2,6 +2,8 @@ package com.facebook.ads.internal.f;
 
 import text.TextUtil;
 
+import com.facebook.ads.internal.events.AdKind;
+
 import java.util.Map;
 
 public class m extends d {
@@ -10,8 +12,8 @@ public class m extends d {
     }
 
     @Override
-    public g a() {
-        return g.a;
+    public AdKind a() {
+        return AdKind.PRIMARY;
     }
 
     @Override

@@ -122,8 +122,8 @@ public class e_2 implements h {
       // Load timings are reported only once, on the first pause.
       if (this.l) {
          this.l = false;
-         final com.facebook.ads.internal.util.m timings = new com.facebook.ads.internal.util.m.a(this.d.getFirstUrl()).a(this.i).b(this.k).c(this.d.getResponseEndMs()).d(this.d.getDomContentLoadedMs()).e(this.d.getScrollReadyMs()).f(this.d.getLoadFinishMs()).g(System.currentTimeMillis()).a();
-         com.facebook.ads.internal.f.f.a(this.b).a(this.h, timings);
+         final com.facebook.ads.internal.util.MetricPayload timings = new com.facebook.ads.internal.util.MetricPayload.a(this.d.getFirstUrl()).a(this.i).b(this.k).c(this.d.getResponseEndMs()).d(this.d.getDomContentLoadedMs()).e(this.d.getScrollReadyMs()).f(this.d.getLoadFinishMs()).g(System.currentTimeMillis()).a();
+         com.facebook.ads.internal.events.EventManager.getInstance(this.b).logClientMetric(this.h, timings);
       }
    }
    

@@ -8,7 +8,7 @@ import android.util.Log;
 import android.widget.RelativeLayout;
 
 import com.facebook.ads.AudienceNetworkActivity;
-import com.facebook.ads.internal.action.b;
+import com.facebook.ads.internal.a.b;
 import com.facebook.ads.internal.util.c;
 import com.facebook.ads.internal.util.d;
 
@@ -118,7 +118,7 @@ public class g implements h {
             final HashMap<String, String> params = new HashMap<String, String>();
             this.c_3.getViewabilityChecker().a(params);
             params.put(TextUtil.decode(""), com.facebook.ads.internal.util.i.a(this.c_3.getTouchData()));
-            com.facebook.ads.internal.f.f.a(this.c_3.getContext()).e(this.e.B(), params);
+            com.facebook.ads.internal.events.EventManager.getInstance(this.c_3.getContext()).logViewability(this.e.B(), params);
          }
       }
       com.facebook.ads.internal.util.j.a(this.c_3);

@@ -3,7 +3,7 @@ package com.google.android.gms.dynamic;
 import android.content.Context;
 import android.os.IBinder;
 
-import com.google.android.gms.common.internal.zzab;
+import com.google.android.gms.common.internal.Preconditions;
 
 import app.text.StringDecoder;
 
@@ -18,8 +18,8 @@ public abstract class zzg<T> {
 
   protected final T zzcr(Context context) throws zza {
     if (this.KE == null) {
-      zzab.zzy(context);
-      Context remoteContext = com.google.android.gms.common.zze.getRemoteContext(context);
+      Preconditions.checkNotNull(context);
+      Context remoteContext = com.google.android.gms.common.GooglePlayServicesUtilLight.getRemoteContext(context);
       if (remoteContext != null) {
         ClassLoader classLoader = remoteContext.getClassLoader();
         try {

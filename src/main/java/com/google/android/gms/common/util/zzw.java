@@ -12,6 +12,6 @@ public class zzw {
     }
 
     public static boolean zzib(String whitelist) {
-        return whitelist == null || com.google.android.gms.common.internal.zzf.xN.zzb(whitelist);
+        return whitelist == null || Strings.isEmptyOrWhitespace(whitelist);
     }
 }

@@ -11,7 +11,7 @@ import java.io.File;
 public class zzx {
     @TargetApi(21)
     public static File getNoBackupFilesDir(Context context) {
-        if (!zzs.zzavx()) {
+        if (!PlatformVersion.isAtLeastLollipop()) {
             return zze(new File(context.getApplicationInfo().dataDir, StringDecoder.decode("")));
         }
         return context.getNoBackupFilesDir();

@@ -6,14 +6,12 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.util.Log;
 
-import com.google.android.gms.internal.zzrp;
-
 import app.text.StringDecoder;
 
 public final class zzy {
     @TargetApi(19)
     public static boolean zzb(Context context, int uid, String packageName) {
-        return zzrp.zzcq(context).zzg(uid, packageName);
+        return UidVerifier.uidHasPackageName(context, uid, packageName);
     }
 
     public static boolean zze(Context context, int uid) {
@@ -30,6 +28,6 @@ public final class zzy {
             }
             return false;
         }
-        return com.google.android.gms.common.zzf.zzbz(context).zzb(context.getPackageManager(), packageInfo);
+        return com.google.android.gms.common.GoogleSignatureVerifier.getInstance(context).isGooglePublicSignedPackage(packageInfo);
     }
 }

@@ -78,7 +78,7 @@ public class zzz {
   }
 
   private static Method zzawd() {
-    if (!zzs.zzavt())
+    if (!PlatformVersion.isAtLeastJellyBeanMR2())
       return null;
     try {
       return WorkSource.class.getMethod(StringDecoder.decode(""), new Class[] {
@@ -109,7 +109,7 @@ public class zzz {
   }
 
   private static Method zzawg() {
-    if (!zzs.zzavt())
+    if (!PlatformVersion.isAtLeastJellyBeanMR2())
       return null;
     try {
       return WorkSource.class.getMethod(StringDecoder.decode(""), new Class[] {

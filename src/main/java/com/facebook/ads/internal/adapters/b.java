@@ -1,0 +1,6 @@
+package com.facebook.ads.internal.adapters;
+
+// Listener of the interstitial ad controller.
+public abstract class b {
+    public abstract void d();
+}

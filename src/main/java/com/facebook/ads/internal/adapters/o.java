@@ -1,0 +1,31 @@
+package com.facebook.ads.internal.adapters;
+
+import android.content.Context;
+
+import com.facebook.ads.internal.i.c_2;
+
+// Controller of an interstitial ad in its web view; no impression is reported here.
+public class o {
+    private final b a;
+    private n b;
+
+    public o(Context context, c_2 webView, c_2.a viewabilityChecker, b listener) {
+        this.a = listener;
+    }
+
+    public void a(n ad) {
+        this.b = ad;
+    }
+
+    // The page is loaded.
+    public void a() {
+    }
+
+    // The web view is ready.
+    public void b() {
+    }
+
+    // Starts watching the ad.
+    public void c() {
+    }
+}

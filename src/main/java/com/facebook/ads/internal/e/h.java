@@ -1,0 +1,5 @@
+package com.facebook.ads.internal.e;
+
+// Trigger types of a source; the names come from the server config, none are known here.
+public enum h {
+}

@@ -1,0 +1,29 @@
+package com.facebook.ads.internal.i;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.facebook.ads.AudienceNetworkActivity;
+
+// Content shown by the ad screen, driven by its lifecycle.
+public interface h {
+    void a(Intent intent, Bundle savedInstanceState, AudienceNetworkActivity activity);
+
+    void a(Bundle outState);
+
+    void e();
+
+    void f();
+
+    void g();
+
+    void a(a container);
+
+    // The screen that holds the content.
+    interface a {
+        void a(View view);
+
+        void a(String event);
+    }
+}

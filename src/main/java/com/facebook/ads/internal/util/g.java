@@ -1,0 +1,16 @@
+package com.facebook.ads.internal.util;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+public class g {
+    // Whether the package is installed.
+    public static boolean a(Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+}

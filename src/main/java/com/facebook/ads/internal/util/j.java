@@ -1,0 +1,23 @@
+package com.facebook.ads.internal.util;
+
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.webkit.WebView;
+
+import text.TextUtil;
+
+public class j {
+    // Base url for ad markup.
+    public static String a() {
+        return TextUtil.get("");
+    }
+
+    // Detaches the web view before it is destroyed.
+    public static void a(WebView webView) {
+        webView.stopLoading();
+        ViewParent parent = webView.getParent();
+        if (parent instanceof ViewGroup) {
+            ((ViewGroup) parent).removeView(webView);
+        }
+    }
+}

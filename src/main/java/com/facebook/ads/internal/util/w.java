@@ -1,0 +1,15 @@
+package com.facebook.ads.internal.util;
+
+import android.content.Context;
+
+// Shared HTTP client.
+public class w {
+    private static com.facebook.ads.internal.h.a.a a;
+
+    public static synchronized com.facebook.ads.internal.h.a.a a(Context context) {
+        if (a == null) {
+            a = new com.facebook.ads.internal.h.a.a();
+        }
+        return a;
+    }
+}

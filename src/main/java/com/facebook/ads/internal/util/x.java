@@ -1,0 +1,29 @@
+package com.facebook.ads.internal.util;
+
+import android.os.AsyncTask;
+
+import com.facebook.ads.internal.h.a.a;
+import com.facebook.ads.internal.h.a.p;
+
+import java.util.Map;
+
+// Pings the given urls with the params in the background.
+public class x extends AsyncTask<String, Void, Void> {
+    private final Map<String, String> a;
+
+    public x(Map<String, String> params) {
+        this.a = params;
+    }
+
+    @Override
+    protected Void doInBackground(String... urls) {
+        for (String url : urls) {
+            p params = new p();
+            if (a != null) {
+                params.a(a);
+            }
+            new a().a(url, params);
+        }
+        return null;
+    }
+}
