@@ -1558,7 +1558,7 @@ public class MineCraftActivit_ extends RendererActivity {
         }
         try {
             if (isLeftArmVisible) {
-                screenshotImage.drawBitmap(getBodyArmSideCurrentimg(currentimage), 48, 52, null);
+                screenshotImage.drawBitmap(getBodyArmSideCurrentimg(currentimage), 56, 52, null);
             } else if (isBodyVisible) {
                 screenshotImage.drawBitmap(getBodyArmSideCurrentimg(currentimage), 28, 36, null);
             } else if (isRightArmVisible) {
@@ -1651,7 +1651,7 @@ public class MineCraftActivit_ extends RendererActivity {
             } else if (isBodyVisible) {
                 screenshotImage.drawBitmap(getBodyArmSideCurrentimg(currentimage), 16, 36, null);
             } else if (isLeftArmVisible) {
-                screenshotImage.drawBitmap(getBodyArmSideCurrentimg(currentimage), 40, 52, null);
+                screenshotImage.drawBitmap(getBodyArmSideCurrentimg(currentimage), 48, 52, null);
             }
 
         } catch (Exception e) {
