@@ -25,13 +25,13 @@ import com.purplebrain.adbuddiz.sdk.exception.ResourceException;
 import com.purplebrain.adbuddiz.sdk.view.ProgressBarView;
 import com.purplebrain.adbuddiz.sdk.loader.AdRequestController;
 import com.purplebrain.adbuddiz.sdk.serialization.ad.Ad;
-import com.purplebrain.adbuddiz.sdk.serialization.ad.asset.AdAsset;
+import com.purplebrain.adbuddiz.sdk.network.resource.AdAsset;
 import com.purplebrain.adbuddiz.sdk.util.AdLog;
 import com.purplebrain.adbuddiz.sdk.util.ImageData;
-import com.purplebrain.adbuddiz.sdk.util.TimeUtils.DurationUtils;
-import com.purplebrain.adbuddiz.sdk.util.TimeUtils.EventTracker;
-import com.purplebrain.adbuddiz.sdk.util.TimeUtils.ProgressReporter;
-import com.purplebrain.adbuddiz.sdk.util.TimeUtils.ProgressTimer;
+import com.purplebrain.adbuddiz.sdk.util.video.DurationUtils;
+import com.purplebrain.adbuddiz.sdk.util.video.ExpiryGuard;
+import com.purplebrain.adbuddiz.sdk.util.video.PlaybackTimer;
+import com.purplebrain.adbuddiz.sdk.util.video.ProgressTimer;
 import com.purplebrain.adbuddiz.sdk.i.device.AppMetadata;
 
 import java.util.Locale;
@@ -53,8 +53,8 @@ public abstract class AbstractVideoFragment extends AdFragment {
 	protected boolean completed = false;
 	protected boolean failed = false;
 	ProgressTimer progressTimer = null;
-	protected EventTracker quartileTracker = null;
-	protected ProgressReporter progressReporter = null;	
+	protected ExpiryGuard quartileTracker = null;
+	protected PlaybackTimer progressReporter = null;	
 	
 	@Override
 	public final View onCreateView(Activity p_activity, Bundle savedInstanceState, Ad content, String controllerId) {
@@ -210,7 +210,7 @@ public abstract class AbstractVideoFragment extends AdFragment {
 	
 	protected void prepareTrackers() {
 		if (mediaPlayer != null)
-			progressReporter = new ProgressReporter(contentLayout, mediaPlayer);
+			progressReporter = new PlaybackTimer(contentLayout, mediaPlayer);
 		progressTimer = null;
 		AdAsset item = getAdItem();
 		if (mediaPlayer != null && item != null && !completed) {
@@ -222,7 +222,7 @@ public abstract class AbstractVideoFragment extends AdFragment {
 		item = getAdItem();
 		if (mediaPlayer != null && item != null) {
 			long totalSeconds = DurationUtils.getDuration(item);
-			quartileTracker = new EventTracker(ad, listener, getAdId(), totalSeconds, lastPosition, progressTimer, viewTracker);
+			quartileTracker = new ExpiryGuard(ad, listener, getAdId(), totalSeconds, lastPosition, progressTimer, viewTracker);
 		}	
 	}
 
@@ -370,7 +370,7 @@ public abstract class AbstractVideoFragment extends AdFragment {
 				String msg = String.format(Locale.US, Texts.get(""), what, extra);
 				AdLog.error(msg);
 				if (!activity.isFinishing()) {
-					int position = progressReporter != null ? (progressReporter.position != null ? progressReporter.position : -1) : -1;
+					int position = progressReporter != null ? (progressReporter.lastPosition != null ? progressReporter.lastPosition : -1) : -1;
 					long duration = DurationUtils.getDuration(getAdItem());
 					msg += String.format(Texts.get(""), position, duration);
 					errorLogger.report(new Exception(msg));

@@ -11,8 +11,8 @@ import android.widget.RelativeLayout;
 
 import com.purplebrain.adbuddiz.sdk.serialization.ad.Ad;
 import com.purplebrain.adbuddiz.sdk.serialization.ad.AdPlacement;
-import com.purplebrain.adbuddiz.sdk.serialization.ad.asset.AdAsset;
-import com.purplebrain.adbuddiz.sdk.serialization.ad.asset.AdAssetType;
+import com.purplebrain.adbuddiz.sdk.network.resource.AdAsset;
+import com.purplebrain.adbuddiz.sdk.network.resource.AdAssetType;
 import com.purplebrain.adbuddiz.sdk.serialization.AdResponse;
 import com.purplebrain.adbuddiz.sdk.serialization.AdSettings2;
 import com.purplebrain.adbuddiz.sdk.loader.AdRequestController;
@@ -21,7 +21,7 @@ import com.purplebrain.adbuddiz.sdk.util.AdSelector;
 import com.purplebrain.adbuddiz.sdk.util.AdLog;
 import com.purplebrain.adbuddiz.sdk.util.RedirectFollower;
 import com.purplebrain.adbuddiz.sdk.util.UrlTemplate;
-import com.purplebrain.adbuddiz.sdk.util.storage.ErrorReporter;
+import com.purplebrain.adbuddiz.sdk.i.storage.ReportRecorder;
 
 import text.EncodedStrings;
 
@@ -35,7 +35,7 @@ public final class ImageBannerView extends AdFragment {
 	public final View onCreateView(Activity activity,
 			Bundle data, Ad ad, String link) {
 		View view = super.onCreateView(activity, data, ad, link);
-		AdsViewTracker.track(ad, link, true);
+		viewTracker.expire(ad, link, true);
 		return view;
 	}
 
@@ -44,8 +44,8 @@ public final class ImageBannerView extends AdFragment {
 		super.onDestroy();
 		if (follower != null) {
 			RedirectFollower current = follower;
-			if (current.task != null) {
-				current.task.cancel();
+			if (current.worker != null) {
+				current.worker.cancel();
 			}
 		}
 	}
@@ -69,12 +69,12 @@ public final class ImageBannerView extends AdFragment {
 		InputStream stream = null;
 		Bitmap output;
 		try {
-			stream = AdLoader.openAsset(context, asset);
+			stream = AdLoader.openStream(context, asset);
 			output = BitmapFactory.decodeStream(stream);
 		} catch (Throwable e) {
 			AdLog.errorWithCause(EncodedStrings.decode(""),e);
-			ErrorReporter.report(context, ad);
-			ExceptionTracker.report(e);
+			ReportRecorder.record(context, ad);
+			errorLogger.report(e);
 			return null;
 		} finally {
 			try {
@@ -83,14 +83,14 @@ public final class ImageBannerView extends AdFragment {
 		}
 		if (output == null) {
 			AdLog.error(EncodedStrings.decode(""));
-			ErrorReporter.report(context, ad);
-			ExceptionTracker.report(new Exception(EncodedStrings.decode("")));
+			ReportRecorder.record(context, ad);
+			errorLogger.report(new Exception(EncodedStrings.decode("")));
 		}
 		return output;
 	}
 
 	@Override
-	protected final View createView() {
+	protected final View createContentView() {
 		Bitmap image = loadBitmap();
         ImageView img = new ImageView(context);
         img.setLayoutParams(new RelativeLayout.LayoutParams(
@@ -107,7 +107,7 @@ public final class ImageBannerView extends AdFragment {
         				if (canOpen()) {
         					if (isLoaded()) {
         						prepareOpen();
-        						progressBar.setVisibility(View.VISIBLE);
+        						spinner.setVisibility(View.VISIBLE);
 
         						loader.setActive(false);
         				   		
@@ -116,7 +116,7 @@ public final class ImageBannerView extends AdFragment {
         				   		follower.listener = new RedirectFollower.Listener() {
         							@Override
         							public final void onComplete() {
-        								progressBar.setVisibility(View.GONE);
+        								spinner.setVisibility(View.GONE);
         								
         								loader.setActive(true);
         								

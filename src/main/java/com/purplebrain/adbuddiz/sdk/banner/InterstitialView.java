@@ -18,15 +18,15 @@ import android.webkit.WebView;
 import android.widget.ImageButton;
 
 import com.purplebrain.adbuddiz.sdk.view.ProgressBarView;
-import com.purplebrain.adbuddiz.sdk.util.storage.ErrorReporter;
+import com.purplebrain.adbuddiz.sdk.i.storage.ReportRecorder;
 import com.purplebrain.adbuddiz.sdk.loader.AdLoader;
 import com.purplebrain.adbuddiz.sdk.loader.AdRequestController;
 import com.purplebrain.adbuddiz.sdk.serialization.AdResponse;
 import com.purplebrain.adbuddiz.sdk.serialization.AdSettings2;
 import com.purplebrain.adbuddiz.sdk.serialization.ad.AdCreative;
 import com.purplebrain.adbuddiz.sdk.serialization.ad.AdPlacement;
-import com.purplebrain.adbuddiz.sdk.serialization.ad.asset.AdAsset;
-import com.purplebrain.adbuddiz.sdk.serialization.ad.asset.AdAssetType;
+import com.purplebrain.adbuddiz.sdk.network.resource.AdAsset;
+import com.purplebrain.adbuddiz.sdk.network.resource.AdAssetType;
 import com.purplebrain.adbuddiz.sdk.util.AdLog;
 import com.purplebrain.adbuddiz.sdk.util.AdSelector;
 import com.purplebrain.adbuddiz.sdk.util.CacheFileStore;
@@ -61,7 +61,7 @@ public final class InterstitialView extends AbstractVideoFragment {
 
 	@Override
 	protected final void releasePlayer(final MediaPlayer mediaPlayer) {
-		ErrorReporter.reportVideoError(context, (AdCreative) ad);
+		ReportRecorder.record(context, (AdCreative) ad);
 	}
 
 	@Override
@@ -73,7 +73,7 @@ public final class InterstitialView extends AbstractVideoFragment {
 		if (stuckAtStart)
 		{
 			// Report this loading error
-			ErrorReporter.reportVideoError(context, (AdCreative) ad);
+			ReportRecorder.record(context, (AdCreative) ad);
 		}
 	}
 
@@ -137,7 +137,7 @@ public final class InterstitialView extends AbstractVideoFragment {
 	}
 
 	@Override
-	protected final String getAdId() { return ((AdCreative) ad).adId; }
+	protected final String getAdId() { return ((AdCreative) ad).key(); }
 
 	@Override
 	protected final String[] getTrackingUrls()
@@ -172,19 +172,19 @@ public final class InterstitialView extends AbstractVideoFragment {
 		htmlAdLoader = new WebViewManager(context, (AdCreative) ad);
 		final WebViewManager manager = htmlAdLoader;
 		manager.webView = result;
-		WebViewManager.configure(result);
-		WebViewManager.initWebViewGlobals();
-		result.setWebViewClient(manager.new AdWebViewClient());
-		result.setWebChromeClient(manager.new AdWebChromeClient());
+		WebViewManager.configureWebView(result);
+		WebViewManager.enableDebugging();
+		result.setWebViewClient(manager.new ResourceClient((byte) 0));
+		result.setWebChromeClient(manager.new ConsoleClient((byte) 0));
 		htmlAdLoader.listener = loaderListener;
 		try
 		{
 			final WebViewManager loader = htmlAdLoader;
-			final AdAsset htmlAsset = AdSelector.selectAsset(loader.creative, loader.creative.htmlAssetId);
+			final AdAsset htmlAsset = AdSelector.selectAsset(loader.config, loader.config.templateId);
 			try
 			{
-				stream = AdLoader.openAssetStream(loader.context, htmlAsset);
-				final String html = StreamUtils.readString(stream);
+				stream = AdLoader.openStream(loader.context, htmlAsset);
+				final String html = StreamUtils.readAll(stream);
 				if (html == null || html.length() <= 0)
 				{
 					throw new IOException(StringDecoder.decode(""));
@@ -280,7 +280,7 @@ public final class InterstitialView extends AbstractVideoFragment {
 					progressBar.addView(webView, 0);
 
 					// Do not restart if stopped
-					if (!progressBar.stopped)
+					if (progressBar.useIcon)
 					{
 						final AdSettings2 cache = AdRequestController.getInstance().getCache();
 						if (cache != null && cache.progressRestartDelayMs != null)
@@ -316,7 +316,7 @@ public final class InterstitialView extends AbstractVideoFragment {
 
 		// Animate video player shrinking to final size
 		final int animDurationMs = ( getAdResponse() == AdResponse.FAST ? 100 : 300 );
-		final ValueAnimator animator = ValueAnimator.ofFloat(progressBar.ratio.floatValue(), r);
+		final ValueAnimator animator = ValueAnimator.ofFloat(progressBar.scale.floatValue(), r);
 		animator.setStartDelay(50);
 		animator.setDuration(animDurationMs);
 		animator.setInterpolator(new AccelerateInterpolator());
@@ -355,7 +355,7 @@ public final class InterstitialView extends AbstractVideoFragment {
 
 				spinner.setVisibility(View.VISIBLE);
 				progressBar.setRunning(false);
-				final String statClickLink = UrlTemplate.fill(context, ((AdPlacement) ad).clickUrl);
+				final String statClickLink = UrlTemplate.fillPlaceholders(context, ((AdPlacement) ad).clickUrl);
 				transitionView = new RedirectFollower(context);
 				transitionView.listener = new RedirectFollower.Listener()
 				{

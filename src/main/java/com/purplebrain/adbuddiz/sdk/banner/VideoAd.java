@@ -11,8 +11,8 @@ import com.purplebrain.adbuddiz.sdk.AdBuddiz;
 import com.purplebrain.adbuddiz.sdk.loader.AdRequestController;
 import com.purplebrain.adbuddiz.sdk.serialization.AdSettings2;
 import com.purplebrain.adbuddiz.sdk.serialization.ad.AdSession;
-import com.purplebrain.adbuddiz.sdk.serialization.ad.asset.AdAsset;
-import com.purplebrain.adbuddiz.sdk.serialization.ad.asset.AdAssetType;
+import com.purplebrain.adbuddiz.sdk.network.resource.AdAsset;
+import com.purplebrain.adbuddiz.sdk.network.resource.AdAssetType;
 import com.purplebrain.adbuddiz.sdk.tracking.RequestParams;
 import com.purplebrain.adbuddiz.sdk.tracking.TrackingDispatcher;
 import com.purplebrain.adbuddiz.sdk.tracking.VideoProgressTimer;
@@ -23,7 +23,7 @@ import com.purplebrain.adbuddiz.sdk.util.AdLog;
 import com.purplebrain.adbuddiz.sdk.util.AdSelector;
 import com.purplebrain.adbuddiz.sdk.util.CacheFileStore;
 import com.purplebrain.adbuddiz.sdk.util.video.DurationUtils;
-import com.purplebrain.adbuddiz.sdk.util.time.Timing;
+import com.purplebrain.adbuddiz.sdk.util.video.ProgressTimer;
 
 import text.textutil;
 
@@ -128,13 +128,13 @@ public final class VideoAd extends AbstractVideoFragment {
 			String location = CacheFileStore.getFilePath(AdBuddiz.getContext(), adInfo);
 			return Uri.parse(textutil.decode("") + location);
 		} else {
-			return Uri.parse(adInfo.getUrl());
+			return Uri.parse(adInfo.getUrlString());
 		}
 	}
 
 	@Override
 	protected String getAdId() {
-		return ((AdSession) ad).adId;
+		return ((AdSession) ad).key;
 	}
 
 	@Override
@@ -149,8 +149,8 @@ public final class VideoAd extends AbstractVideoFragment {
 			return;
 		boolean progressPastThreshold = adInfo.getValue(textutil.decode("")) != null
 				&& mediaPlayer.isPlaying()
-				&& mediaPlayer.getCurrentPosition() > Timing
-				.thresholdFor(DurationUtils.duration(adInfo), RequestParams.buildRequestParams((AdSession) ad, adInfo));
+				&& mediaPlayer.getCurrentPosition() > ProgressTimer
+				.parseDuration(DurationUtils.duration(adInfo), RequestParams.buildRequestParams((AdSession) ad, adInfo));
 		if (progressPastThreshold) {
 			TrackingDispatcher.fireTaskEvent(adInfo, mediaPlayer, TaskType.PROGRESS_PAST_THRESHOLD);
 			quartileTracker.track(TaskType.PROGRESS_PAST_THRESHOLD);

@@ -16,20 +16,20 @@ import android.webkit.WebView;
 
 import com.purplebrain.adbuddiz.sdk.loader.AdLoader;
 import com.purplebrain.adbuddiz.sdk.loader.AdRequestController;
-import com.purplebrain.adbuddiz.sdk.serialization.AssetSettings;
+import com.purplebrain.adbuddiz.sdk.serialization.AdResponse;
 import com.purplebrain.adbuddiz.sdk.serialization.ad.Ad;
 import com.purplebrain.adbuddiz.sdk.serialization.ad.AdSession;
-import com.purplebrain.adbuddiz.sdk.serialization.ad.asset.AdAsset;
-import com.purplebrain.adbuddiz.sdk.serialization.ad.asset.AdAssetType;
+import com.purplebrain.adbuddiz.sdk.network.resource.AdAsset;
+import com.purplebrain.adbuddiz.sdk.network.resource.AdAssetType;
 import com.purplebrain.adbuddiz.sdk.util.AdLog;
 import com.purplebrain.adbuddiz.sdk.util.AdSelector;
 import com.purplebrain.adbuddiz.sdk.util.StreamUtils;
-import com.purplebrain.adbuddiz.sdk.util.settings.AssetSettingsFactory;
+import com.purplebrain.adbuddiz.sdk.i.device.ScreenOrientation;
 import com.purplebrain.adbuddiz.sdk.view.ProgressBarView;
 import com.purplebrain.adbuddiz.sdk.webview.BridgeState;
 import com.purplebrain.adbuddiz.sdk.webview.JsBridge;
-import com.purplebrain.adbuddiz.sdk.webview.JsEvent;
-import com.purplebrain.adbuddiz.sdk.webview.PollTask;
+import com.purplebrain.adbuddiz.sdk.webview.LogLevel;
+import com.purplebrain.adbuddiz.sdk.webview.ShowDelayTimer;
 import com.purplebrain.adbuddiz.sdk.webview.ViewState;
 import com.purplebrain.adbuddiz.sdk.webview.WebViewController;
 
@@ -43,7 +43,7 @@ public final class WebViewAd extends AdFragment implements ViewTreeObserver.OnGl
 	private static CountDownTimer reportTimer = null;
 	
 	private WebViewController webController;
-	private PollTask pollTask;
+	private ShowDelayTimer pollTask;
 	private BridgeState bridgeState = null;
 	
 	private WebViewController.MessageListener bridgeListener = new WebViewController.MessageListener() {
@@ -115,19 +115,19 @@ public final class WebViewAd extends AdFragment implements ViewTreeObserver.OnGl
 		if (AdRequestController.getInstance().getCache().ad == null || savedInstanceState != null && savedInstanceState.getBoolean(textutil.decode(""), false))
 			return view;
 		progressView.setVisible(false);
-		pollTask = PollTask.create(progressView, bridgeState);
+		pollTask = ShowDelayTimer.create(progressView, bridgeState);
 		pollTask.start();
 		return view;
 	}
 	
 	@Override
 	public void saveLoadingState(Bundle args) {
-		args.putBoolean(textutil.decode(""), pollTask == null || pollTask.pending);
+		args.putBoolean(textutil.decode(""), pollTask == null || pollTask.finished);
 	}
 
 	@Override
 	@SuppressLint("NewApi")
-	protected View createWebView() {
+	protected View createContentView() {
 		InputStream stream = null;
 		WebView wv = new WebView(activity);
 		webController = new WebViewController(activity, (AdSession) ad);
@@ -135,21 +135,21 @@ public final class WebViewAd extends AdFragment implements ViewTreeObserver.OnGl
 		webController.messageListener = bridgeListener;
 		WebViewController controller = webController;
 		controller.state = ViewState.LOADING;
-		controller.ready = false;
-		controller.visible = false;
+		controller.finished = false;
+		controller.active = false;
 		controller.webView = wv;
-		wv.setWebViewClient(controller.new AdWebViewClient());
-		wv.setWebChromeClient(controller.new AdChromeClient());
+		wv.setWebViewClient(controller.new AdWebViewClient((byte) 0));
+		wv.setWebChromeClient(controller.new AdChromeClient((byte) 0));
 		WebViewController.configureWebView(wv);
 		WebViewController.configureGlobals();
-		controller.bridge = new JsBridge(wv);
+		controller.logger = new JsBridge(wv);
 		JsBridge.attach(wv);
 		if (Build.VERSION.SDK_INT >= 18) {
-			controller.bridge.call(textutil.decode(""), textutil.decode(""), textutil.decode(""));
+			controller.logger.call(textutil.decode(""), textutil.decode(""), textutil.decode(""));
 		}
 		try {
-			AssetSettings settings = AssetSettingsFactory.create();
-			AdAsset asset = AdSelector.select(controller.ad, AdAssetType.CONTENT, settings);
+			AdResponse settings = ScreenOrientation.currentOrientation();
+			AdAsset asset = AdSelector.select(controller.adConfig, AdAssetType.CONTENT, settings);
 			try {
 				stream = AdLoader.openStream(controller.context, asset);
 				String html = StreamUtils.readAll(stream);
@@ -180,42 +180,42 @@ public final class WebViewAd extends AdFragment implements ViewTreeObserver.OnGl
 		boolean oldSize = !(controller.viewSize.x == 0 && controller.viewSize.y == 0);
 		DisplayMetrics metrics = controller.getDisplayMetrics();
 		Point size = new Point();
-		if (controller.ad.width != null && controller.ad.height != null) {
-			size.x = controller.ad.width;
-			size.y = controller.ad.height;
+		if (controller.adConfig.width != null && controller.adConfig.height != null) {
+			size.x = controller.adConfig.width;
+			size.y = controller.adConfig.height;
 		} else {
 			size.x = (int) Math.floor(controller.webView.getWidth() / metrics.density);
 			size.y = (int) Math.floor(controller.webView.getHeight() / metrics.density);
 		}
 		if (size.x != controller.viewSize.x || size.y != controller.viewSize.y) {
-			controller.bridge.call(textutil.decode(""), size.x, size.y);
-			controller.bridge.call(textutil.decode(""), size.x, size.y);
-			if (controller.ready) {
-				controller.bridge.fireEvent(JsEvent.SIZE_CHANGE, controller.viewSize.x, controller.viewSize.y);
+			controller.logger.call(textutil.decode(""), size.x, size.y);
+			controller.logger.call(textutil.decode(""), size.x, size.y);
+			if (controller.finished) {
+				controller.logger.invokeWithHandler(LogLevel.SIZE_CHANGE, controller.viewSize.x, controller.viewSize.y);
 			}
 			controller.viewSize = size;
 		}
 		boolean visible = controller.webView.getVisibility() == View.VISIBLE;
-		if (controller.visible != visible) {
-			controller.visible = visible;
-			controller.bridge.call(textutil.decode(""), visible);
-			if (controller.ready) {
-				controller.bridge.fireEvent(JsEvent.VIEWABLE_CHANGE, visible);
+		if (controller.active != visible) {
+			controller.active = visible;
+			controller.logger.call(textutil.decode(""), visible);
+			if (controller.finished) {
+				controller.logger.invokeWithHandler(LogLevel.VIEWABLE_CHANGE, visible);
 			}
 		}
 		if (!oldSize) {
-			if (controller.ad.height != null && controller.ad.width != null) {
+			if (controller.adConfig.height != null && controller.adConfig.width != null) {
 				DisplayMetrics scaleMetrics = controller.getDisplayMetrics();
-				int width = controller.ad.width;
-				int height = controller.ad.height;
+				int width = controller.adConfig.width;
+				int height = controller.adConfig.height;
 				double scale = Math.min(controller.webView.getWidth() / ((double) width * scaleMetrics.density),
 						controller.webView.getHeight() / ((double) height * scaleMetrics.density));
 				controller.webView.setInitialScale((int) Math.round(scale * scaleMetrics.density * 100.0));
 			}
 			webController.setState(ViewState.LOADED);
-			if (!controller.ready) {
-				controller.ready = true;
-				controller.bridge.fireEvent(JsEvent.READY);
+			if (!controller.finished) {
+				controller.finished = true;
+				controller.logger.invokeWithHandler(LogLevel.READY);
 			}
 		}
 	}

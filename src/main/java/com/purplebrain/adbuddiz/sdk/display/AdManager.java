@@ -208,11 +208,11 @@ public final class AdManager
             break;
           case SHOW_AD:
 
-            enabledErrors.addAll(cache.showAdErrorsToReport);
+            enabledErrors.addAll(cache.blockedErrors);
             break;
           case LOAD_AD:
 
-            enabledErrors.addAll(cache.loadAdErrorsToReport);
+            enabledErrors.addAll(cache.allowedErrors);
             break;
         }
         if (enabledErrors.contains(error))
@@ -220,7 +220,7 @@ public final class AdManager
           final ErrorReportTask reportTask = new ErrorReportTask();
           reportTask.setError(error);
           reportTask.deviceState = adEvent;
-          reportTask.send();
+          reportTask.schedule();
         }
       }
       catch (AdBuddizErrorException ignored)

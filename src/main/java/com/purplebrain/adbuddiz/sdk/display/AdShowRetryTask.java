@@ -46,7 +46,7 @@ final class AdShowRetryTask implements Runnable
         }
         catch (InterruptedException ignored) {}
       }
-      AdSession.get(false).pendingRetry = null;
+      AdSession.get(false).showStartTime = null;
       manager.showAd(context, placement);
     }
     catch (Throwable e) {

@@ -35,7 +35,7 @@ import com.purplebrain.adbuddiz.sdk.util.AdIdentity;
 import com.purplebrain.adbuddiz.sdk.util.AdLog;
 import com.purplebrain.adbuddiz.sdk.util.AdSession;
 import com.purplebrain.adbuddiz.sdk.util.ErrorDispatchTask;
-import com.purplebrain.adbuddiz.sdk.util.ErrorDispatcher;
+import com.purplebrain.adbuddiz.sdk.util.TaskRunner;
 import com.purplebrain.adbuddiz.sdk.util.ErrorLogger;
 import com.purplebrain.adbuddiz.sdk.util.IdStore;
 import com.purplebrain.adbuddiz.sdk.util.ScreenUtils;
@@ -160,7 +160,7 @@ public final class RewardedVideoManager {
 		
 		// dispatch the error
 		if (forwardToDelegate) {
-			ErrorDispatcher.dispatch(new ErrorDispatchTask(error));
+			TaskRunner.post(new ErrorDispatchTask(error));
 		}
 
 		if (forwardToServer && AdBuddiz.getContext() != null) {
@@ -186,7 +186,7 @@ public final class RewardedVideoManager {
 						task.error = null;
 						task.rewardedVideoError = error;
 						task.deviceState = event;
-						task.send();
+						task.schedule();
 					}
 				}
 			} catch (AdBuddizErrorException ignored) {
@@ -263,7 +263,7 @@ public final class RewardedVideoManager {
             verifyReadyToShow(context);
         }
         catch (AdBuddizErrorException e) {
-            error = e.error;
+            error = e.rewardedVideoError;
         }
         return error;
     }
@@ -303,7 +303,7 @@ public final class RewardedVideoManager {
             result = true;
         }
         catch (AdBuddizErrorException e) {
-            reportErrorDetailed(event, e.error, e.message, false, forwardToServer);
+            reportErrorDetailed(event, e.rewardedVideoError, e.message, false, forwardToServer);
         }
         catch (Throwable t) {
         	reportErrorDetailed(event, AdBuddizRewardedVideoError.UNKNOWN_EXCEPTION_RAISED, null, false, forwardToServer);
@@ -376,12 +376,12 @@ public final class RewardedVideoManager {
                 }
                 catch (AdFetchException e) {
                     AdCacheManager.getInstance().invalidate(true);
-                    reportError(event, e.error, e.message);
-                    lastError = e.error;
+                    reportError(event, e.rewardedVideoError, e.message);
+                    lastError = e.rewardedVideoError;
                 }
 				catch (AdBuddizErrorException e) {
-					reportError(event, e.error, e.message);
-					lastError = e.error;
+					reportError(event, e.rewardedVideoError, e.message);
+					lastError = e.rewardedVideoError;
 				}
 				
 				if (adbuddizErrorCode==0) {

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 
 import com.purplebrain.adbuddiz.sdk.serialization.ad.Ad;
-import com.purplebrain.adbuddiz.sdk.serialization.ad.asset.AdAsset;
+import com.purplebrain.adbuddiz.sdk.network.resource.AdAsset;
 import com.purplebrain.adbuddiz.sdk.util.AdLog;
 import com.purplebrain.adbuddiz.sdk.util.CacheFileStore;
 import com.purplebrain.adbuddiz.sdk.util.ErrorLogger;

@@ -57,7 +57,7 @@ public final class AdRequestController implements AdRequestTask.ResponseListener
 		AdSettings2 cache = getCache();
 		if (cache == null) {
 			throw new NoSettingsException();
-		} else if (cache.isExpired()) {
+		} else if (cache.isStale()) {
 			throw new NetworkTimeoutException();
 		}
 	}
@@ -74,7 +74,7 @@ public final class AdRequestController implements AdRequestTask.ResponseListener
 		if (lastRequestTime == null || !TimeUtils2.isWithin(lastRequestTime, 5000)) {
 			AdRequestTask task = new AdRequestTask();
 			task.listener = this;
-			task.start();
+			task.schedule();
             lastRequestTime = System.currentTimeMillis();
 		}
 	}
@@ -135,7 +135,7 @@ public final class AdRequestController implements AdRequestTask.ResponseListener
 	private ReadyListener listener = null;
 	public void setListener(ReadyListener listener) {
 		this.listener = listener;
-		if (listener != null && cache != null && !cache.isExpired()) {
+		if (listener != null && cache != null && !cache.isStale()) {
 			listener.onReady();
 		}
 	}
@@ -143,12 +143,12 @@ public final class AdRequestController implements AdRequestTask.ResponseListener
 	// accessors
 
 	public synchronized boolean containsCampaign(String identifier) {
-		return getCache().campaigns.contains(identifier);
+		return getCache().tags.contains(identifier);
 	}
 
 	public synchronized AdSettings2 getCache() {
 		if (cache == null) {
-			cache = AdSettings2.create();
+			cache = AdSettings2.load();
 		}
 		return cache;
 	}
@@ -156,8 +156,8 @@ public final class AdRequestController implements AdRequestTask.ResponseListener
 	private synchronized boolean isExpired() {
 		AdSettings2 cache = getCache();
 		return cache == null
-			|| System.currentTimeMillis() - cache.fetchedAt > cache.maxAge
-			|| cache.fetchedAt > System.currentTimeMillis();
+			|| System.currentTimeMillis() - cache.loadedAt > cache.maxAge
+			|| cache.loadedAt > System.currentTimeMillis();
 	}
 
 	// AdRequestTask.ResponseListener
@@ -172,5 +172,9 @@ public final class AdRequestController implements AdRequestTask.ResponseListener
 	public synchronized void onBody(String settingsText) throws JSONException {
 		validateJson(settingsText);
 		storeJson(settingsText);
+	}
+
+	public synchronized AdSettings2 cache() {
+		return getCache();
 	}
 }

@@ -62,7 +62,7 @@ public final class AdRequestTask extends BaseTask {
             localJSONObject.put(StringDecoder.decode(""), ScreenOrientation.currentOrientation().value);
             localJSONObject.put(StringDecoder.decode(""), System.currentTimeMillis());
             body = localJSONObject.toString();
-            HttpURLConnection newConnection = ConnectionFactory.createConnection(url, StringDecoder.decode(""));
+            HttpURLConnection newConnection = BaseTask.createConnection(url, StringDecoder.decode(""));
             super.writeBody(newConnection, body);
             connection = newConnection;
             statusCode = connection.getResponseCode();

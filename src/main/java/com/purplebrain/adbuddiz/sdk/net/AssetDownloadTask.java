@@ -8,7 +8,7 @@ import text.TextUtil;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 
-import com.purplebrain.adbuddiz.sdk.serialization.ad.asset.AdAsset;
+import com.purplebrain.adbuddiz.sdk.network.resource.AdAsset;
 
 public final class AssetDownloadTask extends BaseTask {
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.purplebrain.adbuddiz.sdk.AdBuddiz;
 import com.purplebrain.adbuddiz.sdk.i.storage.PrefsStore;
-import com.purplebrain.adbuddiz.sdk.util.storage.ReportStore;
+import com.purplebrain.adbuddiz.sdk.i.storage.ReportFilter;
 import com.purplebrain.adbuddiz.sdk.util.AdLog;
 import com.purplebrain.adbuddiz.sdk.util.ErrorLogger;
 import com.purplebrain.adbuddiz.sdk.util.StreamUtils;
@@ -59,6 +59,8 @@ public abstract class BaseTask implements Runnable {
 	protected int retryCount = 0;
 
 	int maxRetries = 10;
+
+	protected int priority = 0;
 
 	private boolean cancelled = false;
 
@@ -133,21 +135,21 @@ public abstract class BaseTask implements Runnable {
 	 * Returns true if tasks that extend BaseTask are always executed in a single-threaded thread pool,
 	 * and false if they're submitted to a multi-threaded pool. 
 	 */
-	public abstract boolean isPersistent();
+	protected abstract boolean isPersistent();
 
 	/**
 	 * Returns a string that identifies this task. 
 	 * 
 	 * @return tag for a BaseTask subclass
 	 */
-	public abstract String getTag();
+	protected abstract String getTag();
 
 	/**
 	 * Execute abstract method holds the task-specific implementation of the HTTP request.
 	 * 
 	 * @throws HttpStatusException if the request fails at the application level
 	 */
-	public abstract void execute() throws HttpStatusException, IOException, JSONException;
+	protected abstract void execute() throws HttpStatusException, IOException, JSONException;
 
 // -------------------------------------------------------------------------
 
@@ -337,7 +339,7 @@ public abstract class BaseTask implements Runnable {
 			report.endTime = System.currentTimeMillis() - report.startTime;
 			if (context != null && saveReport) {
 				try {
-					JSONArray reports = ReportStore.getReports(context);
+					JSONArray reports = ReportFilter.loadReports(context);
 					reports.put(report.toJson());
 					PrefsStore.putJsonArray(context, TextUtil.spu(""), reports);
 				} catch (JSONException e) {

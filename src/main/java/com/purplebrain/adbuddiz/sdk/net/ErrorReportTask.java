@@ -75,7 +75,7 @@ public final class ErrorReportTask extends BaseTask {
             }
             if (adInfo != null) {
                 body.put(StringDecoder.decode(""), adInfo.getId());
-                body.put(StringDecoder.decode(""), adInfo.id);
+                body.put(StringDecoder.decode(""), adInfo.key());
             }
             if (stackTrace != null && stackTrace.length() != 0) {
                 body.put(StringDecoder.decode(""), stackTrace);

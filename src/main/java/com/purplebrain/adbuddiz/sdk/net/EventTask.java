@@ -20,7 +20,7 @@ import com.purplebrain.adbuddiz.sdk.net.info.app.AppInfoCollector;
 import com.purplebrain.adbuddiz.sdk.net.info.device.DeviceInfoCollector;
 import com.purplebrain.adbuddiz.sdk.net.info.network.NetworkInfoCollector;
 
-public final class EventTask extends TrackingTask {
+public final class EventTask extends BaseTask {
 
 	public Ad ad;
 

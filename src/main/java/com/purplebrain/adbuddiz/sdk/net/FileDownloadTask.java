@@ -27,12 +27,12 @@ public final class FileDownloadTask extends BaseTask {
     protected final void execute() throws HttpStatusException, IOException {
         HttpURLConnection connection = null;
         try {
-            connection = ConnectionFactory.createConnection(url, StringDecoder.decode(""));
+            connection = BaseTask.createConnection(url, StringDecoder.decode(""));
             int statusCode = connection.getResponseCode();
             if (statusCode == 200) {
                 Context context = AdBuddiz.getContext();
                 String fileKey = key;
-                InputStream responseStream = getResponseStream(connection);
+                InputStream responseStream = openResponseStream(connection);
                 String tmpFileName = new StringBuilder(StringDecoder.decode("")).append(fileKey).append(StringDecoder.decode("")).toString();
                 String finalFileName = CacheFileStore.decorateName(fileKey);
                 // Download into a temporary file, then rename it to its final name

@@ -22,7 +22,7 @@ import com.purplebrain.adbuddiz.sdk.net.info.app.AppInfoCollector;
 import com.purplebrain.adbuddiz.sdk.net.info.device.DeviceInfoCollector;
 import com.purplebrain.adbuddiz.sdk.net.info.network.NetworkInfoCollector;
 
-public final class SdkInitTask extends TrackingTask {
+public final class SdkInitTask extends BaseTask {
 
 	public Ad ad;
 

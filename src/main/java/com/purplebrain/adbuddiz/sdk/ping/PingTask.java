@@ -1,6 +1,6 @@
 package com.purplebrain.adbuddiz.sdk.ping;
 
-import com.purplebrain.adbuddiz.sdk.net.ConnectionFactory;
+import com.purplebrain.adbuddiz.sdk.net.BaseTask;
 import com.purplebrain.adbuddiz.sdk.net.HttpStatusException;
 
 import text.StringDecoder;
@@ -9,7 +9,7 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-public final class PingTask extends ConnectionFactory {
+public final class PingTask extends BaseTask {
     private String label;
     private URL url;
 
@@ -19,10 +19,10 @@ public final class PingTask extends ConnectionFactory {
     }
 
     @Override
-    protected final void ping() throws HttpStatusException, IOException {
+    protected final void execute() throws HttpStatusException, IOException {
         HttpURLConnection conn = null;
         try {
-            conn = ConnectionFactory.openConnection(url, StringDecoder.decode(""));
+            conn = BaseTask.createConnection(url, StringDecoder.decode(""));
             int status = conn.getResponseCode();
             if (status == HttpURLConnection.HTTP_NOT_FOUND || status < HttpURLConnection.HTTP_INTERNAL_ERROR) return;
             throw new HttpStatusException(StringDecoder.decode("") + status);
@@ -32,12 +32,12 @@ public final class PingTask extends ConnectionFactory {
     }
 
     @Override
-    protected final boolean shouldRetry() {
+    protected final boolean isPersistent() {
         return false;
     }
 
     @Override
-    protected final String describe() {
+    protected final String getTag() {
         return this.label != null ? StringDecoder.decode("") + label : StringDecoder.decode("");
     }
 }

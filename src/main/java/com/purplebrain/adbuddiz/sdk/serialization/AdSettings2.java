@@ -1,12 +1,14 @@
 package com.purplebrain.adbuddiz.sdk.serialization;
 
+import com.purplebrain.adbuddiz.sdk.AdBuddizRewardedVideoError;
+
 import text.TextUtil;
 
 import com.purplebrain.adbuddiz.sdk.AdBuddiz;
 import com.purplebrain.adbuddiz.sdk.AdBuddizError;
-import com.purplebrain.adbuddiz.sdk.exception.ReadException;
+import com.purplebrain.adbuddiz.sdk.exception.DecodeException;
 import com.purplebrain.adbuddiz.sdk.util.CacheFileStore;
-import com.purplebrain.adbuddiz.sdk.util.StringCipher;
+import com.purplebrain.adbuddiz.sdk.util.StringCodec;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,9 +49,9 @@ public final class AdSettings2 {
     public double ratio;
     public SettingsParser parser;
 
-    public List tags = new ArrayList();
-    public List blockedErrors = new ArrayList();
-    public List allowedErrors = new ArrayList();
+    public List<String> tags = new ArrayList<String>();
+    public List<AdBuddizError> blockedErrors = new ArrayList<AdBuddizError>();
+    public List<AdBuddizError> allowedErrors = new ArrayList<AdBuddizError>();
     public String customId;
 
     public final void parse(String json) throws JSONException {
@@ -113,7 +115,7 @@ public final class AdSettings2 {
         parser = SettingsParser.parse(data.getJSONObject(TextUtil.decode("")));
     }
 
-    public final boolean allows(AdFlag flag) {
+    public final boolean allows(Permission flag) {
         return (flags & flag.mask) != 0;
     }
 
@@ -125,9 +127,60 @@ public final class AdSettings2 {
     public static AdSettings2 load() {
         try {
             String data = CacheFileStore.readText(AdBuddiz.getContext(), TextUtil.decode(""));
-            return data != null ? SettingsJsonConverter.fromJson(new JSONObject(StringCipher.decrypt(data))) : null;
-        } catch (JSONException | ReadException e) {
+            return data != null ? SettingsJsonConverter.fromJson(new JSONObject(StringCodec.decode(data))) : null;
+        } catch (JSONException | DecodeException e) {
             return null;
         }
+    }
+
+    // Fields of the cached form (SettingsJsonConverter)
+    public long endTime;
+    public long interval;
+    public String adUrl;
+    public long expiry;
+    public String token;
+    public String key;
+    public int maxAds;
+    public int minDelay;
+    public int count;
+    public int retries;
+    public long timeout;
+    public int level;
+    public boolean flag;
+    public long createdAt;
+    public Long lastShownAt;
+    public long updatedAt;
+    public Long retryAfter;
+    public Long cacheExpiry;
+    public long sessionStart;
+    public long sessionEnd;
+    public long sessionTimeout;
+    public List<AdBuddizError> errorsA = new ArrayList<AdBuddizError>();
+    public List<AdBuddizError> errorsB = new ArrayList<AdBuddizError>();
+    public String extra;
+    public SettingsParser response = new SettingsParser();
+
+    // Settings read elsewhere in the SDK
+    public List<AdBuddizRewardedVideoError> primaryErrors = new ArrayList<AdBuddizRewardedVideoError>();
+    public List<AdBuddizRewardedVideoError> secondaryErrors = new ArrayList<AdBuddizRewardedVideoError>();
+    public String adUrlTemplate = "";
+    public String requestUrlTemplate = "";
+    public boolean preferFullscreen;
+    public long appId;
+    public String overrideTemplate;
+    public int minPlayMs;
+    public long maxAgeMs;
+    public Long ad;
+    public boolean muteOnStart;
+    public double completionThreshold;
+    public long redirectTimeout;
+    public Long progressRestartDelayMs;
+    public long clickProgressDelayMs;
+    public String injectionScript;
+    public long countdownMillis;
+    public Long earlyFinishMillis;
+
+    public final boolean isAllowed(Permission permission) {
+        return allows(permission);
     }
 }

@@ -18,7 +18,7 @@ public final class SettingsJsonConverter {
             result.adUrl = json.getString(TextUtil.decode(""));
             result.enabled = json.getBoolean(TextUtil.decode(""));
             result.expiry = json.getLong(TextUtil.decode(""));
-            result.appId = json.getString(TextUtil.decode(""));
+            result.appKey = json.getString(TextUtil.decode(""));
             result.token = json.getString(TextUtil.decode(""));
             result.key = json.getString(TextUtil.decode(""));
             JSONArray tagArray = json.getJSONArray(TextUtil.decode(""));
@@ -34,7 +34,7 @@ public final class SettingsJsonConverter {
             result.flag = json.getBoolean(TextUtil.decode(""));
             result.createdAt = json.getLong(TextUtil.decode(""));
             if (json.has(TextUtil.decode(""))) {
-                result.lastShown = json.getLong(TextUtil.decode(""));
+                result.lastShownAt = json.getLong(TextUtil.decode(""));
             }
             result.updatedAt = json.getLong(TextUtil.decode(""));
             result.lastSeen = json.getLong(TextUtil.decode(""));
@@ -90,7 +90,7 @@ public final class SettingsJsonConverter {
             json.put(TextUtil.decode(""), settings.adUrl);
             json.put(TextUtil.decode(""), settings.enabled);
             json.put(TextUtil.decode(""), settings.expiry);
-            json.put(TextUtil.decode(""), settings.appId);
+            json.put(TextUtil.decode(""), settings.appKey);
             json.put(TextUtil.decode(""), settings.token);
             json.put(TextUtil.decode(""), settings.key);
             JSONArray trackingArray = new JSONArray();
@@ -106,8 +106,8 @@ public final class SettingsJsonConverter {
             json.put(TextUtil.decode(""), settings.level);
             json.put(TextUtil.decode(""), settings.flag);
             json.put(TextUtil.decode(""), settings.createdAt);
-            if (settings.lastShown != null) {
-                json.put(TextUtil.decode(""), settings.lastShown);
+            if (settings.lastShownAt != null) {
+                json.put(TextUtil.decode(""), settings.lastShownAt);
             }
             json.put(TextUtil.decode(""), settings.updatedAt);
             json.put(TextUtil.decode(""), settings.lastSeen);

@@ -1,8 +1,8 @@
 package com.purplebrain.adbuddiz.sdk.tasks;
 
-import com.purplebrain.adbuddiz.sdk.model.ThreadPolicy;
+import com.purplebrain.adbuddiz.sdk.serialization.AdResponse;
 import com.purplebrain.adbuddiz.sdk.serialization.ad.Ad;
-import com.purplebrain.adbuddiz.sdk.model.ad.asset.AdAssetType;
+import com.purplebrain.adbuddiz.sdk.network.resource.AdAssetType;
 import com.purplebrain.adbuddiz.sdk.model.ad.asset.SizedRequest;
 import com.purplebrain.adbuddiz.sdk.errors.SdkException;
 import com.purplebrain.adbuddiz.sdk.xml.node.XmlProperty;
@@ -15,7 +15,7 @@ import java.util.Locale;
 
 public final class SizedTask extends SizedRequest {
     public SizedTask(final Ad ad, final XmlProperty scaleSize, final URL url) throws SdkException {
-        super(ad, AdAssetType.POST, ThreadPolicy.ASYNC, url.toString());
+        super(ad, AdAssetType.POST, AdResponse.ThreadPolicy, url.toString());
         TaskStore.saveTask(this, scaleSize);
     }
 

@@ -1,6 +1,6 @@
 package com.purplebrain.adbuddiz.sdk.tasks;
 
-import com.purplebrain.adbuddiz.sdk.model.ad.asset.AdAsset;
+import com.purplebrain.adbuddiz.sdk.network.resource.AdAsset;
 import com.purplebrain.adbuddiz.sdk.errors.SdkException;
 import com.purplebrain.adbuddiz.sdk.xml.element.XmlElement;
 import com.purplebrain.adbuddiz.sdk.xml.node.TaskType;
@@ -19,8 +19,8 @@ import org.json.JSONException;
 
 public final class TaskStore {
     public static void saveTask(final AdAsset asset, final XmlProperty prop) throws SdkException {
-        final XmlDurationNode node = (XmlDurationNode) prop.parent;
-        final XmlElement xml = node.xml;
+        final XmlDurationNode node = (XmlDurationNode) prop.owner;
+        final XmlElement xml = node.parent;
         asset.putString(StringDecoder.decode(""), prop.getTextContent());
         DurationUtils.putDuration(asset, node.getDurationMillis());
         if (node.hasValue()) asset.putString(StringDecoder.decode(""), node.getValue());
@@ -46,7 +46,7 @@ public final class TaskStore {
             final JSONArray in = new JSONArray(asset.getString(StringDecoder.decode("")));
             for (int i = 0; i < in.length(); i++) {
                 final XmlPayload item = XmlPayload.fromJson(in.getJSONObject(i));
-                if (item.type == type) outList.add(item);
+                if (item.kind == type) outList.add(item);
             }
         } catch (JSONException ignored) {
         }
@@ -59,10 +59,18 @@ public final class TaskStore {
             final JSONArray in = new JSONArray(asset.getString(StringDecoder.decode("")));
             for (int i = 0; i < in.length(); i++) {
                 final XmlPayload item = XmlPayload.fromJson(in.getJSONObject(i));
-                if (item.type == type) ids.add(item.id);
+                if (item.kind == type) ids.add(item.text);
             }
         } catch (JSONException ignored) {
         }
         return ids;
+    }
+
+    public static List<XmlPayload> getTrackingNodes(final AdAsset asset, final TaskType type) {
+        return loadTasks(asset, type);
+    }
+
+    public static List getTrackingUrls(final AdAsset asset, final TaskType type) {
+        return loadTaskIds(asset, type);
     }
 }

@@ -1,7 +1,7 @@
 package com.purplebrain.adbuddiz.sdk.tracking;
 
 import com.purplebrain.adbuddiz.sdk.serialization.ad.AdSession;
-import com.purplebrain.adbuddiz.sdk.serialization.ad.media.AdAsset;
+import com.purplebrain.adbuddiz.sdk.network.resource.AdAsset;
 
 import app.text.bbbee;
 

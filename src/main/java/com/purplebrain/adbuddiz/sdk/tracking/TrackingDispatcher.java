@@ -3,7 +3,7 @@ package com.purplebrain.adbuddiz.sdk.tracking;
 import android.media.MediaPlayer;
 import android.net.Uri;
 
-import com.purplebrain.adbuddiz.sdk.serialization.ad.media.AdAsset;
+import com.purplebrain.adbuddiz.sdk.network.resource.AdAsset;
 import com.purplebrain.adbuddiz.sdk.errors.ErrorCode;
 import com.purplebrain.adbuddiz.sdk.ping.PingTask;
 import com.purplebrain.adbuddiz.sdk.tasks.TaskStore;
@@ -100,7 +100,15 @@ public final class TrackingDispatcher{
 	    	final String url3 = uri.replace(oldValue, newValue);
 	    	uri = url3;
         URL pingUrl = new URL(uri);
-        new PingTask(message, pingUrl).execute();
+        new PingTask(message, pingUrl).schedule();
       } catch (MalformedURLException ex) {}
+  }
+
+  public static void pingUrls(final String message, final List<String> urls, final AdAsset asset, final Integer position) {
+    sendTrackingUrls(message, urls, asset, position);
+  }
+
+  public static void fireTaskEvent(final AdAsset asset, final MediaPlayer player, final TaskType taskType) {
+    fireMediaEvent(asset, player, taskType);
   }
 }

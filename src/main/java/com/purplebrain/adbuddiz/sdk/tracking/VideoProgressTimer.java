@@ -3,13 +3,14 @@ package com.purplebrain.adbuddiz.sdk.tracking;
 import android.media.MediaPlayer;
 import android.os.CountDownTimer;
 
-import com.purplebrain.adbuddiz.sdk.serialization.ad.media.AdAsset;
+import com.purplebrain.adbuddiz.sdk.network.resource.AdAsset;
 import com.purplebrain.adbuddiz.sdk.tasks.TaskStore;
 import com.purplebrain.adbuddiz.sdk.xml.node.TaskType;
 import com.purplebrain.adbuddiz.sdk.xml.node.XmlPayload;
 import com.purplebrain.adbuddiz.sdk.util.AdLog;
 import com.purplebrain.adbuddiz.sdk.util.video.DurationUtils;
-import com.purplebrain.adbuddiz.sdk.util.video.EventTracker;
+import com.purplebrain.adbuddiz.sdk.util.video.ExpiryGuard;
+import com.purplebrain.adbuddiz.sdk.errors.SdkException;
 import com.purplebrain.adbuddiz.sdk.util.video.TimeParser;
 
 import app.text.bbbee;
@@ -25,11 +26,11 @@ public final class VideoProgressTimer extends CountDownTimer {
     private AdAsset request;
     private MediaPlayer player;
     private List<PendingEvent> pendingEvents = new ArrayList<PendingEvent>();
-    private EventTracker tracker;
+    private ExpiryGuard tracker;
     public long position;
     public long duration;
 
-    public VideoProgressTimer(AdAsset asset, MediaPlayer player, Integer seekPos, EventTracker tracker) {
+    public VideoProgressTimer(AdAsset asset, MediaPlayer player, Integer seekPos, ExpiryGuard tracker) throws SdkException {
         super(2147483647L, 1000L);
         this.request = asset;
         this.player = player;
@@ -43,9 +44,9 @@ public final class VideoProgressTimer extends CountDownTimer {
           String name = bbbee.spu("");
           String text = (String) configUrl.attributes.get(name);
           PendingEvent event = new PendingEvent();
-          event.triggerTime = (int) TimeParser.parse(text, duration).offset;
+          event.triggerTime = (int) TimeParser.parse(text, duration).millis;
           event.type = TaskType.PROGRESS;
-          event.urls = Collections.singletonList(configUrl.url);
+          event.urls = Collections.singletonList(configUrl.text);
           pendingEvents.add(event);
         }
         Collections.sort(pendingEvents, new Comparator<PendingEvent>() {

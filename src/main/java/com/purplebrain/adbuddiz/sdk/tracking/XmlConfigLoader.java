@@ -2,12 +2,12 @@ package com.purplebrain.adbuddiz.sdk.tracking;
 
 import com.purplebrain.adbuddiz.sdk.AdBuddiz;
 import com.purplebrain.adbuddiz.sdk.loader.AdLoader;
-import com.purplebrain.adbuddiz.sdk.serialization.ThreadPolicy;
+import com.purplebrain.adbuddiz.sdk.serialization.AdResponse;
 import com.purplebrain.adbuddiz.sdk.serialization.ad.Ad;
 import com.purplebrain.adbuddiz.sdk.serialization.ad.AdSession;
-import com.purplebrain.adbuddiz.sdk.serialization.ad.media.AdAsset;
-import com.purplebrain.adbuddiz.sdk.serialization.ad.media.AdAssetType;
-import com.purplebrain.adbuddiz.sdk.serialization.ad.media.HttpRequest;
+import com.purplebrain.adbuddiz.sdk.network.resource.AdAsset;
+import com.purplebrain.adbuddiz.sdk.network.resource.AdAssetType;
+import com.purplebrain.adbuddiz.sdk.network.resource.HttpRequest;
 import com.purplebrain.adbuddiz.sdk.errors.ErrorCode;
 import com.purplebrain.adbuddiz.sdk.errors.SdkException;
 import com.purplebrain.adbuddiz.sdk.xml.XmlChildren;
@@ -37,7 +37,7 @@ public final class XmlConfigLoader {
   public List items;
   
   public final AdAsset createRequest(XmlElement xmlElement) throws MalformedURLException {
-    return new HttpRequest(session, AdAssetType.XML, false, ThreadPolicy.BACKGROUND, new URL(((XmlValueElement)xmlElement).getText()));
+    return new HttpRequest(session, AdAssetType.XML, false, AdResponse.ThreadPolicy, new URL(((XmlValueElement)xmlElement).getText()));
   }
   
   public XmlConfigLoader(Ad ad, XmlChildren xmlChildren) {

@@ -2,7 +2,7 @@ package com.purplebrain.adbuddiz.sdk.util;
 
 import android.content.Context;
 
-import com.purplebrain.adbuddiz.sdk.serialization.model.asset.AdAsset;
+import com.purplebrain.adbuddiz.sdk.network.resource.AdAsset;
 import com.purplebrain.adbuddiz.sdk.serialization.ad.AdType;
 
 import app.text.textutil;
@@ -88,7 +88,7 @@ public final class CacheFileStore {
         if (entry.type.shared) {
             return textutil.decode("");
         }
-        return getFilePrefix(entry.source.getType()) + entry.getHash() + textutil.decode("");
+        return getFilePrefix(entry.provider.getType()) + entry.getHash() + textutil.decode("");
     }
 
     public static void touchFile(Context context, AdAsset ad) {

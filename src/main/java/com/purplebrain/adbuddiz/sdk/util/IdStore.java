@@ -43,7 +43,7 @@ public final class IdStore {
 	public static void setId(String id) {
 		// Ids longer than 64 characters are rejected
 		if (id != null && id.length() > 64) {
-			ErrorReporter.error(TextUtil.decode(""));
+			AdLog.error(TextUtil.decode(""));
 		} else if (cachedId != id && (cachedId == null || !cachedId.equals(id))) {
 			cachedId = id;
 			dirty = true;

@@ -569,4 +569,53 @@ public final class ProgressBarView extends ViewGroup {
 		super.onMeasure(widthSpec, heightSpec);
 	}
 
+	// Names the callers use for the setters above.
+	public final void setRatio(double ratio) {
+		setScale(Double.valueOf(ratio));
+	}
+
+	public final void setAspectRatio(Double ratio) {
+		setScale(ratio);
+	}
+
+	public final void setProgressRatio(Double ratio) {
+		setScale(ratio);
+	}
+
+	public final void getPaddingRect(Rect output) {
+		calcContentBounds(output);
+	}
+
+	public final void computeBarRect(RectF outputSize, int width, int height, Rect padding, boolean exact) {
+		computeSize(outputSize, width, height, padding, exact);
+	}
+
+	public final void setRemaining(Integer count) {
+		setCount(count);
+	}
+
+	public final void setProgress(Integer count) {
+		setCount(count);
+	}
+
+	/** Shows the close icon (true) or the countdown (false). */
+	public final void setVisible(boolean value) {
+		setUseIcon(value);
+	}
+
+	public final void setDelayFinished(boolean value) {
+		setUseIcon(value);
+	}
+
+	public final void setProgressVisible(boolean value) {
+		setUseIcon(value);
+	}
+
+	public final void setRunning(boolean value) {
+		setUseIcon(value);
+	}
+
+	public final void setActive(boolean value) {
+		setUseIcon(value);
+	}
 }

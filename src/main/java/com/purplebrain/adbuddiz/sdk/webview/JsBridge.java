@@ -2,7 +2,7 @@ package com.purplebrain.adbuddiz.sdk.webview;
 
 import android.webkit.WebView;
 
-import com.purplebrain.adbuddiz.sdk.exception.SdkException;
+import com.purplebrain.adbuddiz.sdk.errors.SdkException;
 import com.purplebrain.adbuddiz.sdk.util.UrlUtil;
 
 import strings.StringDecoder;
@@ -77,4 +77,13 @@ public class JsBridge
     evaluateCall(StringDecoder.decode("") + command, params);
   }
 
+  public static void attach(WebView webView)
+  {
+    loadSdkPage(webView);
+  }
+
+  public final void call(String command, Object... params)
+  {
+    invokeMethod(command, params);
+  }
 }

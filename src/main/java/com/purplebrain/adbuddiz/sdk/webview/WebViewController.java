@@ -17,8 +17,8 @@ import android.webkit.WebViewClient;
 import com.purplebrain.adbuddiz.sdk.loader.AdRequestController;
 import com.purplebrain.adbuddiz.sdk.serialization.AdResponse;
 import com.purplebrain.adbuddiz.sdk.serialization.ad.AdSession;
-import com.purplebrain.adbuddiz.sdk.serialization.ad.asset.AdAsset;
-import com.purplebrain.adbuddiz.sdk.serialization.ad.asset.AdAssetType;
+import com.purplebrain.adbuddiz.sdk.network.resource.AdAsset;
+import com.purplebrain.adbuddiz.sdk.network.resource.AdAssetType;
 import com.purplebrain.adbuddiz.sdk.util.AdLog;
 import com.purplebrain.adbuddiz.sdk.util.AdSelector;
 import com.purplebrain.adbuddiz.sdk.util.CacheFileStore;
@@ -294,5 +294,9 @@ public final class WebViewController {
 
    public interface MessageListener {
       void onMessage(String segment, String parameter);
+   }
+
+   public static void configureGlobals() {
+      enableDebugging();
    }
 }

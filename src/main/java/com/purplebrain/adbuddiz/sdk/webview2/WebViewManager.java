@@ -12,7 +12,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.purplebrain.adbuddiz.sdk.serialization.ad.AdCreative;
-import com.purplebrain.adbuddiz.sdk.model.ad.asset.AdAsset;
+import com.purplebrain.adbuddiz.sdk.network.resource.AdAsset;
 import com.purplebrain.adbuddiz.sdk.util.AdLog;
 import com.purplebrain.adbuddiz.sdk.util.AdSelector;
 import com.purplebrain.adbuddiz.sdk.util.CacheFileStore;

@@ -116,18 +116,18 @@ public final class AdHistory {
     }
 
     public static void recordImpression(Context context, Ad ad) {
-        if (ad.getAdType() != AdType.PER_AD_PRIMARY && ad.getAdType() != AdType.PER_AD_SECONDARY) {
+        if (ad.getAdType() != AdType.PLACEMENT && ad.getAdType() != AdType.CREATIVE) {
             Date date = new Date();
             SharedPreferences prefs = context.getSharedPreferences(StringDecoder.decode(""), 0);
-            JSONArray existing = loadArray(prefs, selectAltPrefix(ad.alternate));
+            JSONArray existing = loadArray(prefs, selectAltPrefix(ad.active));
             existing.put((date).getTime());
-            saveArray(prefs, selectAltPrefix(ad.alternate), existing);
+            saveArray(prefs, selectAltPrefix(ad.active), existing);
             return;
         }
         Date date = new Date();
         SharedPreferences prefs = context.getSharedPreferences(StringDecoder.decode(""), 0);
-        String prefKey = selectPrefix(ad.alternate);
-        JSONArray existing = loadArray(prefs, selectPrefix(ad.alternate) + ad.getKey());
+        String prefKey = selectPrefix(ad.active);
+        JSONArray existing = loadArray(prefs, selectPrefix(ad.active) + ad.getKey());
         existing.put((date).getTime());
         saveArray(prefs, prefKey + ad.getKey(), existing);
     }

@@ -35,4 +35,8 @@ public final class PrefsStore {
         editor.remove(key);
         editor.commit();
     }
+
+    public static JSONArray readArray(Context context, String key) throws JSONException {
+        return getJsonArray(context, key);
+    }
 }

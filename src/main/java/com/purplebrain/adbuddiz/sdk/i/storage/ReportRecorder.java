@@ -16,8 +16,8 @@ import org.json.JSONException;
 public final class ReportRecorder {
     public static void record(Context context, Ad ad) {
         switch (ad.getType()) {
-            case STANDARD:
-            case EXTENDED:
+            case PLACEMENT:
+            case CREATIVE:
                 long ts = ((AdPlacement) ad).timestamp;
             {
                 Object[] args = {ts};

@@ -135,7 +135,7 @@ public abstract class AdAsset {
         return false;
     }
 
-    private static final class StoredResource extends AdAsset {
+    public static final class Descriptor extends AdAsset {
 
         private String title = null;
         private String digest = null;
@@ -144,7 +144,7 @@ public abstract class AdAsset {
         private boolean extraPresent = false;
         private String extraValue = null;
 
-        public StoredResource(Ad provider, AdAssetType type, boolean enabled, AdResponse placement, JSONObject json) throws JSONException {
+        public Descriptor(Ad provider, AdAssetType type, boolean enabled, AdResponse placement, JSONObject json) throws JSONException {
 
             super(provider, type, enabled, placement);
 
@@ -199,5 +199,66 @@ public abstract class AdAsset {
         public final String getExtra() {
             return extraValue;
         }
+    }
+
+    // Names the callers use for the property accessors above.
+    public final void put(String key, String value) {
+        setProperty(key, value);
+    }
+
+    public final void putString(String key, String value) {
+        setProperty(key, value);
+    }
+
+    public final void setParam(String key, String value) {
+        setProperty(key, value);
+    }
+
+    public final void putString(String key, List value) {
+        setList(key, value);
+    }
+
+    public final String get(String key) {
+        return getProperty(key);
+    }
+
+    public final String getString(String key) {
+        return getProperty(key);
+    }
+
+    public final String getValue(String key) {
+        return getProperty(key);
+    }
+
+    public final List getValues(String key) {
+        return getList(key);
+    }
+
+    public final String getName() {
+        return getKey();
+    }
+
+    /** True when the asset is downloaded into a cache file, false when its content is inline. */
+    public final boolean isCached() {
+        return hasUrl();
+    }
+
+    public final String getContent() {
+        return getExtra();
+    }
+
+    public final String getUrlString() {
+        try {
+            URL url = getUrl();
+            return url == null ? null : url.toString();
+        } catch (MalformedURLException e) {
+            return null;
+        }
+    }
+
+    /** True when the asset's address names the given format (e.g. a file extension). */
+    public final boolean hasFormat(String format) {
+        String url = getUrlString();
+        return url != null && format != null && url.toLowerCase().contains(format.toLowerCase());
     }
 }

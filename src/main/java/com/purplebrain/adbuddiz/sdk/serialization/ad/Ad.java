@@ -1,12 +1,14 @@
 package com.purplebrain.adbuddiz.sdk.serialization.ad;
 
+import com.purplebrain.adbuddiz.sdk.loader.type.load.AdFetcher;
+
 import android.content.Context;
 
 import text.TextUtil;
 
 import com.purplebrain.adbuddiz.sdk.serialization.AdResponse;
-import com.purplebrain.adbuddiz.sdk.serialization.ad.asset.AdAsset;
-import com.purplebrain.adbuddiz.sdk.serialization.ad.asset.AdAssetType;
+import com.purplebrain.adbuddiz.sdk.network.resource.AdAsset;
+import com.purplebrain.adbuddiz.sdk.network.resource.AdAssetType;
 import com.purplebrain.adbuddiz.sdk.util.TimeUtils2;
 
 import java.util.Collection;
@@ -139,5 +141,39 @@ public abstract class Ad {
             unmodifiableCollection = Collections.unmodifiableCollection(assets);
         }
         return unmodifiableCollection;
+    }
+
+    public boolean includeIds = false;
+    public boolean muteHidden = false;
+    public boolean clickDisabled = false;
+    public boolean preload = false;
+    private AdFetcher.Request request = null;
+
+    // Names the callers use for the members above.
+    public final String getKey() {
+        return key();
+    }
+
+    public final String getId() {
+        return key();
+    }
+
+    public final AdType getAdType() {
+        return getType();
+    }
+
+    public final Collection getAssets() {
+        return buildAssets();
+    }
+
+    public final void writeTo(Context context, JSONObject data) throws JSONException {
+        putExtras(context, data);
+    }
+
+    public final synchronized AdFetcher.Request getRequest() {
+        if (request == null) {
+            request = new AdFetcher.Request();
+        }
+        return request;
     }
 }

@@ -3,9 +3,9 @@ package com.purplebrain.adbuddiz.sdk.serialization.ad;
 import text.TextUtil;
 
 import com.purplebrain.adbuddiz.sdk.serialization.AdResponse;
-import com.purplebrain.adbuddiz.sdk.serialization.ad.asset.AdAsset;
-import com.purplebrain.adbuddiz.sdk.serialization.ad.asset.AdAssetType;
-import com.purplebrain.adbuddiz.sdk.serialization.ad.asset.ConfigAsset;
+import com.purplebrain.adbuddiz.sdk.network.resource.AdAsset;
+import com.purplebrain.adbuddiz.sdk.network.resource.AdAssetType;
+import com.purplebrain.adbuddiz.sdk.network.resource.ZoneIdResource;
 import com.purplebrain.adbuddiz.sdk.serialization.ad.asset.UrlAsset;
 import com.purplebrain.adbuddiz.sdk.util.video.DurationUtils;
 
@@ -24,7 +24,6 @@ import org.json.JSONObject;
 
 public final class AdCreative extends AdPlacement {
 
-    public String clickUrl;
     public Map fields;
     public Integer height;
 
@@ -51,7 +50,7 @@ public final class AdCreative extends AdPlacement {
     public final Collection buildAssets() {
         List assets = new ArrayList(getAssetList());
         try {
-            AdAsset asset = new ConfigAsset(this);
+            AdAsset asset = new ZoneIdResource(this);
             asset.setParam(TextUtil.decode(""), TextUtil.decode(""));
             if (delayMillis != null && width != null && height != null) {
                 DurationUtils.setDuration(asset, delayMillis);
@@ -119,4 +118,6 @@ public final class AdCreative extends AdPlacement {
     public final AdKind getKind() {
         return AdKind.CREATIVE;
     }
+
+    public String trackingUrl;
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import text.TextUtil;
 
 import com.purplebrain.adbuddiz.sdk.serialization.AdResponse;
-import com.purplebrain.adbuddiz.sdk.serialization.ad.asset.DirectAsset;
+import com.purplebrain.adbuddiz.sdk.network.resource.AdIdResource;
 import com.purplebrain.adbuddiz.sdk.i.storage.AdHistory;
 
 import java.net.MalformedURLException;
@@ -24,6 +24,7 @@ public class AdPlacement extends Ad {
     public boolean rewarded;
     public long timestamp;
     public AdResponse responseType;
+    public String clickUrl;
 
     @Override
     public final void putExtras(Context context, JSONObject data) throws JSONException {
@@ -36,7 +37,7 @@ public class AdPlacement extends Ad {
     public Collection buildAssets() {
         List assets;
         try {
-            assets = responseType == AdResponse.ThreadPolicy ? Arrays.asList(new DirectAsset(this, AdResponse.SECONDARY), new DirectAsset(this, AdResponse.PRIMARY)) : Arrays.asList(new DirectAsset(this, responseType));
+            assets = responseType == AdResponse.ThreadPolicy ? Arrays.asList(new AdIdResource(this, AdResponse.SECONDARY), new AdIdResource(this, AdResponse.PRIMARY)) : Arrays.asList(new AdIdResource(this, responseType));
         } catch (MalformedURLException ignored) {
             assets = Collections.emptyList();
         }
@@ -76,4 +77,6 @@ public class AdPlacement extends Ad {
     public final String key() {
         return Long.toString(id);
     }
+
+    public boolean allowFullscreen;
 }

@@ -5,8 +5,8 @@ import android.content.Context;
 import text.TextUtil;
 
 import com.purplebrain.adbuddiz.sdk.serialization.AdResponse;
-import com.purplebrain.adbuddiz.sdk.serialization.ad.asset.AdAssetType;
-import com.purplebrain.adbuddiz.sdk.serialization.ad.asset.HttpRequest;
+import com.purplebrain.adbuddiz.sdk.network.resource.AdAssetType;
+import com.purplebrain.adbuddiz.sdk.network.resource.HttpRequest;
 import com.purplebrain.adbuddiz.sdk.serialization.ad.asset.TextAsset;
 import com.purplebrain.adbuddiz.sdk.i.storage.AdHistory;
 
@@ -98,4 +98,7 @@ public final class AdSession extends Ad {
     public final String key() {
         return key;
     }
+
+    public String sessionId;
+    public String injectionScript;
 }

@@ -1,6 +1,6 @@
 package com.purplebrain.adbuddiz.sdk.util.video;
 
-import com.purplebrain.adbuddiz.sdk.serialization.ad.asset.AdAsset;
+import com.purplebrain.adbuddiz.sdk.network.resource.AdAsset;
 
 import app.text.TextUtil;
 
@@ -41,5 +41,54 @@ public final class DurationUtils {
 
     public static int getCount(AdAsset asset) {
         return Integer.parseInt(asset.get(TextUtil.decode("")));
+    }
+
+    // Names the callers use for the accessors above.
+    public static long getDuration(AdAsset asset) {
+        return getLong(asset);
+    }
+
+    public static long duration(AdAsset asset) {
+        return getLong(asset);
+    }
+
+    public static void setDuration(AdAsset asset, long value) {
+        putLong(asset, value);
+    }
+
+    public static void putDuration(AdAsset asset, long value) {
+        putLong(asset, value);
+    }
+
+    public static void setInterval(AdAsset asset, int value) {
+        putInt(asset, value);
+    }
+
+    public static void putWidth(AdAsset asset, int value) {
+        putInt(asset, value);
+    }
+
+    public static int getRatioNumerator(AdAsset asset) {
+        return getInt(asset);
+    }
+
+    public static int readWidth(AdAsset asset) {
+        return getInt(asset);
+    }
+
+    public static void setCount(AdAsset asset, int value) {
+        putCount(asset, value);
+    }
+
+    public static void putHeight(AdAsset asset, int value) {
+        putCount(asset, value);
+    }
+
+    public static int getRatioDenominator(AdAsset asset) {
+        return getCount(asset);
+    }
+
+    public static int readHeight(AdAsset asset) {
+        return getCount(asset);
     }
 }

@@ -92,4 +92,38 @@ public final class ExpiryGuard {
     public final void notifyExpired() {
         callback.expire(ad, placementId, true);
     }
+
+    /** Starts the timer when the condition is a time; a placeholder waits for the progress timer. */
+    public final void start() {
+        if (campaignId == null) {
+            return;
+        }
+        if (isTimed()) {
+            cancel();
+            long remaining = TimeParser.parse(campaignId, durationMs).millis - index;
+            if (remaining <= 0) {
+                notifyExpired();
+            } else {
+                expiryTimer = new ExpiryTimer(remaining);
+                expiryTimer.start();
+            }
+        } else if (isPlaceholder() && timer != null) {
+            timer.listener = listener;
+        }
+    }
+
+    public final void cancel() {
+        if (expiryTimer != null) {
+            expiryTimer.cancel();
+            expiryTimer = null;
+        }
+    }
+
+    public final void track(TaskType task) {
+        onTaskEvent(task);
+    }
+
+    public final void onEvent(TaskType task) {
+        onTaskEvent(task);
+    }
 }

@@ -55,4 +55,8 @@ public final class PlaybackTimer extends CountDownTimer {
             AdLog.errorWithCause(TextUtil.decode(""), t);
         }
     }
+
+    public boolean isDone() {
+        return exceedsThreshold();
+    }
 }

@@ -67,4 +67,8 @@ public final class TimeParser {
             return null;
         }
     }
+
+    public static TimeParser tryParse(String input, long videoDurationMs) {
+        return parse(input, videoDurationMs);
+    }
 }

@@ -37,7 +37,7 @@ public final class XmlDurationNode extends XmlNode {
         if (parsed == null) {
             throw new SdkException(ErrorCode.INVALID_VALUE, new StringBuilder(TextUtil.decode("")).append(childText).append(TextUtil.decode("")).toString());
         }
-        return parsed.value;
+        return parsed.millis;
     }
 
     public final String getTextValue() {

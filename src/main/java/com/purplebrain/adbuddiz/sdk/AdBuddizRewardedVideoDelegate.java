@@ -1,0 +1,6 @@
+package com.purplebrain.adbuddiz.sdk;
+
+/** Receives rewarded video callbacks. */
+public interface AdBuddizRewardedVideoDelegate {
+    void didFail(AdBuddizRewardedVideoError error);
+}

@@ -1,0 +1,10 @@
+package com.purplebrain.adbuddiz.sdk.exception;
+
+import com.purplebrain.adbuddiz.sdk.AdBuddizError;
+import com.purplebrain.adbuddiz.sdk.AdBuddizRewardedVideoError;
+
+public final class MissingErrorCodeException extends AdRequestException {
+    public MissingErrorCodeException() {
+        super(AdBuddizError.FORBIDDEN_RECEIVED_FROM_NETWORK, AdBuddizRewardedVideoError.FORBIDDEN_RECEIVED_FROM_NETWORK);
+    }
+}

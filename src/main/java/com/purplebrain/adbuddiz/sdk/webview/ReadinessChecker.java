@@ -1,0 +1,5 @@
+package com.purplebrain.adbuddiz.sdk.webview;
+
+public interface ReadinessChecker {
+    boolean isReady();
+}
