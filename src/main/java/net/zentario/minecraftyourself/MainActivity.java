@@ -3261,7 +3261,7 @@ public class MainActivity extends RendererActivity {
 				Constants.nextotherskin = Constants.maxotherskinnumber;
 			Constants.tempNumber = Constants.nextotherskin;
 			skinstring = TextHelper.decode("")
-					+ Constants.nextgirlskin;
+					+ Constants.nextotherskin;
 			text1.setText(TextHelper.decode("") + Constants.nextotherskin
 					+ TextHelper.decode("") + Constants.maxotherskinnumber);
 			break;
