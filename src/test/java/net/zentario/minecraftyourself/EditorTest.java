@@ -155,8 +155,18 @@ public class EditorTest {
 		assertTrue(editor.isGridVisible);
 	}
 
+	static MotionEvent twoFingers(int action, float spread) {
+		MotionEvent.PointerProperties[] props = { new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties() };
+		MotionEvent.PointerCoords[] coords = { new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords() };
+		props[1].id = 1;
+		coords[0].x = 100 - spread;
+		coords[1].x = 100 + spread;
+		long t = SystemClock.uptimeMillis();
+		return MotionEvent.obtain(t, t, action, 2, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+	}
+
 	@Test
-	public void moveDragsTheImage() {
+	public void moveDragsAndPinchZoomsTheImage() {
 		view(R.id.chagnecolor).performClick();
 		view(R.id.move).performClick();
 		View image = view(R.id.imageView);
@@ -166,6 +176,11 @@ public class EditorTest {
 
 		assertEquals(30f, image.getTranslationX(), 0.01f);
 		assertEquals(20f, image.getTranslationY(), 0.01f);
+
+		image.dispatchTouchEvent(twoFingers(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 20));
+		image.dispatchTouchEvent(twoFingers(MotionEvent.ACTION_MOVE, 40));
+		assertEquals(2f, image.getScaleX(), 0.01f);
+		assertEquals(2f, image.getScaleY(), 0.01f);
 	}
 
 	@Test
