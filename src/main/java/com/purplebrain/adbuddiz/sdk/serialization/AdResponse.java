@@ -1,16 +1,18 @@
 package com.purplebrain.adbuddiz.sdk.serialization;
 
+import text.TextUtil;
+
 /**
  * Display variant of an ad or asset: screen orientation, primary/secondary
  * variant, or ThreadPolicy for "any".
  */
 public enum AdResponse {
-    PORTRAIT("portrait"),
-    LANDSCAPE("landscape"),
-    ThreadPolicy("any"),
-    PRIMARY("primary"),
-    SECONDARY("secondary"),
-    FAST("fast");
+    PORTRAIT(TextUtil.decode("")),
+    LANDSCAPE(TextUtil.decode("")),
+    ThreadPolicy(TextUtil.decode("")),
+    PRIMARY(TextUtil.decode("")),
+    SECONDARY(TextUtil.decode("")),
+    FAST(TextUtil.decode(""));
 
     public final String value;
     public final String code;

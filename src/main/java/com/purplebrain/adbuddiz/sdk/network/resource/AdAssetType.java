@@ -1,15 +1,17 @@
 package com.purplebrain.adbuddiz.sdk.network.resource;
 
+import text.TextUtil;
+
 /** Type of an ad asset; shared assets are stored once for all ads. */
 public enum AdAssetType {
-    REMOTE("remote"),
-    CONTENT("content"),
-    IMAGE("image"),
-    VIDEO("video"),
-    MP4_VIDEO("mp4"),
-    WEB_ASSET("web"),
-    POST("post"),
-    XML("xml");
+    REMOTE(TextUtil.decode("")),
+    CONTENT(TextUtil.decode("")),
+    IMAGE(TextUtil.decode("")),
+    VIDEO(TextUtil.decode("")),
+    MP4_VIDEO(TextUtil.decode("")),
+    WEB_ASSET(TextUtil.decode("")),
+    POST(TextUtil.decode("")),
+    XML(TextUtil.decode(""));
 
     public final String code;
     public final boolean shared = false;

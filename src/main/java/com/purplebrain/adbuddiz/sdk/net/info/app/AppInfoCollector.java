@@ -1,5 +1,7 @@
 package com.purplebrain.adbuddiz.sdk.net.info.app;
 
+import text.TextUtil;
+
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -30,9 +32,9 @@ public final class AppInfoCollector {
 
     public final JSONObject toJson() throws JSONException {
         JSONObject json = new JSONObject();
-        json.put("package", packageName);
-        json.putOpt("version", versionName);
-        json.putOpt("publisherKey", publisherKey);
+        json.put(TextUtil.decode(""), packageName);
+        json.putOpt(TextUtil.decode(""), versionName);
+        json.putOpt(TextUtil.decode(""), publisherKey);
         return json;
     }
 }

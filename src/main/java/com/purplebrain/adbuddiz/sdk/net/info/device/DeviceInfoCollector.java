@@ -1,5 +1,7 @@
 package com.purplebrain.adbuddiz.sdk.net.info.device;
 
+import text.TextUtil;
+
 import android.content.Context;
 import android.os.Build;
 
@@ -31,11 +33,11 @@ public final class DeviceInfoCollector {
 
     public final JSONObject toJson() throws JSONException {
         JSONObject json = new JSONObject();
-        json.put("sdk", sdkVersion);
-        json.putOpt("model", model);
-        json.putOpt("language", language);
-        json.putOpt("deviceId", hashedDeviceId);
-        json.putOpt("mac", hashedMacAddress);
+        json.put(TextUtil.decode(""), sdkVersion);
+        json.putOpt(TextUtil.decode(""), model);
+        json.putOpt(TextUtil.decode(""), language);
+        json.putOpt(TextUtil.decode(""), hashedDeviceId);
+        json.putOpt(TextUtil.decode(""), hashedMacAddress);
         return json;
     }
 }

@@ -1,5 +1,7 @@
 package com.purplebrain.adbuddiz.sdk.net.info.network;
 
+import text.TextUtil;
+
 import android.content.Context;
 
 import com.purplebrain.adbuddiz.sdk.i.device.NetworkState;
@@ -21,8 +23,8 @@ public final class NetworkInfoCollector {
 
     public final JSONObject toJson() throws JSONException {
         JSONObject json = new JSONObject();
-        json.putOpt("type", type);
-        json.putOpt("subtype", subtype);
+        json.putOpt(TextUtil.decode(""), type);
+        json.putOpt(TextUtil.decode(""), subtype);
         return json;
     }
 }
