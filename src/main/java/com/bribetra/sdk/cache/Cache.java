@@ -21,6 +21,9 @@ public final class Cache {
     public MediationResolver resolver = null;
 
     public boolean sticky = false;
+    public boolean fromServer = true;
+    public boolean isFallback = false;
+    public final CacheStatus status = new CacheStatus();
     
     public Cache() {
     }

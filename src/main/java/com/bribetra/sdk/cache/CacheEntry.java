@@ -1,5 +1,6 @@
 package com.bribetra.sdk.cache;
 
+import com.bribetra.sdk.config.AdEventType;
 import com.bribetra.sdk.mediation.AdProviderConfig;
 import com.bribetra.sdk.mediation.MediationAd;
 import com.bribetra.sdk.util.ErrorLogger;
@@ -57,4 +58,19 @@ public final class CacheEntry {
         } else return this.key;
     }
 
+    public static void logFailure(AdEventType type, Cache cache) {
+        Logger.log(String.valueOf(type), cache);
+    }
+
+    public static void logResult(AdEventType type, Cache cache) {
+        Logger.log(String.valueOf(type), cache);
+    }
+
+    public static void saveCache(AdEventType type, Cache cache) {
+        cache.loaded = true;
+    }
+
+    public static void reportEmpty(AdEventType type, Cache cache) {
+        Logger.log(String.valueOf(type), cache);
+    }
 }

@@ -36,7 +36,7 @@ public final class CacheIterator implements Iterator {
                 if (probe.ad == null) continue;
 
                 // Entries whose ad is not loaded are skipped
-                LoadState adState = cache.resolver.resolve(probe).getLoadState();
+                LoadState adState = cache.resolver.resolve(probe).getState();
                 if (!probe.ad.isLoaded()) {
                     if (adState == LoadState.LOADED) this.expired.add(probe);
                     continue;

@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 
 import com.bribetra.sdk.exception.validation.ValidationException;
+import com.bribetra.sdk.util.Logger;
 import com.bribetra.sdk.util.device.PermissionHelper;
 
 import lombok.SneakyThrows;
@@ -241,6 +242,29 @@ public final class ManifestChecker {
 
         public final void addExtra(String extra){
             this.extras.add(extra);
+        }
+    }
+
+    /**
+     * A problem of the manifest, with hints to fix it, written to the log.
+     */
+    public static final class ErrorMessage {
+        private final List<String> lines = new ArrayList<>();
+
+        public final void append(String format, Object... args) {
+            this.lines.add(String.format(Locale.US, format, args));
+        }
+
+        public final void appendHint(String format, Object... args) {
+            this.lines.add(String.format(Locale.US, format, args));
+        }
+
+        public final void print(String title) {
+            StringBuilder text = new StringBuilder(String.valueOf(title));
+            for (String line : this.lines) {
+                text.append('\n').append(line);
+            }
+            Logger.error(text.toString());
         }
     }
 }

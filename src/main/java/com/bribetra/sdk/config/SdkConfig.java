@@ -49,6 +49,9 @@ public final class SdkConfig {
     public long expiry;
     public Map<String, JSONObject> networkConfigs = new HashMap<String, JSONObject>();
     public NetworkSettings defaultNetwork;
+    public boolean isDefault = false;
+    public long minLoadIntervalMs = 0L;
+    public long maxEntries = 0L;
 
     public SdkConfig() {
     }

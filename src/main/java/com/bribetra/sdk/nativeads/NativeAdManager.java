@@ -10,6 +10,7 @@ import com.bribetra.sdk.BribeTraNativeEventListener;
 import com.bribetra.sdk.NativeAd;
 import com.bribetra.sdk.core.AdRequest2;
 import com.bribetra.sdk.manager.cache.FileCache;
+import com.bribetra.sdk.manager.cache.LastModifiedUpdater;
 import com.bribetra.sdk.core.loader.AdFailureHandler;
 import com.bribetra.sdk.core.loader.AdLoader;
 import com.bribetra.sdk.core.loader.AdRequestController;
@@ -86,7 +87,7 @@ public class NativeAdManager implements NativeListenerDispatcher.NativeListenerC
 
         if (image instanceof NativeAdData.ImageData2) {
             NativeAdData.ImageData2 data = (NativeAdData.ImageData2) image;
-            imageResource.url = data.urlLabel;
+            imageResource.url = data.label;
         }
         return imageResource;
     }
@@ -355,7 +356,7 @@ public class NativeAdManager implements NativeListenerDispatcher.NativeListenerC
                                 FileCache fc = FileCache.getInstance();
                                 long now = System.currentTimeMillis();
                                 resource.file.setLastModified(now);
-                                fc.executor.submit(new FileCache.UpdateFileCacheRunnable(fc, resource, now));
+                                fc.executor.submit(new LastModifiedUpdater(fc, resource, now));
 
                                 view.setImageBitmap(BitmapFactory.decodeFile(resource.file.getAbsolutePath()));
                             }
@@ -428,7 +429,7 @@ public class NativeAdManager implements NativeListenerDispatcher.NativeListenerC
 
             AdvertisingIdStore.init(context);
             AdRequest2.init(context);
-            if (AdvertisingIdStore.isEnabled()) {
+            if (AdvertisingIdStore.checkAndUpdate()) {
                 Logger.log(bbbee.spu(""));
                 AdContextSettings.getInstance().clear();
                 AdRequest2.getInstance().clear();

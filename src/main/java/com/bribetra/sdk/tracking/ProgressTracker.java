@@ -111,7 +111,7 @@ public final class ProgressTracker extends CountDownTimer {
                 params[2] = this.duration;
 
                 TrackingDispatcher.dispatch(bbbee.spu(""), event.urls, this.resource, this.player.getCurrentPosition());
-                this.listener.onTrackingEvent(event.type);
+                this.listener.onAdEvent(event.type);
                 it.remove();
             }
 

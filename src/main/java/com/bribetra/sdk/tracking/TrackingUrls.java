@@ -1,6 +1,6 @@
 package com.bribetra.sdk.tracking;
 
-import com.bribetra.sdk.cache.ad.InterstitialAdData;
+import com.bribetra.sdk.data.ad.InterstitialAdData;
 import com.bribetra.sdk.cache.resource.Resource;
 
 import app.text.bbbee;

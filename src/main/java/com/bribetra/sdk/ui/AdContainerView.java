@@ -11,7 +11,7 @@ import android.webkit.WebView;
 import com.bribetra.sdk.bridge.AdPresenter;
 import com.bribetra.sdk.bridge.DisplayState;
 import com.bribetra.sdk.bridge.ShowPolicy;
-import com.bribetra.sdk.cache.ad.AdConfig;
+import com.bribetra.sdk.data.ad.AdConfig;
 import com.bribetra.sdk.cache.AdConfig3;
 import com.bribetra.sdk.cache.AdFormat;
 import com.bribetra.sdk.mediation.adapter.NetworkSettings;

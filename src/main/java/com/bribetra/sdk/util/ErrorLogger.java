@@ -4,9 +4,10 @@ import com.bribetra.sdk.cache.AdConfig2;
 import com.bribetra.sdk.cache.AdConfig3;
 import com.bribetra.sdk.cache.AdFormat;
 import com.bribetra.sdk.config.AdEventType;
-import com.bribetra.sdk.request.AdRequest2;
-import com.bribetra.sdk.data.AdScope;
+import com.bribetra.sdk.core.AdRequest2;
+import com.bribetra.sdk.model.ChainScope;
 import com.bribetra.sdk.data.ad.AdCacheEntry;
+import com.bribetra.sdk.data.ad.AdConfig;
 import com.bribetra.sdk.data.ad.AdRequestInfo;
 import com.bribetra.sdk.report.ErrorReport;
 
@@ -77,6 +78,26 @@ public final class ErrorLogger {
         ErrorLogger.logInternal(source, null, null, error);
     }
 
+    public static void report(String source, AdFormat format, AdConfig2 adConfig, final Throwable error) {
+        ErrorLogger.logInternal(source, format, adConfig, error);
+    }
+
+    public static void report(String source, String tag, AdFormat format, AdConfig2 adConfig, final Throwable error) {
+        ErrorLogger.logTagged(source, tag, format, adConfig, error);
+    }
+
+    public static void reportError(String source, AdFormat format, AdEventType type, final Throwable error) {
+        ErrorLogger.logInternal(source, format, null, error);
+    }
+
+    public static void reportAdapterError(String source, String tag, AdFormat format, AdEventType type, final Throwable error) {
+        ErrorLogger.logTaggedPlain(source, tag, format, error);
+    }
+
+    public static void logAdError(String source, AdConfig adConfig, AdConfig3 adConfig3, final Throwable error) {
+        ErrorLogger.report(source, null, AdFormat.BANNER, adConfig3 != null ? adConfig3.id : null, null, adConfig, error);
+    }
+
     private static void logInternal(String source, AdFormat format, AdConfig2 adConfig, final Throwable error) {
         ErrorLogger.report(source, null, format, adConfig, null, null, error);
     }
@@ -86,7 +107,7 @@ public final class ErrorLogger {
             try {
                 ShowFrequencyManager sfm = ShowFrequencyManager.getInstance();
 
-                if (sfm.canShow(ErrorLogger.adRequest.getConfig(true, true), AdScope.ERROR_REPORT, AdEventType.ERROR)) {
+                if (sfm.canShow(ErrorLogger.adRequest.getConfig(true, true), ChainScope.ERROR_REPORT, AdEventType.ERROR)) {
                     ErrorReport errorReport = new ErrorReport();
                     errorReport.format = format;
                     errorReport.adConfig = adConfig;
@@ -100,7 +121,7 @@ public final class ErrorLogger {
                     errorReport.send();
                 }
 
-                sfm.markShown(AdScope.ERROR_REPORT, AdEventType.ERROR);
+                sfm.markShown(ChainScope.ERROR_REPORT, AdEventType.ERROR);
             } catch (Throwable throwable) {
                 Logger.log(StringDecoder.decode(""), throwable);
             }

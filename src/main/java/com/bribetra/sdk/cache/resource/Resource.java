@@ -1,6 +1,7 @@
 package com.bribetra.sdk.cache.resource;
 
-import com.bribetra.sdk.model.cache.AdCacheEntry;
+import com.bribetra.sdk.cache.ad.resource.ResourceType;
+import com.bribetra.sdk.data.ad.AdCacheEntry;
 
 import text.textutil;
 
@@ -18,12 +19,12 @@ import org.json.JSONObject;
 
 public abstract class Resource {
 
-    public ResourceConfig config = null;
+    public ResourceType config = null;
     public AdCacheEntry network = null;
     private Map<String, String> values = new HashMap<>();
     public boolean cached = false;
 
-    public Resource(AdCacheEntry network, ResourceConfig config, boolean cached) {
+    public Resource(AdCacheEntry network, ResourceType config, boolean cached) {
         this.network = network;
         this.config = config;
         this.cached = cached;
@@ -122,7 +123,7 @@ public abstract class Resource {
         private boolean extraEnabled = false;
         private String extra = null;
 
-        public JsonResource(AdCacheEntry network, ResourceConfig config, boolean cached, JSONObject json) throws JSONException {
+        public JsonResource(AdCacheEntry network, ResourceType config, boolean cached, JSONObject json) throws JSONException {
             super(network, config, cached);
             this.source = json.getString(textutil.decode(""));
             this.key = json.getString(textutil.decode(""));

@@ -1,6 +1,7 @@
 package com.bribetra.sdk.cache.resource;
 
-import com.bribetra.sdk.model.cache.AdCacheEntry;
+import com.bribetra.sdk.cache.ad.resource.ResourceType;
+import com.bribetra.sdk.data.ad.AdCacheEntry;
 import com.bribetra.sdk.util.DigestUtil;
 
 import text.textutil;
@@ -11,7 +12,7 @@ public class UrlResource extends Resource {
 
     private URL url;
 
-    public UrlResource(AdCacheEntry network, ResourceConfig config, boolean cached, URL url) {
+    public UrlResource(AdCacheEntry network, ResourceType config, boolean cached, URL url) {
         super(network, config, cached);
         this.url = url;
     }

@@ -1,6 +1,6 @@
 package com.bribetra.sdk.core.loader;
 
-import com.bribetra.sdk.exception.ad.NetworkException;
+import com.bribetra.sdk.error.NetworkException;
 import com.bribetra.sdk.error.SdkException;
 import com.bribetra.sdk.manager.AdRequestContext;
 import com.bribetra.sdk.cache.Cache;
@@ -93,11 +93,11 @@ public final class AdRequestController implements AdStatsReporter {
                 AdTask.ConfigListener configListener = cacheListener;
                 AdStatsReporter.Listener cacheReadyListener = listener;
                 (new Object[1])[0] = fallbackLoader.maxRetries;
-                SdkConfig sdkConfig = fallbackLoader.configProvider.getConfig(false, false);
+                SdkConfig sdkConfig = fallbackLoader.request.getConfig(false, false);
                 if (sdkConfig == null) {
                     sdkConfig = fallbackLoader.strategy.getStoredConfig();
                     if (sdkConfig == null) {
-                        sdkConfig = AdLoader.createDefaultConfig();
+                        sdkConfig = AdLoader.createDefaultSettings();
                     }
                     sdkConfig.isDefault = true;
                     if (configListener != null) {
@@ -107,27 +107,27 @@ public final class AdRequestController implements AdStatsReporter {
                 Cache newCache = fallbackLoader.resultHandler.findCache(currentAdSpace);
                 if (newCache == null) {
                     newCache = new Cache();
-                    newCache.format = fallbackLoader.format;
-                    newCache.timeout = 300;
+                    newCache.config = fallbackLoader.format;
+                    newCache.ttlSeconds = 300;
                     newCache.fromServer = false;
                     if (fallbackLoader.format != com.bribetra.sdk.cache.AdFormat.NO_FALLBACK_FORMAT) {
                         CacheEntry placeholder = new CacheEntry();
-                        placeholder.networkName = TextCodec.decode("");
-                        placeholder.addedAt = System.currentTimeMillis();
+                        placeholder.key = TextCodec.decode("");
+                        placeholder.timestamp = System.currentTimeMillis();
                         newCache.entries.add(placeholder);
                     }
                 }
                 newCache.isFallback = true;
-                newCache.createdAt = System.currentTimeMillis();
+                newCache.timestamp = System.currentTimeMillis();
                 // keep only entries whose network is present in the config
                 Iterator<CacheEntry> iterator = newCache.entries.iterator();
                 while (iterator.hasNext()) {
                     CacheEntry entry = iterator.next();
-                    if (TextCodec.decode("").equals(entry.networkName)) {
+                    if (TextCodec.decode("").equals(entry.key)) {
                         iterator.remove();
                         continue;
                     }
-                    if (sdkConfig.getNetworkConfig(entry.networkName) == null) {
+                    if (sdkConfig.getNetworkConfig(entry.key) == null) {
                         iterator.remove();
                     }
                 }

@@ -1,5 +1,7 @@
 package com.bribetra.sdk.core.loader;
 
+import com.bribetra.sdk.mediation.MediationAd;
+import com.bribetra.sdk.cache.Cache;
 import android.content.Context;
 
 import com.bribetra.sdk.mediation.MediationAdapterType;
@@ -60,5 +62,9 @@ public class MediationRegistry {
 
     public final synchronized MediationNetwork getAdapter(String str) {
         return this.adaptersByName.get(str);
+    }
+
+    public final synchronized void registerLoaded(Cache cache, MediationAd ad) {
+        cache.loaded = true;
     }
 }

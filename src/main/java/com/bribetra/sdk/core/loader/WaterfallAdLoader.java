@@ -3,10 +3,10 @@ package com.bribetra.sdk.core.loader;
 import android.app.Activity;
 import android.content.Context;
 
-import com.bribetra.sdk.exception.ad.ConfigException;
+import com.bribetra.sdk.error.ConfigException;
 import com.bribetra.sdk.error.EmptyException;
 import com.bribetra.sdk.error.ListedException;
-import com.bribetra.sdk.exception.ad.MissingConfigException;
+import com.bribetra.sdk.exception.config.MissingConfigException;
 import com.bribetra.sdk.error.SdkException;
 import com.bribetra.sdk.exception.ad.availability.UnavailableException;
 import com.bribetra.sdk.error.message.params.DefaultParams;
@@ -48,7 +48,7 @@ public abstract class WaterfallAdLoader extends AdLoaderBase implements Mediatio
         // automatic loads that follow each other within the configured interval are handed to onLoadTooFrequent()
         if (!userRequested) {
             long currentTimeMillis = System.currentTimeMillis();
-            SdkConfig config = CacheIterator.loadConfig(true, true);
+            SdkConfig config = this.request.getConfig(true, true);
             if (config != null) {
                 if (currentTimeMillis < lastLoadTime) {
                     lastLoadTime = 0L;
@@ -67,24 +67,24 @@ public abstract class WaterfallAdLoader extends AdLoaderBase implements Mediatio
             onLoadResult(null, false);
             throw e;
         }
-        if (CacheIterator.loadConfig(true, true) == null) {
+        if (this.request.getConfig(true, true) == null) {
             throw new MissingConfigException();
         }
-        CacheIterator iterator = toLoad.createIterator();
+        CacheIterator iterator = toLoad.iterator();
         try {
             while (loaded == null && iterator.hasNext()) {
-                CacheEntry entry = iterator.nextEntry();
+                CacheEntry entry = iterator.takeNext();
                 loaded = tryLoadCandidate(entry);
                 if (loaded != null) {
                     mediationRegistry.registerLoaded(toLoad, loaded);
-                    AdStatsReporter.trackAdapterLoaded(entry.networkName, getRequest(), getAdType());
+                    AdStatsReporter.trackAdapterLoaded(entry.key, getRequest(), getAdType());
                 }
             }
         } catch (LoadFailedException e) {
             // an adapter failed hard: stop walking the waterfall
         }
-        if (iterator.failedEntries.size() > 0) {
-            reportFailedEntries(toLoad, iterator.failedEntries);
+        if (iterator.expired.size() > 0) {
+            reportFailedEntries(toLoad, iterator.expired);
         }
         if (loaded == null) {
             if (toLoad.status.isBlocked()) {
@@ -92,7 +92,7 @@ public abstract class WaterfallAdLoader extends AdLoaderBase implements Mediatio
                 CacheEntry.reportEmpty(getConfig(), toLoad);
                 throw new ListedException();
             }
-            if (iterator.failedEntries.size() > 0) {
+            if (iterator.expired.size() > 0) {
                 toLoad.status.recordFailure();
             }
             if (autoCache) {
@@ -106,7 +106,7 @@ public abstract class WaterfallAdLoader extends AdLoaderBase implements Mediatio
             message.append(TextCodec.decode(""));
             message.append(getRequest().name);
             message.append(TextCodec.decode(""));
-            message.append(loaded.getMetadata().getNetworkName());
+            message.append(loaded.getNetwork().getNetworkName());
             message.append(TextCodec.decode(""));
             Logger.info(message.toString());
         }
@@ -135,7 +135,7 @@ public abstract class WaterfallAdLoader extends AdLoaderBase implements Mediatio
     public void onAdShown(MediationAd ad) {
         try {
             lastLoadTime = System.currentTimeMillis();
-            if (ad.getMetadata().getNetworkName().equals(pendingId)) {
+            if (ad.getNetwork().getNetworkName().equals(pendingId)) {
                 pendingId = null;
             }
         } catch (Throwable e) {
@@ -176,30 +176,30 @@ public abstract class WaterfallAdLoader extends AdLoaderBase implements Mediatio
     public MediationAd tryLoadCandidate(CacheEntry entry) throws LoadFailedException {
         boolean error = false;
         try {
-            configureAdapter(entry.adapter);
-            MediationAdWrapper wrapper = (MediationAdWrapper) entry.adapter;
+            configureAdapter(entry.ad);
+            MediationAdWrapper wrapper = (MediationAdWrapper) entry.ad;
             wrapper.setActivity(AppContextProvider.getCurrentActivity());
-            entry.adapter.getMetadata().initialize((Context) AppContextProvider.getCurrentActivity());
+            entry.ad.getNetwork().initialize((Context) AppContextProvider.getCurrentActivity());
             wrapper.load();
-            pendingId = entry.networkName;
-            return entry.adapter;
+            pendingId = entry.key;
+            return entry.ad;
         } catch (MediationLoadException e) {
             e.report();
-            ErrorLogger.reportAdapterError(TextCodec.decode(""), entry.networkName, getRequest(), getAdType(), e);
+            ErrorLogger.reportAdapterError(TextCodec.decode(""), entry.key, getRequest(), getAdType(), e);
         } catch (AdLoadException e) {
             e.report();
             throw new LoadFailedException();
         } catch (Throwable e) {
             error = true;
-            Logger.error(TextCodec.decode(""), entry.networkName, e);
-            ErrorLogger.reportAdapterError(TextCodec.decode(""), entry.networkName, getRequest(), getAdType(), e);
+            Logger.error(TextCodec.decode(""), entry.key, e);
+            ErrorLogger.reportAdapterError(TextCodec.decode(""), entry.key, getRequest(), getAdType(), e);
         }
         if (error) {
             try {
-                adapterCache.release(entry.adapter);
+                adapterCache.release(entry.ad);
                 onLoadResult(null, false);
             } catch (Throwable e) {
-                ErrorLogger.reportAdapterError(TextCodec.decode(""), entry.networkName, getRequest(), getAdType(), e);
+                ErrorLogger.reportAdapterError(TextCodec.decode(""), entry.key, getRequest(), getAdType(), e);
             }
             throw new LoadFailedException();
         }

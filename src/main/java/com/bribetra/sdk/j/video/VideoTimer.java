@@ -35,7 +35,7 @@ public final class VideoTimer extends CountDownTimer {
     private void updateRemaining(long value) {
         double seconds = Math.ceil(value / 1000.0F);
         int wholeSeconds = (int) seconds;
-        this.adListener.countdown.setSeconds(Integer.valueOf(wholeSeconds));
+        this.adListener.countdown.setCount(Integer.valueOf(wholeSeconds));
     }
 
     public static Long parseOffsetMillis(long durationMs, String... specs) {
@@ -75,7 +75,7 @@ public final class VideoTimer extends CountDownTimer {
                             adListener.setSkipAvailable(true);
                         }
 
-                        adListener.countdown.setSeconds(null);
+                        adListener.countdown.setCount(null);
                         if (callback != null) {
                             callback.onComplete();
                         }

@@ -22,7 +22,7 @@ public final class AvailabilityCheck {
         try {
             available = this.source.ad.isReady();
         } catch (Throwable th) {
-            Logger.error(textutil.decode("") + this.source.sourceId + textutil.decode(""), th);
+            Logger.error(textutil.decode("") + this.source.key + textutil.decode(""), th);
             available = false;
         }
         return available;

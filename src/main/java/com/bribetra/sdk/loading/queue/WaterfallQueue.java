@@ -1,6 +1,6 @@
 package com.bribetra.sdk.loading.queue;
 
-import com.bribetra.sdk.exception.loading.AdLoadException;
+import com.bribetra.sdk.exception.mediation.AdLoadException;
 import com.bribetra.sdk.mediation.nativead.MediationAdapter;
 import com.bribetra.sdk.cache.Cache;
 import com.bribetra.sdk.cache.CacheEntry;
@@ -46,7 +46,7 @@ public final class WaterfallQueue extends BaseQueue {
             CacheEntry ce = it.next();
             QueueItemState ais = this.getItemState(ce);
 
-            if (loadedSourceIdList.contains(ce.sourceId)) { // if we have already chosen to load this ad source
+            if (loadedSourceIdList.contains(ce.key)) { // if we have already chosen to load this ad source
                 it.remove();
 
             } else if (ais.state == LoadState.LOADED) {
@@ -57,12 +57,12 @@ public final class WaterfallQueue extends BaseQueue {
 
             } else if (ais.isLoading()) { // is loading
                 leftConcurrent--;
-                loadedSourceIdList.add(ce.sourceId);
+                loadedSourceIdList.add(ce.key);
                 it.remove();
 
             } else if (ais.getState().finished) { // is not loading, was loaded with failure, or no fill
                 if (ais.getState() == LoadState.NO_FILL) { // if it was a no fill
-                    loadedSourceIdList.add(ce.sourceId);
+                    loadedSourceIdList.add(ce.key);
                 }
                 it.remove();
 
@@ -70,7 +70,7 @@ public final class WaterfallQueue extends BaseQueue {
                 // is not being loaded (is the default state)
                 if (leftConcurrent > 0) { // don't load if in excess to the maximum number of concurrent loadings
                     leftConcurrent--;
-                    loadedSourceIdList.add(ce.sourceId);
+                    loadedSourceIdList.add(ce.key);
                     // still loadable
                 } else {
                     it.remove();
@@ -214,17 +214,17 @@ public final class WaterfallQueue extends BaseQueue {
             entry.ad.load();
 
         } catch (AdLoadException ale) {
-            Logger.errorFormat(textutil.decode(""), entry.sourceId, ale);
+            Logger.errorFormat(textutil.decode(""), entry.key, ale);
             itemState.setState(LoadState.ERROR);
 
         } catch (Throwable t) {
-            Logger.errorFormat(textutil.decode(""), entry.sourceId, t);
-            ErrorLogger.logTaggedPlain(textutil.decode(""), entry.sourceId, this.cache.format, t);
+            Logger.errorFormat(textutil.decode(""), entry.key, t);
+            ErrorLogger.logTaggedPlain(textutil.decode(""), entry.key, this.cache.config, t);
             itemState.setState(LoadState.ERROR);
         }
 
         if (itemState.getState() == LoadState.LOADING) {
-            this.scheduler.schedule(entry, entry.loader.getExpiryDelay(this.cache.format));
+            this.scheduler.schedule(entry, entry.loader.getExpiryDelay(this.cache.config));
         }
 
         if (this.queueListener != null) {
@@ -265,8 +265,8 @@ public final class WaterfallQueue extends BaseQueue {
                     this.notifyFinished(entry);
 
                 } catch (Throwable th) {
-                    Logger.errorFormat(textutil.decode(""), entry.sourceId);
-                    ErrorLogger.logAtLevelPlain(textutil.decode(""), WaterfallQueue.this.cache.format, th);
+                    Logger.errorFormat(textutil.decode(""), entry.key);
+                    ErrorLogger.logAtLevelPlain(textutil.decode(""), WaterfallQueue.this.cache.config, th);
                 }
             }
         }

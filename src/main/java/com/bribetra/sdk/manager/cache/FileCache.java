@@ -70,7 +70,7 @@ public class FileCache {
                 @Override
                 public final void run() {
                     try {
-                        CacheResource.Callback image = resource.image;
+                        CacheResource.ResourceListener image = resource.image;
                         if (image != null) image.onFailed(resource);
                         return;
                     } catch (Throwable throwable) {
@@ -87,7 +87,7 @@ public class FileCache {
                 @Override
                 public final void run() {
                     try {
-                        CacheResource.Callback image = resource.image;
+                        CacheResource.ResourceListener image = resource.image;
                         if (image != null) image.onFailed(resource);
                         return;
                     } catch (Throwable throwable) {
@@ -196,7 +196,7 @@ public class FileCache {
             @Override
             public final void run() {
                 try {
-                    CacheResource.Callback image = resource.image;
+                    CacheResource.ResourceListener image = resource.image;
                     if (image != null) image.onLoaded(resource);
                     return;
                 } catch (Throwable throwable) {

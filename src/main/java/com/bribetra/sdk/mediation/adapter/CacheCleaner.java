@@ -2,7 +2,7 @@ package com.bribetra.sdk.mediation.adapter;
 
 import android.content.Context;
 
-import com.bribetra.sdk.model.ad.AdCacheEntry;
+import com.bribetra.sdk.data.ad.AdCacheEntry;
 import com.bribetra.sdk.cache.AdFormat;
 import com.bribetra.sdk.util.AppContextProvider;
 import com.bribetra.sdk.util.ErrorLogger;

@@ -8,14 +8,14 @@ import com.bribetra.sdk.event.ClickEvent;
 import com.bribetra.sdk.event.ImpressionEvent;
 import com.bribetra.sdk.event.resource.ResourceLoadEvent;
 import com.bribetra.sdk.exception.config.InvalidConfigException;
-import com.bribetra.sdk.mediation.AdConfig;
+import com.bribetra.sdk.data.ad.AdConfig;
 import com.bribetra.sdk.mediation.AdEventSink;
 import com.bribetra.sdk.mediation.AdapterListener;
 import com.bribetra.sdk.mediation.MediationNetwork;
 import com.bribetra.sdk.mediation.nativead.MediationAdapter;
 import com.bribetra.sdk.mediation.nativead.MediationNativeAd;
 import com.bribetra.sdk.mediation.nativead.MediationNativeListener;
-import com.bribetra.sdk.model.ad.NativeAdData;
+import com.bribetra.sdk.data.ad.NativeAdData;
 import com.bribetra.sdk.cache.AdFormat;
 import com.bribetra.sdk.util.prefs.AdvertisingIdStore;
 import com.bribetra.sdk.j.external.launch.ExternalLauncher;
@@ -172,7 +172,7 @@ public final class NativeAdapter implements MediationAdapter {
     @Override
     public final void release() {
         for (MediationNativeAd ad : this.loadedAds) {
-            ad.viewObserver.stop();
+            ad.viewObserver.unbind();
         }
         this.loadedAds.clear();
     }

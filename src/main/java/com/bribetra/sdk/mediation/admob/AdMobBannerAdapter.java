@@ -4,9 +4,9 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import com.bribetra.sdk.core.exceptions.InvalidConfigException;
-import com.bribetra.sdk.core.exceptions.MissingConfigException;
-import com.bribetra.sdk.core.exceptions.UnsupportedSizeException;
+import com.bribetra.sdk.exception.config.InvalidConfigException;
+import com.bribetra.sdk.exception.config.MissingConfigException;
+import com.bribetra.sdk.exception.config.UnsupportedSizeException;
 import com.bribetra.sdk.mediation.AdapterListener;
 import com.bribetra.sdk.mediation.AdConfig2;
 import com.bribetra.sdk.mediation.AdEventSink;

@@ -1,6 +1,6 @@
 package com.bribetra.sdk.mediation.admob;
 
-import com.bribetra.sdk.core.exceptions.InvalidConfigException;
+import com.bribetra.sdk.exception.config.InvalidConfigException;
 import com.bribetra.sdk.mediation.AdConfig2;
 
 import app.text.bbbee;

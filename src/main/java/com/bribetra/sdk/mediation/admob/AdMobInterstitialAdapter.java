@@ -3,8 +3,8 @@ package com.bribetra.sdk.mediation.admob;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.bribetra.sdk.core.exceptions.InvalidConfigException;
-import com.bribetra.sdk.core.exceptions.MissingConfigException;
+import com.bribetra.sdk.exception.config.InvalidConfigException;
+import com.bribetra.sdk.exception.config.MissingConfigException;
 import com.bribetra.sdk.mediation.AdapterListener;
 import com.bribetra.sdk.mediation.AdConfig2;
 import com.bribetra.sdk.mediation.AdEventSink;
@@ -93,8 +93,8 @@ public final class AdMobInterstitialAdapter implements InterstitialAdapter {
 
     // Reports a required meta-data entry that is missing from the manifest
     String metaDataName = bbbee.spu("");
-    if (manifestChecker.applicationInfo != null
-        && !manifestChecker.applicationInfo.metaData.containsKey(metaDataName)) {
+    if (manifestChecker.appInfo != null
+        && !manifestChecker.appInfo.metaData.containsKey(metaDataName)) {
       ManifestChecker.ErrorMessage errorMessage = new ManifestChecker.ErrorMessage();
       errorMessage.append(bbbee.spu(""), metaDataName);
       errorMessage.appendHint(bbbee.spu(""), metaDataName);

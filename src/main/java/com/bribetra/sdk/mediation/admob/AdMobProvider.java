@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 
-import com.bribetra.sdk.core.exceptions.ConfigParseException;
+import com.bribetra.sdk.exception.config.ConfigParseException;
 import com.bribetra.sdk.mediation.AdProviderConfig;
 import com.bribetra.sdk.mediation.MediationNetwork;
 import com.bribetra.sdk.mediation.banner.BannerAdapter;

@@ -1,6 +1,6 @@
 package com.bribetra.sdk.mediation.applovin;
 
-import com.bribetra.sdk.common.exceptions.ConfigParseException;
+import com.bribetra.sdk.exception.config.ConfigParseException;
 import com.bribetra.sdk.mediation.AdProviderConfig;
 
 import app.text.bbbee;

@@ -85,7 +85,7 @@ public final class AppLovinNativeAdapter implements MediationAdapter {
     @Override
     public void destroy() {
         for (NativeAdData ad : this.nativeAds) {
-            ad.viewObserver.release();
+            ad.viewObserver.unbind();
         }
         this.nativeAds.clear();
     }

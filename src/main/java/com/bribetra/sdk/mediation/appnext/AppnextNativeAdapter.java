@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import com.bribetra.sdk.NativeAd;
-import com.bribetra.sdk.exception.adapter.InvalidConfigException;
+import com.bribetra.sdk.exception.config.InvalidConfigException;
 import com.bribetra.sdk.mediation.AdapterListener;
 import com.bribetra.sdk.mediation.AdConfig2;
 import com.bribetra.sdk.mediation.AdEventSink;

@@ -3,7 +3,7 @@ package com.bribetra.sdk.mediation.appnext;
 import android.app.Activity;
 import android.content.Context;
 
-import com.bribetra.sdk.common.exceptions.ConfigParseException;
+import com.bribetra.sdk.exception.config.ConfigParseException;
 import com.bribetra.sdk.cache.AdConfig3;
 import com.bribetra.sdk.mediation.AdProviderConfig;
 import com.bribetra.sdk.mediation.MediationNetwork;

@@ -3,7 +3,7 @@ package com.bribetra.sdk.mediation.avocarrot;
 import android.app.Activity;
 
 import com.bribetra.sdk.exception.adapter.AdDisplayException;
-import com.bribetra.sdk.exception.adapter.InvalidConfigException;
+import com.bribetra.sdk.exception.config.InvalidConfigException;
 import com.bribetra.sdk.mediation.AdapterListener;
 import com.bribetra.sdk.mediation.AdConfig2;
 import com.bribetra.sdk.mediation.AdEventSink;

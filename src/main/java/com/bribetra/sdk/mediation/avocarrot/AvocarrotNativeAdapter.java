@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bribetra.sdk.NativeAd;
-import com.bribetra.sdk.exception.adapter.InvalidConfigException;
+import com.bribetra.sdk.exception.config.InvalidConfigException;
 import com.bribetra.sdk.mediation.AdapterListener;
 import com.bribetra.sdk.mediation.AdConfig2;
 import com.bribetra.sdk.mediation.AdEventSink;
@@ -131,7 +131,7 @@ public final class AvocarrotNativeAdapter implements MediationAdapter {
 		NativeAdData nativeAd = (NativeAdData) ad;
 
 		Stack<ViewGroup> queue = new Stack<>();
-		ViewGroup rootView = nativeAd.viewObserver.rootView;
+		ViewGroup rootView = nativeAd.viewObserver.container;
 
 		AdChoicesView adChoicesView = null;
 

@@ -5,9 +5,9 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bribetra.sdk.core.exceptions.InvalidConfigException;
-import com.bribetra.sdk.core.exceptions.MissingConfigException;
-import com.bribetra.sdk.core.exceptions.UnsupportedSizeException;
+import com.bribetra.sdk.exception.config.InvalidConfigException;
+import com.bribetra.sdk.exception.config.MissingConfigException;
+import com.bribetra.sdk.exception.config.UnsupportedSizeException;
 import com.bribetra.sdk.mediation.AdConfig2;
 import com.bribetra.sdk.mediation.AdEventSink;
 import com.bribetra.sdk.mediation.AdapterListener;

@@ -1,6 +1,6 @@
 package com.bribetra.sdk.mediation.config;
 
-import com.bribetra.sdk.core.exceptions.ConfigParseException;
+import com.bribetra.sdk.exception.config.ConfigParseException;
 import com.bribetra.sdk.mediation.AdProviderConfig;
 
 import text.TextUtil;

@@ -3,7 +3,7 @@ package com.bribetra.sdk.mediation.config;
 import android.app.Activity;
 import android.content.Context;
 
-import com.bribetra.sdk.core.exceptions.ConfigParseException;
+import com.bribetra.sdk.exception.config.ConfigParseException;
 import com.bribetra.sdk.mediation.AdProviderConfig;
 import com.bribetra.sdk.mediation.MediationNetwork;
 import com.bribetra.sdk.mediation.banner.BannerAdapter;

@@ -1,6 +1,6 @@
 package com.bribetra.sdk.mediation.config;
 
-import com.bribetra.sdk.error.config.InvalidConfigException;
+import com.bribetra.sdk.exception.config.InvalidConfigException;
 import com.bribetra.sdk.mediation.AdUnitConfig;
 
 import text.StringDecoder;

@@ -11,7 +11,7 @@ import com.bribetra.sdk.mediation.MediationError;
 import com.bribetra.sdk.mediation.MediationNetwork;
 import com.bribetra.sdk.mediation.nativead.MediationNativeListener;
 import com.bribetra.sdk.mediation.nativead.NativeAdData;
-import com.bribetra.sdk.mediation.nativead.NativeAdData.ImageData;
+import com.bribetra.sdk.mediation.nativead.NativeAdData.ImageData2;
 import com.bribetra.sdk.mediation.nativead.NativeAdLoader;
 import com.flurry.android.ads.FlurryAdErrorType;
 import com.flurry.android.ads.FlurryAdNative;
@@ -25,7 +25,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public final class FlurryNativeAdapter extends NativeAdLoader {
+public final class FlurryNativeAdapter extends NativeAdLoader<FlurryAdNative> {
 
     private Context context = null;
     private FlurryNetwork network = null;
@@ -204,11 +204,11 @@ public final class FlurryNativeAdapter extends NativeAdLoader {
 
     };
 
-    static ImageData createImage(NativeAd.Image.Type type, FlurryAdNativeAsset asset) {
-        ImageData res = null;
+    static ImageData2 createImage(NativeAd.Image.Type type, FlurryAdNativeAsset asset) {
+        ImageData2 res = null;
 
         if (asset != null) {
-            res = new ImageData(type);
+            res = new ImageData2(type);
             res.url = asset.getValue();
         }
         return res;

@@ -3,7 +3,7 @@ package com.bribetra.sdk.mediation.inmobi;
 import android.app.Activity;
 import android.content.Context;
 
-import com.bribetra.sdk.common.exception.ConfigParseException;
+import com.bribetra.sdk.exception.config.ConfigParseException;
 import com.bribetra.sdk.mediation.AdProviderConfig;
 import com.bribetra.sdk.mediation.MediationNetwork;
 import com.bribetra.sdk.mediation.banner.BannerAdapter;

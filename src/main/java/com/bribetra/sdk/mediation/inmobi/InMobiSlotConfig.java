@@ -1,6 +1,6 @@
 package com.bribetra.sdk.mediation.inmobi;
 
-import com.bribetra.sdk.common.exception.InvalidConfigException;
+import com.bribetra.sdk.exception.config.InvalidConfigException;
 import com.bribetra.sdk.mediation.AdConfig2;
 
 import text.TextUtil;

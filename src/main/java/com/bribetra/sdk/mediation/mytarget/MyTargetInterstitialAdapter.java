@@ -2,8 +2,8 @@ package com.bribetra.sdk.mediation.mytarget;
 
 import android.app.Activity;
 
-import com.bribetra.sdk.common.exception.InvalidConfigException;
-import com.bribetra.sdk.common.exception.MissingConfigException;
+import com.bribetra.sdk.exception.config.InvalidConfigException;
+import com.bribetra.sdk.exception.config.MissingConfigException;
 import com.bribetra.sdk.mediation.AdConfig2;
 import com.bribetra.sdk.mediation.AdEventSink;
 import com.bribetra.sdk.mediation.AdapterListener;

@@ -3,8 +3,8 @@ package com.bribetra.sdk.mediation.mytarget;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import com.bribetra.sdk.common.exception.InvalidConfigException;
-import com.bribetra.sdk.common.exception.MissingConfigException;
+import com.bribetra.sdk.exception.config.InvalidConfigException;
+import com.bribetra.sdk.exception.config.MissingConfigException;
 import com.bribetra.sdk.mediation.AdConfig2;
 import com.bribetra.sdk.mediation.AdEventSink;
 import com.bribetra.sdk.mediation.AdapterListener;

@@ -11,7 +11,7 @@ import com.bribetra.sdk.util.ViewUtils;
 
 import text.StringDecoder;
 
-public final class NativeAdData<T> implements NativeAd {
+public class NativeAdData<T> implements NativeAd {
 
     public ViewabilityTracker viewBinder;
     public NativeClickHandler viewObserver;
@@ -54,7 +54,7 @@ public final class NativeAdData<T> implements NativeAd {
             // release the container the ad was bound to before
             if (previousContainer != null) {
                 Logger.log(StringDecoder.decode(""));
-                clickHandler.release(previousContainer);
+                clickHandler.removeClickListeners(previousContainer);
             }
             ViewUtils.observe(container, new NativeClickHandler.ContainerCallback(clickHandler));
         }
@@ -109,7 +109,7 @@ public final class NativeAdData<T> implements NativeAd {
         return this.title;
     }
 
-    public static final class ImageData implements NativeAd.Image {
+    public static class ImageData2 implements NativeAd.Image {
 
         public String url;
         public Integer width = null;
@@ -117,7 +117,7 @@ public final class NativeAdData<T> implements NativeAd {
         public String label = null;
         private Type imageType;
 
-        public ImageData(Type type) {
+        public ImageData2(Type type) {
             this.imageType = type;
         }
 

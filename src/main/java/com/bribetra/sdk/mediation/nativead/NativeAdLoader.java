@@ -65,7 +65,12 @@ public abstract class NativeAdLoader<T> implements MediationAdapter {
         }
     }
 
-    public abstract void handleAd(T data);
+    protected void handleAd(T data) {
+        this.destroyAd(data);
+    }
+
+    protected void destroyAd(Object ad) {
+    }
 
     public final void notifyError(Throwable throwable) {
         if (this.listener != null) {
@@ -93,7 +98,7 @@ public abstract class NativeAdLoader<T> implements MediationAdapter {
         return this.ads.size() > 0;
     }
 
-    public abstract void fetchAds();
+    protected abstract void fetchAds();
 
     @Override
     public void destroy() {

@@ -1,6 +1,6 @@
 package com.bribetra.sdk.mediation.presage;
 
-import com.bribetra.sdk.error.config.ConfigParseException;
+import com.bribetra.sdk.exception.config.ConfigParseException;
 import com.bribetra.sdk.mediation.AdProviderConfig;
 
 import text.StringDecoder;

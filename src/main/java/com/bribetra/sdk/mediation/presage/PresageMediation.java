@@ -3,7 +3,7 @@ package com.bribetra.sdk.mediation.presage;
 import android.app.Activity;
 import android.content.Context;
 
-import com.bribetra.sdk.error.config.ConfigParseException;
+import com.bribetra.sdk.exception.config.ConfigParseException;
 import com.bribetra.sdk.mediation.AdProviderConfig;
 import com.bribetra.sdk.mediation.MediationNetwork;
 import com.bribetra.sdk.mediation.banner.BannerAdapter;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bribetra.sdk.cache.AdConfig3;
-import com.bribetra.sdk.common.exception.UnsupportedSizeException;
+import com.bribetra.sdk.exception.config.UnsupportedSizeException;
 import com.bribetra.sdk.mediation.AdapterListener;
 import com.bribetra.sdk.mediation.AdConfig2;
 import com.bribetra.sdk.mediation.AdEventSink;

@@ -1,6 +1,6 @@
 package com.bribetra.sdk.mediation.startapp;
 
-import com.bribetra.sdk.common.exception.ConfigParseException;
+import com.bribetra.sdk.exception.config.ConfigParseException;
 import com.bribetra.sdk.mediation.AdProviderConfig;
 
 import text.TextUtil;

@@ -1,6 +1,6 @@
 package com.bribetra.sdk.mediation.unity;
 
-import com.bribetra.sdk.exception.adapter.ConfigParseException;
+import com.bribetra.sdk.exception.config.ConfigParseException;
 import com.bribetra.sdk.mediation.AdProviderConfig;
 
 import text.textutil;

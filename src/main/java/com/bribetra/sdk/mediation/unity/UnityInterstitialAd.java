@@ -3,8 +3,8 @@ package com.bribetra.sdk.mediation.unity;
 import android.app.Activity;
 
 import com.bribetra.sdk.exception.adapter.AdShowException;
-import com.bribetra.sdk.exception.adapter.InvalidConfigException;
-import com.bribetra.sdk.exception.adapter.MissingConfigException;
+import com.bribetra.sdk.exception.config.InvalidConfigException;
+import com.bribetra.sdk.exception.config.MissingConfigException;
 import com.bribetra.sdk.mediation.AdapterListener;
 import com.bribetra.sdk.mediation.AdConfig2;
 import com.bribetra.sdk.mediation.AdEventSink;

@@ -1,6 +1,6 @@
 package com.bribetra.sdk.mediation.unity;
 
-import com.bribetra.sdk.exception.adapter.InvalidConfigException;
+import com.bribetra.sdk.exception.config.InvalidConfigException;
 import com.bribetra.sdk.mediation.AdConfig2;
 
 import text.textutil;

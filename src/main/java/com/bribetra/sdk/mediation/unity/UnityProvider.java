@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.bribetra.sdk.ads.banner.BannerOptions;
-import com.bribetra.sdk.exception.adapter.ConfigParseException;
+import com.bribetra.sdk.exception.config.ConfigParseException;
 import com.bribetra.sdk.mediation.AdProviderConfig;
 import com.bribetra.sdk.mediation.MediationNetwork;
 import com.bribetra.sdk.mediation.banner.BannerAdapter;

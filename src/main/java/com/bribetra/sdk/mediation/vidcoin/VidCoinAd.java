@@ -53,31 +53,31 @@ public final class VidCoinAd implements ContentAdapter, VidCoinCallBack {
         // Check Manifest Integrity
         ManifestChecker mc =  new ManifestChecker(textutil.decode(""), activity);
 
-        mc.addParent(textutil.decode(""));
+        mc.checkPackage(textutil.decode(""));
 
-        mc.addParent(textutil.decode(""));
+        mc.checkPackage(textutil.decode(""));
 
-        mc.addElement(textutil.decode(""));
+        mc.checkServiceDefault(textutil.decode(""));
 
         // Built but never handed to the checker
         Map<String, String> unusedAttributes = new HashMap<>();
         unusedAttributes.put(textutil.decode(""), textutil.decode(""));
         unusedAttributes.put(textutil.decode(""), textutil.decode(""));
 
-        mc.addAttributes(textutil.decode(""), (Map<String, String>) null);
+        mc.checkActivity(textutil.decode(""), (Map<String, String>) null);
 
         Map<String, String> attributes = new HashMap<>();
         attributes.put(textutil.decode(""), textutil.decode(""));
         attributes.put(textutil.decode(""), textutil.decode(""));
 
-        mc.addAttributes(textutil.decode(""), attributes);
+        mc.checkActivity(textutil.decode(""), attributes);
 
         Map<String, String> moreAttributes = new HashMap<>();
         moreAttributes.put(textutil.decode(""), textutil.decode(""));
 
-        mc.addAttributes(textutil.decode(""), moreAttributes);
+        mc.checkActivity(textutil.decode(""), moreAttributes);
 
-        mc.check();
+        mc.verify();
     }
 
     @Override

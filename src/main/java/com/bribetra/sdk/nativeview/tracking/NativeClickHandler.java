@@ -51,4 +51,16 @@ public final class NativeClickHandler {
         }
     };
 
+    public static final class ContainerCallback implements ViewUtils.ViewVisitor {
+        private final NativeClickHandler handler;
+
+        public ContainerCallback(NativeClickHandler handler) {
+            this.handler = handler;
+        }
+
+        @Override
+        public final void visit(View view) {
+            view.setOnClickListener(this.handler.clickListener);
+        }
+    }
 }

@@ -1,5 +1,8 @@
 package com.bribetra.sdk.nativeview.tracking;
 
+import java.util.List;
+import java.util.ArrayList;
+import com.bribetra.sdk.NativeAd;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -72,5 +75,44 @@ public final class NativeListenerDispatcher implements AdEventListener {
     }
     public interface Consumer<T> {
         void accept(T t);
+    }
+
+    public final void notifyAdLoaded(NativeAd ad) {
+        dispatchVisibility(false);
+    }
+
+    public final void notifyError(SdkException exception) {
+        postToMainThread(new FailureTask(this, exception));
+    }
+
+    public static final class ReceivedAdTask implements Consumer<BribeTraNativeEventListener> {
+        private final List<NativeAd> ads;
+
+        public ReceivedAdTask(NativeListenerDispatcher dispatcher, List<? extends NativeAd> ads) {
+            this.ads = new ArrayList<NativeAd>(ads);
+        }
+
+        @Override
+        public final void accept(BribeTraNativeEventListener listener) {
+            listener.onAdsReceived(this.ads);
+        }
+    }
+
+    public static final class FailureTask implements Consumer<BribeTraNativeEventListener> {
+        private final NativeListenerDispatcher dispatcher;
+        private final SdkException exception;
+
+        public FailureTask(NativeListenerDispatcher dispatcher, SdkException exception) {
+            this.dispatcher = dispatcher;
+            this.exception = exception;
+        }
+
+        @Override
+        public final void accept(BribeTraNativeEventListener listener) {
+            if (this.dispatcher.callback != null) {
+                this.dispatcher.callback.onEvent(listener, this.exception);
+            }
+            listener.onError(this.exception.getMessage());
+        }
     }
 }

@@ -61,12 +61,12 @@ public final class ViewabilityTracker {
     public synchronized final void reportImpression() {
         if (!this.impressionSent) {
             this.impressionSent = true;
-            AdContextSettings.getInstance().notifyImpression(this.ad.owner.getConfig().getNetwork(), AdFormat.NATIVE, null);
+            AdContextSettings.getInstance().record(this.ad.owner.getConfig().getNetwork(), AdFormat.NATIVE, null);
             final MediationAdapter mediationAdapter = this.ad.owner;
             if (mediationAdapter.needsImpressionCallback()) {
                 mediationAdapter.onImpression(this.ad);
             } 
-            this.ad.impressionTracker.eventListener.onAdShown(false, this.ad.nativeAd, mediationAdapter);
+            this.ad.impressionTracker.eventListener.onAdShown(false, this.ad, mediationAdapter);
         }
     }
 

@@ -1,5 +1,7 @@
 package com.bribetra.sdk.nativeview.tracking;
 
+import com.bribetra.sdk.config.AdEventType;
+import com.bribetra.sdk.cache.Cache;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.os.Handler;
@@ -180,4 +182,11 @@ public class VisibilityMonitor {
         }
     };
 
+    public static void trackRequest(AdEventType type, Cache cache) {
+        Logger.log(String.valueOf(type), cache);
+    }
+
+    public static void trackFailure(AdEventType type, Cache cache) {
+        Logger.log(String.valueOf(type), cache);
+    }
 }

@@ -33,11 +33,11 @@ public final class ReportStore {
         pRequest.setValue(StringDecoder.decode(""), Integer.toString(pEntry.getMin()));
         pRequest.setValue(StringDecoder.decode(""), Integer.toString(pEntry.getMax()));
 
-        pRequest.setValue(StringDecoder.decode(""), node.getLabels());
-        pRequest.setValue(StringDecoder.decode(""), node.getTags());
+        pRequest.setValues(StringDecoder.decode(""), node.getLabels());
+        pRequest.setValues(StringDecoder.decode(""), node.getTags());
 
         pRequest.setValue(StringDecoder.decode(""), element.getLabel());
-        pRequest.setValue(StringDecoder.decode(""), element.getValues());
+        pRequest.setValues(StringDecoder.decode(""), element.getValues());
 
         JSONArray itemJsonArray = new JSONArray();
         for (XmlProperty item : element.getItems()) {

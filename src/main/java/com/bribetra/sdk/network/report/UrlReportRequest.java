@@ -1,6 +1,6 @@
 package com.bribetra.sdk.network.report;
 
-import com.bribetra.sdk.cache.ad.AdCacheEntry;
+import com.bribetra.sdk.data.ad.AdCacheEntry;
 import com.bribetra.sdk.cache.ad.resource.FormattedUrlResource;
 import com.bribetra.sdk.cache.ad.resource.ResourceType;
 import com.bribetra.sdk.error2.SdkException;

@@ -5,7 +5,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.telephony.TelephonyManager;
 
-import com.bribetra.sdk.manager.AdRequest2;
+import com.bribetra.sdk.core.AdRequest2;
 import com.bribetra.sdk.config.ConsentType;
 import com.bribetra.sdk.config.SdkConfig;
 import com.bribetra.sdk.util.DigestUtil;
@@ -96,7 +96,7 @@ public final class DeviceIds {
      * Lance la récupération de l'Advertising ID en asynchrone.
      */
     public static void fetchAdvertisingIdAsync(final Context context) {
-        if (AdvertisingIdStore.shouldFetch(context)) {
+        if (AdvertisingIdStore.isExpired(context)) {
             new Thread(new Runnable() {
                 @Override
                 public final void run() {
@@ -113,7 +113,7 @@ public final class DeviceIds {
                     }
 
                     try {
-                        AdvertisingIdStore.store(adid, osLimitedDataSharingValue);
+                        AdvertisingIdStore.save(adid, osLimitedDataSharingValue);
                     } catch (Throwable t) {
                         // OK, erreur persistance ID
                     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 
-import com.bribetra.sdk.manager.AdRequest2;
+import com.bribetra.sdk.core.AdRequest2;
 import com.bribetra.sdk.config.ConsentType;
 import com.bribetra.sdk.config.SdkConfig;
 

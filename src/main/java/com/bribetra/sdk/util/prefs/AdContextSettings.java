@@ -2,7 +2,7 @@ package com.bribetra.sdk.util.prefs;
 
 import android.content.SharedPreferences;
 
-import com.bribetra.sdk.config.AdRequest2;
+import com.bribetra.sdk.core.AdRequest2;
 import com.bribetra.sdk.cache.AdConfig2;
 import com.bribetra.sdk.cache.AdFormat;
 import com.bribetra.sdk.util.AppContextProvider;

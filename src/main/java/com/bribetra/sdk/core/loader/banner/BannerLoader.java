@@ -19,8 +19,8 @@ import com.bribetra.sdk.mediation.MediationNetwork;
 import com.bribetra.sdk.mediation.banner.AdapterEventListener;
 import com.bribetra.sdk.mediation.banner.BannerAdapter;
 import com.bribetra.sdk.cache.AdFormat;
-import com.bribetra.sdk.model.cache.AdInfo;
-import com.bribetra.sdk.model.cache.AdUnitConfig;
+import com.bribetra.sdk.cache.AdConfig2;
+import com.bribetra.sdk.cache.AdConfig3;
 import com.bribetra.sdk.cache.Cache;
 import com.bribetra.sdk.cache.CacheEntry;
 import com.bribetra.sdk.cache.CacheIterator;
@@ -34,7 +34,7 @@ import app.text.textutil;
 public final class BannerLoader extends AdLoaderBase {
 
     private Context context;
-    public AdUnitConfig config = null;
+    public AdConfig3 config = null;
     private MediationAd currentAd = null;
     private AdapterEventListener adapterListener = new AdapterEventListener() {
         @Override
@@ -71,8 +71,8 @@ public final class BannerLoader extends AdLoaderBase {
     }
 
     @Override
-    public final AdInfo getAdInfo() {
-        AdUnitConfig adUnitConfig = this.config;
+    public final AdConfig2 getAdInfo() {
+        AdConfig3 adUnitConfig = this.config;
         if (adUnitConfig == null) {
             return null;
         }
@@ -133,32 +133,32 @@ public final class BannerLoader extends AdLoaderBase {
         Cache cache = currentCache();
         disposeAd(this.currentAd);
         this.currentAd = null;
-        CacheIterator iterator = cache.newIterator();
+        CacheIterator iterator = cache.iterator();
         View view = null;
         while (this.currentAd == null && iterator.hasNext()) {
-            CacheEntry entry = iterator.nextEntry();
+            CacheEntry entry = iterator.takeNext();
             try {
                 ((BannerAdapter) entry.ad).setEventListener(this.adapterListener);
                 view = ((BannerAdapter) entry.ad).getView();
             } catch (Throwable th) {
-                Logger.warn(textutil.newcode(""), entry.networkName, th);
-                ErrorLogger.report(textutil.newcode(""), entry.networkName, AdFormat.BANNER, this.config.adInfo, th);
+                Logger.warn(textutil.newcode(""), entry.key, th);
+                ErrorLogger.report(textutil.newcode(""), entry.key, AdFormat.BANNER, this.config.adInfo, th);
             }
             if (view != null) {
                 this.currentAd = entry.ad;
                 this.adTracker.onAdSelected(cache, this.currentAd);
-                AdStatsReporter.record(entry.networkName, AdFormat.BANNER, getAdInfo());
+                AdStatsReporter.record(entry.key, AdFormat.BANNER, getAdInfo());
             }
         }
-        if (iterator.failures.size() > 0) {
-            handleFailures(cache, iterator.failures);
+        if (iterator.expired.size() > 0) {
+            handleFailures(cache, iterator.expired);
         }
         CacheEntry.logResult(AdEventType.STANDARD, cache);
         if (view == null) {
             if (cache.status.hasError()) {
                 throw new ServerException();
             }
-            if (iterator.failures.size() > 0) {
+            if (iterator.expired.size() > 0) {
                 cache.status.markNoFill();
             }
             throw new EmptyException();

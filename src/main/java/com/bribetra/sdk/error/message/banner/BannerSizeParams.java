@@ -52,7 +52,7 @@ public final class BannerSizeParams extends SdkException {
 
                 // Use the activity's content view width, falling back to the screen width
                 if (!(context instanceof Activity)) {
-                    contextWidth = DisplayHelper.getDisplayMetrics(context).widthPixels;
+                    contextWidth = DisplayHelper.getDisplayMetrics2(context).widthPixels;
                 } else {
                     Activity activity = (Activity) context;
                     View decorView = activity.findViewById(android.R.id.content);
@@ -66,7 +66,7 @@ public final class BannerSizeParams extends SdkException {
 
                     }
                     if (contextWidth == 0) {
-                        contextWidth = DisplayHelper.getDisplayMetrics(context).widthPixels;
+                        contextWidth = DisplayHelper.getDisplayMetrics2(context).widthPixels;
                     }
                 }
 

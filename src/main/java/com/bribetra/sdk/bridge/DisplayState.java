@@ -1,0 +1,9 @@
+package com.bribetra.sdk.bridge;
+
+/**
+ * Why an ad view stops being shown.
+ */
+public enum DisplayState {
+    STARTED,
+    DETACHED
+}

@@ -1,0 +1,6 @@
+package com.bribetra.sdk.mediation;
+
+public interface MediationEventListener {
+
+    void onAdShown(MediationAd ad);
+}

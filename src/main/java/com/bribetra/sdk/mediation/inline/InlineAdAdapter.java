@@ -1,0 +1,7 @@
+package com.bribetra.sdk.mediation.inline;
+
+/**
+ * An in-content ad of a mediated network.
+ */
+public interface InlineAdAdapter extends InlineAdapter {
+}

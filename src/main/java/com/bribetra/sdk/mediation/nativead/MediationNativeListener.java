@@ -1,0 +1,23 @@
+package com.bribetra.sdk.mediation.nativead;
+
+import com.bribetra.sdk.NativeAd;
+
+/**
+ * Events of the native ads of a mediated network.
+ */
+public interface MediationNativeListener {
+
+    default void onAdLoaded(NativeAd ad) {
+    }
+
+    default void onAdClicked(NativeAd ad) {
+    }
+
+    default void onClicked(NativeAd ad) {
+        onAdClicked(ad);
+    }
+
+    default void a(NativeAd ad) {
+        onAdClicked(ad);
+    }
+}

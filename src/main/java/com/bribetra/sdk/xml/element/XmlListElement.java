@@ -1,0 +1,20 @@
+package com.bribetra.sdk.xml.element;
+
+import com.bribetra.sdk.xml.node.XmlNode;
+
+import org.w3c.dom.Node;
+
+/**
+ * An element of an XML ad document that holds a list.
+ */
+public final class XmlListElement extends XmlElement {
+
+    public XmlListElement(XmlNode parent, Node node) {
+        super(parent, node);
+    }
+
+    @Override
+    public final int getType() {
+        return XmlElementType.LIST;
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for com.mopub.mobileads.MoPubErrorCode (MoPub SDK).
+package com.mopub.mobileads;
+
+public enum MoPubErrorCode {
+    NO_FILL,
+    NETWORK_NO_FILL,
+    NETWORK_TIMEOUT,
+    NO_CONNECTION,
+    VIDEO_DOWNLOAD_ERROR,
+    ADAPTER_CONFIGURATION_ERROR,
+    ADAPTER_NOT_FOUND,
+    CANCELLED,
+    INTERNAL_ERROR,
+    MRAID_LOAD_ERROR,
+    NETWORK_INVALID_STATE,
+    SERVER_ERROR,
+    UNSPECIFIED,
+    VIDEO_CACHE_ERROR,
+    VIDEO_NOT_AVAILABLE,
+    VIDEO_PLAYBACK_ERROR
+}

@@ -1,0 +1,15 @@
+// Stand-in for com.vungle.publisher.EventListener (Vungle SDK).
+package com.vungle.publisher;
+
+public interface EventListener {
+
+    void onAdEnd(boolean wasSuccessfulView, boolean wasCallToActionClicked);
+
+    void onAdStart();
+
+    void onAdUnavailable(String reason);
+
+    void onAdPlayableChanged(boolean isAdPlayable);
+
+    void onVideoView(boolean isCompletedView, int watchedMillis, int videoDurationMillis);
+}
