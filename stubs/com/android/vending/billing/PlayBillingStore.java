@@ -41,8 +41,4 @@ public final class PlayBillingStore {
 	public static synchronized void setOwned(String sku, String itemType) {
 		owned.put(sku, itemType);
 	}
-
-	public static synchronized void clear() {
-		owned.clear();
-	}
 }

@@ -15,8 +15,6 @@ import com.android.vending.billing.PlayBillingStore;
 public class IabHelper {
 
 	public static final int BILLING_RESPONSE_RESULT_OK = 0;
-	public static final int IABHELPER_ERROR_BASE = -1000;
-	public static final int IABHELPER_BAD_RESPONSE = -1002;
 	public static final int IABHELPER_SUBSCRIPTIONS_NOT_AVAILABLE = -1009;
 
 	public static final String ITEM_TYPE_INAPP = "inapp";
@@ -32,8 +30,6 @@ public class IabHelper {
 	boolean mSetupDone = false;
 	boolean mDisposed = false;
 	boolean mSubscriptionsSupported = false;
-	Context mContext;
-	String mSignatureBase64;
 	final Handler mHandler = new Handler(Looper.getMainLooper());
 
 	public interface OnIabSetupFinishedListener {
@@ -48,9 +44,8 @@ public class IabHelper {
 		void onIabPurchaseFinished(IabResult result, Purchase info);
 	}
 
+	/** The store stand-in signs nothing, so the public key has nothing to check. */
 	public IabHelper(Context ctx, String base64PublicKey) {
-		mContext = ctx.getApplicationContext();
-		mSignatureBase64 = base64PublicKey;
 	}
 
 	public void enableDebugLogging(boolean enable) {
@@ -114,7 +109,6 @@ public class IabHelper {
 	public void dispose() {
 		mSetupDone = false;
 		mDisposed = true;
-		mContext = null;
 	}
 
 	public static String getResponseDesc(int code) {
