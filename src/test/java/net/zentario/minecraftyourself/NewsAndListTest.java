@@ -48,6 +48,17 @@ public class NewsAndListTest {
 	}
 
 	@Test
+	public void newsRowWithoutLinkOpensNothing() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsActivity.class)
+				.putExtra(text.TextCipher.decrypt(""), "{\"status\":true,\"news\":[{\"id\":\"1\",\"title\":\"T\",\"link\":\"\",\"date\":\"d\"}]}");
+		NewsActivity news = Robolectric.buildActivity(NewsActivity.class, intent).setup().get();
+		ListView list = (ListView) news.findViewById(R.id.listview);
+
+		list.getAdapter().getView(0, null, list).performClick();
+		assertEquals(null, shadowOf(news).getNextStartedActivity());
+	}
+
+	@Test
 	public void pushMessageGivesANotificationThatOpensNews() {
 		Bundle data = new Bundle();
 		data.putString("message", "New skins are out");

@@ -46,6 +46,19 @@ public class StartTest {
 	}
 
 	@Test
+	public void loginWithStoredUserOfIdZeroStaysOnTheForm() {
+		User user = new User();
+		user.setId("0");
+		new Store_pref(RuntimeEnvironment.getApplication()).setUser(user);
+
+		LoginPage login = Robolectric.buildActivity(LoginPage.class).setup().get();
+
+		assertEquals(null, shadowOf(login).getNextStartedActivity());
+		assertEquals("0", new Store_pref(login).getUser().getId());
+		assertTrue(login.findViewById(R.id.btn_guest) instanceof Button);
+	}
+
+	@Test
 	public void startOpensSplashWhoseTapOpensMain() {
 		ActivityController<StartActivity> start = Robolectric.buildActivity(StartActivity.class).setup();
 		Intent splashIntent = shadowOf(start.get()).getNextStartedActivity();
