@@ -2,50 +2,22 @@ package com.bribetra.sdk.mediation.config;
 
 import android.app.Activity;
 
-import com.bribetra.sdk.mediation.AdapterListener;
-import com.bribetra.sdk.mediation.MediationError;
-import com.bribetra.sdk.mediation.MediationNetwork;
+import com.bribetra.sdk.mediation.NoFillAdapter;
 import com.bribetra.sdk.mediation.interstitial.InterstitialAdapter;
-import com.bribetra.sdk.util.MainThread;
 
 /**
  * MoPub interstitial: the adapter has no ad source of its own, so a load reports no fill.
  */
-public final class MoPubInterstitialAdapter implements InterstitialAdapter {
+public final class MoPubInterstitialAdapter extends NoFillAdapter implements InterstitialAdapter {
 
     Activity activity = null;
-    private MoPubNetwork network = null;
-    private AdapterListener listener = null;
 
     public MoPubInterstitialAdapter(MoPubNetwork network) {
-        this.network = network;
-    }
-
-    @Override
-    public MediationNetwork getNetwork() {
-        return this.network;
+        super(network);
     }
 
     @Override
     public void setActivity(Activity activity) {
         this.activity = activity;
-    }
-
-    @Override
-    public void setLoadListener(AdapterListener listener) {
-        this.listener = listener;
-    }
-
-    @Override
-    public void loadAd() {
-        MainThread.runOnMainThread(new Runnable() {
-            @Override
-            public void run() {
-                if (MoPubInterstitialAdapter.this.listener != null) {
-                    MoPubInterstitialAdapter.this.listener.onError(
-                            new MediationError(MoPubInterstitialAdapter.this, MediationError.AdErrorCode.NO_FILL));
-                }
-            }
-        });
     }
 }

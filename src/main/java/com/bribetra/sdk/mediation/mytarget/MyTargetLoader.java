@@ -3,44 +3,15 @@ package com.bribetra.sdk.mediation.mytarget;
 import android.content.Context;
 
 import com.bribetra.sdk.cache.AdConfig3;
-import com.bribetra.sdk.mediation.AdapterListener;
-import com.bribetra.sdk.mediation.MediationError;
-import com.bribetra.sdk.mediation.MediationNetwork;
+import com.bribetra.sdk.mediation.NoFillAdapter;
 import com.bribetra.sdk.mediation.banner.BannerAdapter;
-import com.bribetra.sdk.util.MainThread;
 
 /**
  * myTarget banner: the adapter has no ad source of its own, so a load reports no fill.
  */
-public final class MyTargetLoader implements BannerAdapter {
-
-    private MyTargetNetwork network = null;
-    private AdapterListener listener = null;
+public final class MyTargetLoader extends NoFillAdapter implements BannerAdapter {
 
     public MyTargetLoader(MyTargetNetwork network, Context context, AdConfig3 size, boolean reportOnClick) {
-        this.network = network;
-    }
-
-    @Override
-    public MediationNetwork getNetwork() {
-        return this.network;
-    }
-
-    @Override
-    public void setLoadListener(AdapterListener listener) {
-        this.listener = listener;
-    }
-
-    @Override
-    public void loadAd() {
-        MainThread.runOnMainThread(new Runnable() {
-            @Override
-            public void run() {
-                if (MyTargetLoader.this.listener != null) {
-                    MyTargetLoader.this.listener.onError(
-                            new MediationError(MyTargetLoader.this, MediationError.AdErrorCode.NO_FILL));
-                }
-            }
-        });
+        super(network);
     }
 }
