@@ -198,16 +198,18 @@ public abstract class AdLoaderBase implements AdStatsReporter.Listener, Mediatio
             resolver.setListener(this);
             resolver.load();
         } else {
+            boolean anyLoading = false;
             for (CacheEntry entry : newCache.entries) {
                 if (entry.ad != null) {
                     try {
                         entry.ad.load();
+                        anyLoading = true;
                     } catch (Throwable th) {
                         Logger.warn(String.valueOf(entry.key), th);
                     }
                 }
             }
-            onLoadResult(null, !newCache.isEmpty());
+            onLoadResult(null, anyLoading);
         }
     }
 
