@@ -55,20 +55,22 @@ public final class ResourceStore {
         HttpURLConnection connection = null;
         try {
             connection = (HttpURLConnection) new URL(resource.url).openConnection();
-            InputStream in = connection.getInputStream();
-            OutputStream out = new FileOutputStream(resource.file);
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
+            try (InputStream in = connection.getInputStream();
+                 OutputStream out = new FileOutputStream(resource.file)) {
+                byte[] buffer = new byte[8192];
+                int read;
+                while ((read = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, read);
+                }
             }
-            out.close();
-            in.close();
             if (resource.observer != null) {
                 resource.observer.onAdded(resource);
             }
         } catch (Exception e) {
             Logger.warn(resource.url, e);
+            if (resource.file != null) {
+                resource.file.delete();
+            }
             resource.failCount.incrementAndGet();
             synchronized (this.resources) {
                 this.resources.remove(resource);
