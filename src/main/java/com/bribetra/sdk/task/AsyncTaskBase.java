@@ -5,7 +5,7 @@ package com.bribetra.sdk.task;
  */
 public abstract class AsyncTaskBase implements Runnable {
 
-    public boolean cancelled = false;
+    public volatile boolean cancelled = false;
     private Thread thread = null;
 
     public synchronized void start() {
