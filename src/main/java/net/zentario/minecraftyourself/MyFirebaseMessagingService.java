@@ -38,8 +38,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         Intent notifationIntent = new Intent(MyFirebaseMessagingService.this, NewsActivity.class);
         notifationIntent.putExtra("message", "" + message);
-        // Reuses a NewsActivity already on top instead of stacking another.
-        notifationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        // Recreates a NewsActivity already in the task so it reads this message's extra.
+        notifationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Request code 0 with FLAG_CANCEL_CURRENT drops the earlier pending intent, so tapping
         // delivers this message's extra, not an older one.
         PendingIntent contentIntent = PendingIntent.getActivity(
