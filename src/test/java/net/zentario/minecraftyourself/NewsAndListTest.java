@@ -73,6 +73,8 @@ public class NewsAndListTest {
 		Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
 		assertEquals(NewsActivity.class.getName(), tap.getComponent().getClassName());
 		assertEquals("New skins are out", tap.getStringExtra("message"));
+		// A reused NewsActivity would keep the old message: it has no onNewIntent.
+		assertEquals(0, tap.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP);
 	}
 
 	@Test
