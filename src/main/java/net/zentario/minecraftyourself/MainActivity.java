@@ -123,7 +123,7 @@ import org.apache.http.util.EntityUtils;
 
 public class MainActivity extends RendererActivity {
 
-	public static Bitmap b;
+	public static Bitmap skinBitmap;
 	public static int REQUEST_CODE_SELECT_FILE_FROM_STORAGE = 1256;
 	DrawerLayout drawer;
 	float prevSwipeX;
@@ -167,20 +167,20 @@ public class MainActivity extends RendererActivity {
 	 scene.addChild(_holder);
      if(type.equals(textutil.decode("")) && isEdit==false)
      {
-    	 b = combined;
+    	 skinBitmap = combined;
      }
      if(type.equals(textutil.decode("")) && isEdit==false)
      {
-  	 b = getBitmapFromAsset(this, textutil.decode("") + skinname + textutil.decode(""));
-  	 myApplication.setmTmp(b);
+  	 skinBitmap = getBitmapFromAsset(this, textutil.decode("") + skinname + textutil.decode(""));
+  	 myApplication.setmTmp(skinBitmap);
        }
      if(isEdit==true)
      {
-  	   b =  myApplication.getmTmp();
+  	   skinBitmap =  myApplication.getmTmp();
      }
-     if(b==null)
+     if(skinBitmap==null)
      {
-   b =  myApplication.getmTmp();
+   skinBitmap =  myApplication.getmTmp();
      }
      try{
 		 Head.draw();
@@ -425,7 +425,7 @@ public class MainActivity extends RendererActivity {
 			Bitmap screen = null;
 
             if ( type.equals(TextUtil.unscramble("")) && !isEdit ) {
-                screen = b;
+                screen = skinBitmap;
             }
             if ( type.equals(TextUtil.unscramble("")) && !isEdit ) {
                 screen = combined;
@@ -484,7 +484,7 @@ public class MainActivity extends RendererActivity {
 		Bitmap screen = null;
 
         if ( type.equals(TextUtil.unscramble("")) && !isEdit ) {
-            screen = b;
+            screen = skinBitmap;
         }
         if ( type.equals(TextUtil.unscramble("")) && !isEdit ) {
             screen = combined;
@@ -630,7 +630,7 @@ public class MainActivity extends RendererActivity {
             @Override
             public void onClick(View v) {
                 isEdit = true;
-                myApplication.setmTmp(b);
+                myApplication.setmTmp(skinBitmap);
                 sclM.setVisibility(View.GONE);
                 sclF.setVisibility(View.GONE);
                 sclO.setVisibility(View.GONE);
@@ -692,13 +692,13 @@ public class MainActivity extends RendererActivity {
 
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
-                                        b = getBitmapFromAsset(getApplicationContext(),
+                                        skinBitmap = getBitmapFromAsset(getApplicationContext(),
                                                 TextCipher.decrypt(""));
 
                                         sclF.setVisibility(View.GONE);
                                         sclM.setVisibility(View.GONE);
                                         sclO.setVisibility(View.GONE);
-                                        myApplication.setmTmp(b);
+                                        myApplication.setmTmp(skinBitmap);
                                         findViewById(R.id.brn_M).callOnClick();
 
 
@@ -856,7 +856,7 @@ public class MainActivity extends RendererActivity {
                                                     type = TextCipher.decrypt("");
                                                     isEdit = false;
 
-                                                    b = resource;
+                                                    skinBitmap = resource;
                                                     tempb = resource;
                                                     beforeCreate();
                                                     updateRender();
@@ -989,7 +989,7 @@ public class MainActivity extends RendererActivity {
                     if (sclF.getVisibility() != View.VISIBLE && sclO.getVisibility() != View.VISIBLE) {
                         type = TextUtil.decode("");
                         isEdit = false;
-                        tempb = Bitmap.createBitmap(b);
+                        tempb = Bitmap.createBitmap(skinBitmap);
                         sclM.setVisibility(View.VISIBLE);
                         eyesstring = TextUtil.decode("");
                         hairstring = TextUtil.decode("");
@@ -1008,7 +1008,7 @@ public class MainActivity extends RendererActivity {
                                 .setMessage(getResources().getString(R.string.save_dialog))
                                 .setPositiveButton(getResources().getString(R.string.save), new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int which) {
-                                        b = tempb;
+                                        skinBitmap = tempb;
                                         sclF.setVisibility(View.GONE);
                                         sclO.setVisibility(View.GONE);
                                         sclM.setVisibility(View.VISIBLE);
@@ -1026,7 +1026,7 @@ public class MainActivity extends RendererActivity {
                                         skinstring = TextUtil.decode("");
                                         glassesstring = TextUtil.decode("");
                                         isEdit = false;
-                                        b = tempb;
+                                        skinBitmap = tempb;
                                         sclF.setVisibility(View.GONE);
                                         sclO.setVisibility(View.GONE);
                                         sclM.setVisibility(View.VISIBLE);
@@ -1049,8 +1049,8 @@ public class MainActivity extends RendererActivity {
                         type = TextUtil.decode("");
                         isEdit = false;
                         try {
-                            if (b != null)
-                                tempb = Bitmap.createBitmap(b);
+                            if (skinBitmap != null)
+                                tempb = Bitmap.createBitmap(skinBitmap);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -1072,7 +1072,7 @@ public class MainActivity extends RendererActivity {
                                 .setMessage(getResources().getString(R.string.save_dialog))
                                 .setPositiveButton(getResources().getString(R.string.save), new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int which) {
-                                        b = tempb;
+                                        skinBitmap = tempb;
                                         sclM.setVisibility(View.GONE);
                                         sclO.setVisibility(View.GONE);
                                         sclF.setVisibility(View.VISIBLE);
@@ -1090,7 +1090,7 @@ public class MainActivity extends RendererActivity {
                                         glassesstring = TextUtil.decode("");
                                         pantsstring = TextUtil.decode("");
                                         isEdit = false;
-                                        b = tempb;
+                                        skinBitmap = tempb;
                                         sclM.setVisibility(View.GONE);
                                         sclO.setVisibility(View.GONE);
                                         sclF.setVisibility(View.VISIBLE);
@@ -1115,7 +1115,7 @@ public class MainActivity extends RendererActivity {
                     if (sclM.getVisibility() != View.VISIBLE && sclF.getVisibility() != View.VISIBLE) {
                         type = TextUtil.decode("");
                         isEdit = false;
-                        tempb = Bitmap.createBitmap(b);
+                        tempb = Bitmap.createBitmap(skinBitmap);
                         sclO.setVisibility(View.VISIBLE);
                         skinstring = TextUtil.decode("");
                         eyesstring = TextUtil.decode("");
@@ -1134,7 +1134,7 @@ public class MainActivity extends RendererActivity {
                                 .setMessage(getResources().getString(R.string.save_dialog))
                                 .setPositiveButton(getResources().getString(R.string.save), new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int which) {
-                                        b = tempb;
+                                        skinBitmap = tempb;
                                         sclM.setVisibility(View.GONE);
                                         sclF.setVisibility(View.GONE);
                                         sclO.setVisibility(View.VISIBLE);
@@ -1152,7 +1152,7 @@ public class MainActivity extends RendererActivity {
                                         glassesstring = TextUtil.decode("");
                                         pantsstring = TextUtil.decode("");
                                         isEdit = false;
-                                        b = tempb;
+                                        skinBitmap = tempb;
                                         sclM.setVisibility(View.GONE);
                                         sclF.setVisibility(View.GONE);
                                         sclO.setVisibility(View.VISIBLE);
@@ -1306,7 +1306,7 @@ public class MainActivity extends RendererActivity {
 		case 1:
 			if (resultCode == RESULT_OK) {
 				isEdit = true;
-				b = myApplication.getmTmp();
+				skinBitmap = myApplication.getmTmp();
 				super.onPause();
 				_glSurfaceView.onPause();
 				super.onResume();
@@ -1331,7 +1331,7 @@ public class MainActivity extends RendererActivity {
 							if (resource.getWidth() == 64 && resource.getHeight() == 64) {
 								isEdit = true;
 								myApplication.setmTmp(resource);
-								b = myApplication.getmTmp();
+								skinBitmap = myApplication.getmTmp();
 								updateRender();
 
 
@@ -1510,10 +1510,10 @@ public class MainActivity extends RendererActivity {
 	public void updateRender() {
 
 		if (type.equals(app.text.textutil.decode(""))) {
-			b = combined;
+			skinBitmap = combined;
 
 		} else {
-			b = getBitmapFromAsset(
+			skinBitmap = getBitmapFromAsset(
 					MainActivity.this,
 					app.text.textutil.decode("") + skinname + app.text.textutil.decode(""));
 		}
@@ -1568,7 +1568,7 @@ public class MainActivity extends RendererActivity {
 			comboImage.drawBitmap(hat, 0f, 0f, null);} catch (Exception e) {e.printStackTrace();}
 
 
-		b = combined;
+		skinBitmap = combined;
 
 	}
 
@@ -1616,7 +1616,7 @@ public class MainActivity extends RendererActivity {
 				file.delete (); 
 			try {
 				FileOutputStream out = new FileOutputStream(file); 
-				b.compress(Bitmap.CompressFormat.PNG, 100, out);
+				skinBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 				out.flush();
 				out.close();
 				MediaScannerConnection.scanFile(this, new String[] { file.getAbsolutePath() }, null, new OnScanCompletedListener() {
@@ -1644,7 +1644,7 @@ public class MainActivity extends RendererActivity {
 				file.delete (); 
 			try {
 				FileOutputStream out = new FileOutputStream(file); 
-				b.compress(Bitmap.CompressFormat.PNG, 100, out);
+				skinBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 				out.flush();
 				out.close();
 				MediaScannerConnection.scanFile(this, new String[] { file.getAbsolutePath() }, null, new OnScanCompletedListener() {
@@ -3505,7 +3505,7 @@ public class MainActivity extends RendererActivity {
         sclO.setVisibility(View.GONE);
 
 
-        myApplication.setmTmp(b);
+        myApplication.setmTmp(skinBitmap);
         eyesstring = TextUtil.decode("");
         hairstring = TextUtil.decode("");
         hatstring = TextUtil.decode("");
@@ -3532,7 +3532,7 @@ public class MainActivity extends RendererActivity {
         isEdit = true;
 
 
-        b = tempb;
+        skinBitmap = tempb;
 
         sclM.setVisibility(View.GONE);
         sclF.setVisibility(View.GONE);
@@ -4012,7 +4012,7 @@ public class MainActivity extends RendererActivity {
 			if (file.exists())
 				file.delete();
 			FileOutputStream out = new FileOutputStream(file);
-			b.compress(Bitmap.CompressFormat.PNG, 100, out);
+			skinBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 			out.flush();
 			out.close();
 

@@ -79,7 +79,7 @@ public class MineCraftActivit_ extends RendererActivity {
     Boolean isRightLegVisible = true;
     Boolean isBody2 = false;
 
-    public static Bitmap b;
+    public static Bitmap skin;
 
     int currentview = 1;
 
@@ -776,7 +776,7 @@ public class MineCraftActivit_ extends RendererActivity {
     }
 
     public void updateRender() {
-        b = screen;
+        skin = screen;
 
         super.onPause();
         _glSurfaceView.onPause();
@@ -803,7 +803,7 @@ public class MineCraftActivit_ extends RendererActivity {
         // Create a container for the objects, so that we can rotate them all together
         _holder = new Object3dContainer(0, 0);
         scene.addChild(_holder);
-        b = screen;
+        skin = screen;
         if (isHeadVisible) {
             Head.draw();
         }
@@ -2464,7 +2464,7 @@ public class MineCraftActivit_ extends RendererActivity {
             file = new File(myDir, fname);
             if (file.exists()) file.delete();
             FileOutputStream out = new FileOutputStream(file);
-            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+            skin.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.flush();
             out.close();
 

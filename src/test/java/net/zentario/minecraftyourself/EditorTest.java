@@ -188,7 +188,7 @@ public class EditorTest {
 		view(R.id.preview).performClick();
 
 		assertEquals(View.VISIBLE, view(R.id.scene1Holder).getVisibility());
-		assertSame(editor.screen, MineCraftActivit_.b);
+		assertSame(editor.screen, MineCraftActivit_.skin);
 		assertEquals(124, MineCraftActivit_._holder.children().size());
 		MineCraftActivit_._holder.rotation().y = 0;
 		editor.swipeY = 15;

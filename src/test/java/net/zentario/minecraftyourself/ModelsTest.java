@@ -17,7 +17,7 @@ public class ModelsTest {
 
 	@Test
 	public void mainModelPartsBuildFromTheSkin() {
-		MainActivity.b = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+		MainActivity.skinBitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
 		MainActivity._holder = new Object3dContainer(0, 0);
 		net.zentario.minecraftyourself.models.Head.draw();
 		net.zentario.minecraftyourself.models.Hat.draw();

@@ -66,18 +66,18 @@ public class Body {
 		MainActivity._holder.addChild(bodytop);
 		
 
-		Bitmap bodyf = Bitmap.createBitmap(MainActivity.b, 20, 20, 8, 8);
-		Bitmap bodyf2 = Bitmap.createBitmap(MainActivity.b, 20, 28, 8, 4);
-		Bitmap bodyb = Bitmap.createBitmap(MainActivity.b, 32, 20, 8, 8);
-		Bitmap bodyb2 = Bitmap.createBitmap(MainActivity.b, 32, 28, 8, 4);
-		Bitmap bodyr = Bitmap.createBitmap(MainActivity.b, 16, 20, 4, 4);
-		Bitmap bodyr2 = Bitmap.createBitmap(MainActivity.b, 16, 24, 4, 4);
-		Bitmap bodyr3 = Bitmap.createBitmap(MainActivity.b, 16, 28, 4, 4);
-		Bitmap bodyl = Bitmap.createBitmap(MainActivity.b, 28, 20, 4, 4);
-		Bitmap bodyl2 = Bitmap.createBitmap(MainActivity.b, 28, 24, 4, 4);
-		Bitmap bodyl3 = Bitmap.createBitmap(MainActivity.b, 28, 28, 4, 4);
-		Bitmap bodyt = Bitmap.createBitmap(MainActivity.b, 20, 16, 8, 4);
-		Bitmap bodyBottom = Bitmap.createBitmap(MainActivity.b, 28, 16, 8, 4);
+		Bitmap bodyf = Bitmap.createBitmap(MainActivity.skinBitmap, 20, 20, 8, 8);
+		Bitmap bodyf2 = Bitmap.createBitmap(MainActivity.skinBitmap, 20, 28, 8, 4);
+		Bitmap bodyb = Bitmap.createBitmap(MainActivity.skinBitmap, 32, 20, 8, 8);
+		Bitmap bodyb2 = Bitmap.createBitmap(MainActivity.skinBitmap, 32, 28, 8, 4);
+		Bitmap bodyr = Bitmap.createBitmap(MainActivity.skinBitmap, 16, 20, 4, 4);
+		Bitmap bodyr2 = Bitmap.createBitmap(MainActivity.skinBitmap, 16, 24, 4, 4);
+		Bitmap bodyr3 = Bitmap.createBitmap(MainActivity.skinBitmap, 16, 28, 4, 4);
+		Bitmap bodyl = Bitmap.createBitmap(MainActivity.skinBitmap, 28, 20, 4, 4);
+		Bitmap bodyl2 = Bitmap.createBitmap(MainActivity.skinBitmap, 28, 24, 4, 4);
+		Bitmap bodyl3 = Bitmap.createBitmap(MainActivity.skinBitmap, 28, 28, 4, 4);
+		Bitmap bodyt = Bitmap.createBitmap(MainActivity.skinBitmap, 20, 16, 8, 4);
+		Bitmap bodyBottom = Bitmap.createBitmap(MainActivity.skinBitmap, 28, 16, 8, 4);
 		
 		Shared.textureManager().addTextureId(bodyf, TextUtil.decode(""), false);
 		Shared.textureManager().addTextureId(bodyf2, TextUtil.decode(""), false);

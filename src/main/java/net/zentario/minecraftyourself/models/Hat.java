@@ -43,12 +43,12 @@ public class Hat {
 		MainActivity._holder.addChild(hatbottom);
 		
 
-		Bitmap hatf = Bitmap.createBitmap(MainActivity.b, 40, 8, 8, 8);
-		Bitmap hatb = Bitmap.createBitmap(MainActivity.b, 56, 8, 8, 8);
-		Bitmap hatr = Bitmap.createBitmap(MainActivity.b, 32, 8, 8, 8);
-		Bitmap hatl = Bitmap.createBitmap(MainActivity.b, 48, 8, 8, 8);
-		Bitmap hatt = Bitmap.createBitmap(MainActivity.b, 40, 0, 8, 8);
-		Bitmap hatbt = Bitmap.createBitmap(MainActivity.b, 48, 0, 8, 8);
+		Bitmap hatf = Bitmap.createBitmap(MainActivity.skinBitmap, 40, 8, 8, 8);
+		Bitmap hatb = Bitmap.createBitmap(MainActivity.skinBitmap, 56, 8, 8, 8);
+		Bitmap hatr = Bitmap.createBitmap(MainActivity.skinBitmap, 32, 8, 8, 8);
+		Bitmap hatl = Bitmap.createBitmap(MainActivity.skinBitmap, 48, 8, 8, 8);
+		Bitmap hatt = Bitmap.createBitmap(MainActivity.skinBitmap, 40, 0, 8, 8);
+		Bitmap hatbt = Bitmap.createBitmap(MainActivity.skinBitmap, 48, 0, 8, 8);
 		hatbt = flip_(hatbt);
 		
 		Shared.textureManager().addTextureId(hatf, TextUtil.decode(""), false);

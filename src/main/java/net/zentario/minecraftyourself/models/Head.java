@@ -44,12 +44,12 @@ public class Head extends Activity {
 		MainActivity._holder.addChild(headbottom);
 		
 
-		Bitmap hf = Bitmap.createBitmap(MainActivity.b, 8, 8, 8, 8);
-		Bitmap hb = Bitmap.createBitmap(MainActivity.b, 24, 8, 8, 8);
-		Bitmap hr = Bitmap.createBitmap(MainActivity.b, 0, 8, 8, 8);
-		Bitmap hl = Bitmap.createBitmap(MainActivity.b, 16, 8, 8, 8);
-		Bitmap ht = Bitmap.createBitmap(MainActivity.b, 8, 0, 8, 8);
-		Bitmap hbt = Bitmap.createBitmap(MainActivity.b, 16, 0, 8, 8);
+		Bitmap hf = Bitmap.createBitmap(MainActivity.skinBitmap, 8, 8, 8, 8);
+		Bitmap hb = Bitmap.createBitmap(MainActivity.skinBitmap, 24, 8, 8, 8);
+		Bitmap hr = Bitmap.createBitmap(MainActivity.skinBitmap, 0, 8, 8, 8);
+		Bitmap hl = Bitmap.createBitmap(MainActivity.skinBitmap, 16, 8, 8, 8);
+		Bitmap ht = Bitmap.createBitmap(MainActivity.skinBitmap, 8, 0, 8, 8);
+		Bitmap hbt = Bitmap.createBitmap(MainActivity.skinBitmap, 16, 0, 8, 8);
 		hbt = flip_(hbt);
 
 		

@@ -38,11 +38,11 @@ public class Jacket {
 		MainActivity._holder.addChild(body2back);
 		MainActivity._holder.addChild(body2back2);
 		
-		Bitmap body2f = Bitmap.createBitmap(MainActivity.b, 20, 36, 8, 8);
-		Bitmap body2f2 = Bitmap.createBitmap(MainActivity.b, 20, 44, 8, 4);
+		Bitmap body2f = Bitmap.createBitmap(MainActivity.skinBitmap, 20, 36, 8, 8);
+		Bitmap body2f2 = Bitmap.createBitmap(MainActivity.skinBitmap, 20, 44, 8, 4);
 		
-		Bitmap body2b = Bitmap.createBitmap(MainActivity.b, 32, 36, 8, 8);
-		Bitmap body2b2 = Bitmap.createBitmap(MainActivity.b, 32, 44, 8, 4);
+		Bitmap body2b = Bitmap.createBitmap(MainActivity.skinBitmap, 32, 36, 8, 8);
+		Bitmap body2b2 = Bitmap.createBitmap(MainActivity.skinBitmap, 32, 44, 8, 4);
 		
 		Shared.textureManager().addTextureId(body2f, TextUtil.decode(""), false);
 		

@@ -90,24 +90,24 @@ public class LeftArm {
 		MainActivity._holder.addChild(larmright2);
 		MainActivity._holder.addChild(larmright3);
 
-		Bitmap laf1 = Bitmap.createBitmap(MainActivity.b, 36, 52, 4, 4);
-		Bitmap laf2 = Bitmap.createBitmap(MainActivity.b, 36, 56, 4, 4);
-		Bitmap laf3 = Bitmap.createBitmap(MainActivity.b, 36, 60, 4, 4);
+		Bitmap laf1 = Bitmap.createBitmap(MainActivity.skinBitmap, 36, 52, 4, 4);
+		Bitmap laf2 = Bitmap.createBitmap(MainActivity.skinBitmap, 36, 56, 4, 4);
+		Bitmap laf3 = Bitmap.createBitmap(MainActivity.skinBitmap, 36, 60, 4, 4);
 
-		Bitmap lab1 = Bitmap.createBitmap(MainActivity.b, 44, 52, 4, 4);
-		Bitmap lab2 = Bitmap.createBitmap(MainActivity.b, 44, 56, 4, 4);
-		Bitmap lab3 = Bitmap.createBitmap(MainActivity.b, 44, 60, 4, 4);
+		Bitmap lab1 = Bitmap.createBitmap(MainActivity.skinBitmap, 44, 52, 4, 4);
+		Bitmap lab2 = Bitmap.createBitmap(MainActivity.skinBitmap, 44, 56, 4, 4);
+		Bitmap lab3 = Bitmap.createBitmap(MainActivity.skinBitmap, 44, 60, 4, 4);
 
-		Bitmap lal1 = Bitmap.createBitmap(MainActivity.b, 40, 52, 4, 4);
-		Bitmap lal2 = Bitmap.createBitmap(MainActivity.b, 40, 56, 4, 4);
-		Bitmap lal3 = Bitmap.createBitmap(MainActivity.b, 40, 60, 4, 4);
+		Bitmap lal1 = Bitmap.createBitmap(MainActivity.skinBitmap, 40, 52, 4, 4);
+		Bitmap lal2 = Bitmap.createBitmap(MainActivity.skinBitmap, 40, 56, 4, 4);
+		Bitmap lal3 = Bitmap.createBitmap(MainActivity.skinBitmap, 40, 60, 4, 4);
 
-		Bitmap lar1 = Bitmap.createBitmap(MainActivity.b, 32, 52, 4, 4);
-		Bitmap lar2 = Bitmap.createBitmap(MainActivity.b, 32, 56, 4, 4);
-		Bitmap lar3 = Bitmap.createBitmap(MainActivity.b, 32, 60, 4, 4);
+		Bitmap lar1 = Bitmap.createBitmap(MainActivity.skinBitmap, 32, 52, 4, 4);
+		Bitmap lar2 = Bitmap.createBitmap(MainActivity.skinBitmap, 32, 56, 4, 4);
+		Bitmap lar3 = Bitmap.createBitmap(MainActivity.skinBitmap, 32, 60, 4, 4);
 
-		Bitmap lat = Bitmap.createBitmap(MainActivity.b, 36, 48, 4, 4);
-		Bitmap labt = Bitmap.createBitmap(MainActivity.b, 40, 48, 4, 4);
+		Bitmap lat = Bitmap.createBitmap(MainActivity.skinBitmap, 36, 48, 4, 4);
+		Bitmap labt = Bitmap.createBitmap(MainActivity.skinBitmap, 40, 48, 4, 4);
 
 		Shared.textureManager().addTextureId(laf1, TextUtil.decode(""), false);
 		Shared.textureManager().addTextureId(laf2, TextUtil.decode(""), false);

@@ -45,15 +45,15 @@ public class LeftPants
         MainActivity._holder.addChild(l2legleft2);
         MainActivity._holder.addChild(l2legleft3);
 
-        Bitmap l2lf1 = Bitmap.createBitmap(MainActivity.b,4,52,4,4);
-        Bitmap l2lf2 = Bitmap.createBitmap(MainActivity.b,4,56,4,4);
-        Bitmap l2lf3 = Bitmap.createBitmap(MainActivity.b,4,60,4,4);
-        Bitmap l2lb1 = Bitmap.createBitmap(MainActivity.b,12,52,4,4);
-        Bitmap l2lb2 = Bitmap.createBitmap(MainActivity.b,12,56,4,4);
-        Bitmap l2lb3 = Bitmap.createBitmap(MainActivity.b,12,60,4,4);
-        Bitmap l2ll1 = Bitmap.createBitmap(MainActivity.b,8,52,4,4);
-        Bitmap l2ll2 = Bitmap.createBitmap(MainActivity.b,8,56,4,4);
-        Bitmap l2ll3 = Bitmap.createBitmap(MainActivity.b,8,60,4,4);
+        Bitmap l2lf1 = Bitmap.createBitmap(MainActivity.skinBitmap,4,52,4,4);
+        Bitmap l2lf2 = Bitmap.createBitmap(MainActivity.skinBitmap,4,56,4,4);
+        Bitmap l2lf3 = Bitmap.createBitmap(MainActivity.skinBitmap,4,60,4,4);
+        Bitmap l2lb1 = Bitmap.createBitmap(MainActivity.skinBitmap,12,52,4,4);
+        Bitmap l2lb2 = Bitmap.createBitmap(MainActivity.skinBitmap,12,56,4,4);
+        Bitmap l2lb3 = Bitmap.createBitmap(MainActivity.skinBitmap,12,60,4,4);
+        Bitmap l2ll1 = Bitmap.createBitmap(MainActivity.skinBitmap,8,52,4,4);
+        Bitmap l2ll2 = Bitmap.createBitmap(MainActivity.skinBitmap,8,56,4,4);
+        Bitmap l2ll3 = Bitmap.createBitmap(MainActivity.skinBitmap,8,60,4,4);
         Shared.textureManager().addTextureId(l2lf1,Texts.text(""), false);
         Shared.textureManager().addTextureId(l2lf2, Texts.text(""), false);
         Shared.textureManager().addTextureId(l2lf3, Texts.text(""), false);

@@ -52,17 +52,17 @@ public class LeftSleeve {
 		MainActivity._holder.addChild(l2armleft3);
 
 		// Cut 4x4 tiles of the sleeve faces out of the skin
-		Bitmap l2af1 = Bitmap.createBitmap(MainActivity.b, 52, 52, 4, 4);
-		Bitmap l2af2 = Bitmap.createBitmap(MainActivity.b, 52, 56, 4, 4);
-		Bitmap l2af3 = Bitmap.createBitmap(MainActivity.b, 52, 60, 4, 4);
-		Bitmap l2ab1 = Bitmap.createBitmap(MainActivity.b, 60, 52, 4, 4);
-		Bitmap l2ab2 = Bitmap.createBitmap(MainActivity.b, 60, 56, 4, 4);
-		Bitmap l2ab3 = Bitmap.createBitmap(MainActivity.b, 60, 60, 4, 4);
-		Bitmap l2al1 = Bitmap.createBitmap(MainActivity.b, 56, 52, 4, 4);
-		Bitmap l2al2 = Bitmap.createBitmap(MainActivity.b, 56, 56, 4, 4);
-		Bitmap l2al3 = Bitmap.createBitmap(MainActivity.b, 56, 60, 4, 4);
-		Bitmap l2at = Bitmap.createBitmap(MainActivity.b, 52, 48, 4, 4);
-		Bitmap l2abt = Bitmap.createBitmap(MainActivity.b, 56, 48, 4, 4);
+		Bitmap l2af1 = Bitmap.createBitmap(MainActivity.skinBitmap, 52, 52, 4, 4);
+		Bitmap l2af2 = Bitmap.createBitmap(MainActivity.skinBitmap, 52, 56, 4, 4);
+		Bitmap l2af3 = Bitmap.createBitmap(MainActivity.skinBitmap, 52, 60, 4, 4);
+		Bitmap l2ab1 = Bitmap.createBitmap(MainActivity.skinBitmap, 60, 52, 4, 4);
+		Bitmap l2ab2 = Bitmap.createBitmap(MainActivity.skinBitmap, 60, 56, 4, 4);
+		Bitmap l2ab3 = Bitmap.createBitmap(MainActivity.skinBitmap, 60, 60, 4, 4);
+		Bitmap l2al1 = Bitmap.createBitmap(MainActivity.skinBitmap, 56, 52, 4, 4);
+		Bitmap l2al2 = Bitmap.createBitmap(MainActivity.skinBitmap, 56, 56, 4, 4);
+		Bitmap l2al3 = Bitmap.createBitmap(MainActivity.skinBitmap, 56, 60, 4, 4);
+		Bitmap l2at = Bitmap.createBitmap(MainActivity.skinBitmap, 52, 48, 4, 4);
+		Bitmap l2abt = Bitmap.createBitmap(MainActivity.skinBitmap, 56, 48, 4, 4);
 
 		Shared.textureManager().addTextureId(l2af1, TextUtil.decode(""), false);
 		Shared.textureManager().addTextureId(l2af2, TextUtil.decode(""), false);

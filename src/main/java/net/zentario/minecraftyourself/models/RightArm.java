@@ -61,20 +61,20 @@ public class RightArm {
 		MainActivity._holder.addChild(rarmright3);
 
 		// Cut 4x4 tiles of the arm faces out of the skin
-		Bitmap raf1 = Bitmap.createBitmap(MainActivity.b, 44, 20, 4, 4);
-		Bitmap raf2 = Bitmap.createBitmap(MainActivity.b, 44, 24, 4, 4);
-		Bitmap raf3 = Bitmap.createBitmap(MainActivity.b, 44, 28, 4, 4);
-		Bitmap rab1 = Bitmap.createBitmap(MainActivity.b, 52, 20, 4, 4);
-		Bitmap rab2 = Bitmap.createBitmap(MainActivity.b, 52, 24, 4, 4);
-		Bitmap rab3 = Bitmap.createBitmap(MainActivity.b, 52, 28, 4, 4);
-		Bitmap ral1 = Bitmap.createBitmap(MainActivity.b, 48, 20, 4, 4);
-		Bitmap ral2 = Bitmap.createBitmap(MainActivity.b, 48, 24, 4, 4);
-		Bitmap ral3 = Bitmap.createBitmap(MainActivity.b, 48, 28, 4, 4);
-		Bitmap rar1 = Bitmap.createBitmap(MainActivity.b, 40, 20, 4, 4);
-		Bitmap rar2 = Bitmap.createBitmap(MainActivity.b, 40, 24, 4, 4);
-		Bitmap rar3 = Bitmap.createBitmap(MainActivity.b, 40, 28, 4, 4);
-		Bitmap rat = Bitmap.createBitmap(MainActivity.b, 44, 16, 4, 4);
-		Bitmap rabt = Bitmap.createBitmap(MainActivity.b, 48, 16, 4, 4);
+		Bitmap raf1 = Bitmap.createBitmap(MainActivity.skinBitmap, 44, 20, 4, 4);
+		Bitmap raf2 = Bitmap.createBitmap(MainActivity.skinBitmap, 44, 24, 4, 4);
+		Bitmap raf3 = Bitmap.createBitmap(MainActivity.skinBitmap, 44, 28, 4, 4);
+		Bitmap rab1 = Bitmap.createBitmap(MainActivity.skinBitmap, 52, 20, 4, 4);
+		Bitmap rab2 = Bitmap.createBitmap(MainActivity.skinBitmap, 52, 24, 4, 4);
+		Bitmap rab3 = Bitmap.createBitmap(MainActivity.skinBitmap, 52, 28, 4, 4);
+		Bitmap ral1 = Bitmap.createBitmap(MainActivity.skinBitmap, 48, 20, 4, 4);
+		Bitmap ral2 = Bitmap.createBitmap(MainActivity.skinBitmap, 48, 24, 4, 4);
+		Bitmap ral3 = Bitmap.createBitmap(MainActivity.skinBitmap, 48, 28, 4, 4);
+		Bitmap rar1 = Bitmap.createBitmap(MainActivity.skinBitmap, 40, 20, 4, 4);
+		Bitmap rar2 = Bitmap.createBitmap(MainActivity.skinBitmap, 40, 24, 4, 4);
+		Bitmap rar3 = Bitmap.createBitmap(MainActivity.skinBitmap, 40, 28, 4, 4);
+		Bitmap rat = Bitmap.createBitmap(MainActivity.skinBitmap, 44, 16, 4, 4);
+		Bitmap rabt = Bitmap.createBitmap(MainActivity.skinBitmap, 48, 16, 4, 4);
 
 		Shared.textureManager().addTextureId(raf1, TextUtil.decode(""), false);
 		Shared.textureManager().addTextureId(raf2, TextUtil.decode(""), false);

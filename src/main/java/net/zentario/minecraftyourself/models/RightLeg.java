@@ -91,25 +91,25 @@ public class RightLeg {
 		
 		
 		//begin adding textures
-		Bitmap rlf1 = Bitmap.createBitmap(MainActivity.b, 4, 20, 4,4);
-		Bitmap rlf2 = Bitmap.createBitmap(MainActivity.b, 4, 24, 4,4);
-		Bitmap rlf3 = Bitmap.createBitmap(MainActivity.b, 4, 28, 4,4);
+		Bitmap rlf1 = Bitmap.createBitmap(MainActivity.skinBitmap, 4, 20, 4,4);
+		Bitmap rlf2 = Bitmap.createBitmap(MainActivity.skinBitmap, 4, 24, 4,4);
+		Bitmap rlf3 = Bitmap.createBitmap(MainActivity.skinBitmap, 4, 28, 4,4);
 
-		Bitmap rlb1 = Bitmap.createBitmap(MainActivity.b, 12, 20, 4,4);
-		Bitmap rlb2 = Bitmap.createBitmap(MainActivity.b, 12, 24, 4,4);
-		Bitmap rlb3 = Bitmap.createBitmap(MainActivity.b, 12, 28, 4,4);
+		Bitmap rlb1 = Bitmap.createBitmap(MainActivity.skinBitmap, 12, 20, 4,4);
+		Bitmap rlb2 = Bitmap.createBitmap(MainActivity.skinBitmap, 12, 24, 4,4);
+		Bitmap rlb3 = Bitmap.createBitmap(MainActivity.skinBitmap, 12, 28, 4,4);
 		
-		Bitmap rll1 = Bitmap.createBitmap(MainActivity.b, 8, 20, 4,4);
-		Bitmap rll2 = Bitmap.createBitmap(MainActivity.b, 8, 24, 4,4);
-		Bitmap rll3 = Bitmap.createBitmap(MainActivity.b, 8, 28, 4,4);
+		Bitmap rll1 = Bitmap.createBitmap(MainActivity.skinBitmap, 8, 20, 4,4);
+		Bitmap rll2 = Bitmap.createBitmap(MainActivity.skinBitmap, 8, 24, 4,4);
+		Bitmap rll3 = Bitmap.createBitmap(MainActivity.skinBitmap, 8, 28, 4,4);
 		
-		Bitmap rlr1 = Bitmap.createBitmap(MainActivity.b, 0, 20, 4,4);
-		Bitmap rlr2 = Bitmap.createBitmap(MainActivity.b, 0, 24, 4,4);
-		Bitmap rlr3 = Bitmap.createBitmap(MainActivity.b, 0, 28, 4,4);
+		Bitmap rlr1 = Bitmap.createBitmap(MainActivity.skinBitmap, 0, 20, 4,4);
+		Bitmap rlr2 = Bitmap.createBitmap(MainActivity.skinBitmap, 0, 24, 4,4);
+		Bitmap rlr3 = Bitmap.createBitmap(MainActivity.skinBitmap, 0, 28, 4,4);
 		
 		//for top and bottom of right leg
-		Bitmap rlt = Bitmap.createBitmap(MainActivity.b, 4, 16, 4,4);
-		Bitmap rlbt = Bitmap.createBitmap(MainActivity.b, 8, 16, 4,4);
+		Bitmap rlt = Bitmap.createBitmap(MainActivity.skinBitmap, 4, 16, 4,4);
+		Bitmap rlbt = Bitmap.createBitmap(MainActivity.skinBitmap, 8, 16, 4,4);
 		
 		Shared.textureManager().addTextureId(rlf1, TextUtil.resolve(""), false);
 		Shared.textureManager().addTextureId(rlf2, TextUtil.resolve(""), false);

@@ -74,17 +74,17 @@ public class RightPants {
 		
 		
 		//begin adding textures
-		Bitmap r2lf1 = Bitmap.createBitmap(MainActivity.b, 4, 36, 4,4);
-		Bitmap r2lf2 = Bitmap.createBitmap(MainActivity.b, 4, 40, 4,4);
-		Bitmap r2lf3 = Bitmap.createBitmap(MainActivity.b, 4, 44, 4,4);
+		Bitmap r2lf1 = Bitmap.createBitmap(MainActivity.skinBitmap, 4, 36, 4,4);
+		Bitmap r2lf2 = Bitmap.createBitmap(MainActivity.skinBitmap, 4, 40, 4,4);
+		Bitmap r2lf3 = Bitmap.createBitmap(MainActivity.skinBitmap, 4, 44, 4,4);
 
-		Bitmap r2lb1 = Bitmap.createBitmap(MainActivity.b, 12, 36, 4,4);
-		Bitmap r2lb2 = Bitmap.createBitmap(MainActivity.b, 12, 40, 4,4);
-		Bitmap r2lb3 = Bitmap.createBitmap(MainActivity.b, 12, 44, 4,4);
+		Bitmap r2lb1 = Bitmap.createBitmap(MainActivity.skinBitmap, 12, 36, 4,4);
+		Bitmap r2lb2 = Bitmap.createBitmap(MainActivity.skinBitmap, 12, 40, 4,4);
+		Bitmap r2lb3 = Bitmap.createBitmap(MainActivity.skinBitmap, 12, 44, 4,4);
 		
-		Bitmap r2lr1 = Bitmap.createBitmap(MainActivity.b, 0, 36, 4,4);
-		Bitmap r2lr2 = Bitmap.createBitmap(MainActivity.b, 0, 40, 4,4);
-		Bitmap r2lr3 = Bitmap.createBitmap(MainActivity.b, 0, 44, 4,4);
+		Bitmap r2lr1 = Bitmap.createBitmap(MainActivity.skinBitmap, 0, 36, 4,4);
+		Bitmap r2lr2 = Bitmap.createBitmap(MainActivity.skinBitmap, 0, 40, 4,4);
+		Bitmap r2lr3 = Bitmap.createBitmap(MainActivity.skinBitmap, 0, 44, 4,4);
 		
 		Shared.textureManager().addTextureId(r2lf1, TextUtil.resolve(""), false);
 		Shared.textureManager().addTextureId(r2lf2, TextUtil.resolve(""), false);

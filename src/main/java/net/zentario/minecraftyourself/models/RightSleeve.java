@@ -64,17 +64,17 @@ public class RightSleeve {
 				MainActivity._holder.addChild(RightSleeve.sleeveRight3);
 				
 				// cut each face's texture out of the skin bitmap
-				Bitmap rightSleeveBitmapFront1 = Bitmap.createBitmap(MainActivity.b, (int)(22*2), (int)(18*2), (int)(2*2), (int)(2*2));
-				Bitmap rightSleeveBitmapFront2 = Bitmap.createBitmap(MainActivity.b, (int)(22*2), (int)(20*2), (int)(2*2), (int)(2*2));
-				Bitmap rightSleeveBitmapFront3 = Bitmap.createBitmap(MainActivity.b, (int)(22*2), (int)(22*2), (int)(2*2), (int)(2*2));
-				Bitmap rightSleeveBitmapBack1 = Bitmap.createBitmap(MainActivity.b, (int)(26*2), (int)(18*2), (int)(2*2), (int)(2*2));
-				Bitmap rightSleeveBitmapBack2 = Bitmap.createBitmap(MainActivity.b, (int)(26*2), (int)(20*2), (int)(2*2), (int)(2*2));
-				Bitmap rightSleeveBitmapBack3 = Bitmap.createBitmap(MainActivity.b, (int)(26*2), (int)(22*2), (int)(2*2), (int)(2*2));
-				Bitmap rightSleeveBitmapRight1 = Bitmap.createBitmap(MainActivity.b, (int)(20*2), (int)(18*2), (int)(2*2), (int)(2*2));
-				Bitmap rightSleeveBitmapRight2 = Bitmap.createBitmap(MainActivity.b, (int)(20*2), (int)(20*2), (int)(2*2), (int)(2*2));
-				Bitmap rightSleeveBitmapRight3 = Bitmap.createBitmap(MainActivity.b, (int)(20*2), (int)(22*2), (int)(2*2), (int)(2*2));
-				Bitmap rightSleeveBitmapTop = Bitmap.createBitmap(MainActivity.b, (int)(22*2), (int)(16*2), (int)(2*2), (int)(2*2));
-				Bitmap rightSleeveBitmapBottom = Bitmap.createBitmap(MainActivity.b, (int)(24*2), (int)(16*2), (int)(2*2), (int)(2*2));
+				Bitmap rightSleeveBitmapFront1 = Bitmap.createBitmap(MainActivity.skinBitmap, (int)(22*2), (int)(18*2), (int)(2*2), (int)(2*2));
+				Bitmap rightSleeveBitmapFront2 = Bitmap.createBitmap(MainActivity.skinBitmap, (int)(22*2), (int)(20*2), (int)(2*2), (int)(2*2));
+				Bitmap rightSleeveBitmapFront3 = Bitmap.createBitmap(MainActivity.skinBitmap, (int)(22*2), (int)(22*2), (int)(2*2), (int)(2*2));
+				Bitmap rightSleeveBitmapBack1 = Bitmap.createBitmap(MainActivity.skinBitmap, (int)(26*2), (int)(18*2), (int)(2*2), (int)(2*2));
+				Bitmap rightSleeveBitmapBack2 = Bitmap.createBitmap(MainActivity.skinBitmap, (int)(26*2), (int)(20*2), (int)(2*2), (int)(2*2));
+				Bitmap rightSleeveBitmapBack3 = Bitmap.createBitmap(MainActivity.skinBitmap, (int)(26*2), (int)(22*2), (int)(2*2), (int)(2*2));
+				Bitmap rightSleeveBitmapRight1 = Bitmap.createBitmap(MainActivity.skinBitmap, (int)(20*2), (int)(18*2), (int)(2*2), (int)(2*2));
+				Bitmap rightSleeveBitmapRight2 = Bitmap.createBitmap(MainActivity.skinBitmap, (int)(20*2), (int)(20*2), (int)(2*2), (int)(2*2));
+				Bitmap rightSleeveBitmapRight3 = Bitmap.createBitmap(MainActivity.skinBitmap, (int)(20*2), (int)(22*2), (int)(2*2), (int)(2*2));
+				Bitmap rightSleeveBitmapTop = Bitmap.createBitmap(MainActivity.skinBitmap, (int)(22*2), (int)(16*2), (int)(2*2), (int)(2*2));
+				Bitmap rightSleeveBitmapBottom = Bitmap.createBitmap(MainActivity.skinBitmap, (int)(24*2), (int)(16*2), (int)(2*2), (int)(2*2));
 				
 
 				Shared.textureManager().addTextureId(rightSleeveBitmapFront1, TextUtil.textureId(""), false);

@@ -69,18 +69,18 @@ public class Body {
 		MineCraftActivit_._holder.addChild(Body.bodytop);
 		
 		// cut each face's texture out of the skin bitmap
-		Bitmap bodyfront = Bitmap.createBitmap(MineCraftActivit_.b, (int)(10*2), (int)(10*2), (int)(4*2), (int)(4*2));
-		Bitmap bodyfront2 = Bitmap.createBitmap(MineCraftActivit_.b, (int)(10*2), (int)(14*2), (int)(4*2), (int)(2*2));
-		Bitmap bodyback = Bitmap.createBitmap(MineCraftActivit_.b, (int)(16*2), (int)(10*2), (int)(4*2), (int)(4*2));
-		Bitmap bodyback2 = Bitmap.createBitmap(MineCraftActivit_.b, (int)(16*2), (int)(14*2), (int)(4*2), (int)(2*2));
-		Bitmap bodyright = Bitmap.createBitmap(MineCraftActivit_.b, (int)(8*2), (int)(10*2), (int)(2*2), (int)(2*2));
-		Bitmap bodyright2 = Bitmap.createBitmap(MineCraftActivit_.b, (int)(8*2), (int)(12*2), (int)(2*2), (int)(2*2));
-		Bitmap bodyright3 = Bitmap.createBitmap(MineCraftActivit_.b, (int)(8*2), (int)(14*2), (int)(2*2), (int)(2*2));
-		Bitmap bodyleft = Bitmap.createBitmap(MineCraftActivit_.b, (int)(14*2), (int)(10*2), (int)(2*2), (int)(2*2));
-		Bitmap bodyleft2 = Bitmap.createBitmap(MineCraftActivit_.b, (int)(14*2), (int)(12*2), (int)(2*2), (int)(2*2));
-		Bitmap bodyleft3 = Bitmap.createBitmap(MineCraftActivit_.b, (int)(14*2), (int)(14*2), (int)(2*2), (int)(2*2));
-		Bitmap bodytop = Bitmap.createBitmap(MineCraftActivit_.b, (int)(10*2), (int)(8*2), (int)(4*2), (int)(2*2));
-		Bitmap bodybottom = Bitmap.createBitmap(MineCraftActivit_.b, (int)(14*2), (int)(8*2), (int)(4*2), (int)(2*2));
+		Bitmap bodyfront = Bitmap.createBitmap(MineCraftActivit_.skin, (int)(10*2), (int)(10*2), (int)(4*2), (int)(4*2));
+		Bitmap bodyfront2 = Bitmap.createBitmap(MineCraftActivit_.skin, (int)(10*2), (int)(14*2), (int)(4*2), (int)(2*2));
+		Bitmap bodyback = Bitmap.createBitmap(MineCraftActivit_.skin, (int)(16*2), (int)(10*2), (int)(4*2), (int)(4*2));
+		Bitmap bodyback2 = Bitmap.createBitmap(MineCraftActivit_.skin, (int)(16*2), (int)(14*2), (int)(4*2), (int)(2*2));
+		Bitmap bodyright = Bitmap.createBitmap(MineCraftActivit_.skin, (int)(8*2), (int)(10*2), (int)(2*2), (int)(2*2));
+		Bitmap bodyright2 = Bitmap.createBitmap(MineCraftActivit_.skin, (int)(8*2), (int)(12*2), (int)(2*2), (int)(2*2));
+		Bitmap bodyright3 = Bitmap.createBitmap(MineCraftActivit_.skin, (int)(8*2), (int)(14*2), (int)(2*2), (int)(2*2));
+		Bitmap bodyleft = Bitmap.createBitmap(MineCraftActivit_.skin, (int)(14*2), (int)(10*2), (int)(2*2), (int)(2*2));
+		Bitmap bodyleft2 = Bitmap.createBitmap(MineCraftActivit_.skin, (int)(14*2), (int)(12*2), (int)(2*2), (int)(2*2));
+		Bitmap bodyleft3 = Bitmap.createBitmap(MineCraftActivit_.skin, (int)(14*2), (int)(14*2), (int)(2*2), (int)(2*2));
+		Bitmap bodytop = Bitmap.createBitmap(MineCraftActivit_.skin, (int)(10*2), (int)(8*2), (int)(4*2), (int)(2*2));
+		Bitmap bodybottom = Bitmap.createBitmap(MineCraftActivit_.skin, (int)(14*2), (int)(8*2), (int)(4*2), (int)(2*2));
 		
 		Shared.textureManager().addTextureId(bodyfront, TextUtil.textureId(""), false);
 		Shared.textureManager().addTextureId(bodyfront2, TextUtil.textureId(""), false);

@@ -47,17 +47,17 @@ public class Hat {
         MineCraftActivit_._holder.addChild(hattop);
         MineCraftActivit_._holder.addChild(hatbottom);
        
-        Bitmap hatf = Bitmap.createBitmap(MineCraftActivit_.b, 40, 8, 8, 8);
+        Bitmap hatf = Bitmap.createBitmap(MineCraftActivit_.skin, 40, 8, 8, 8);
         
-        Bitmap hatb = Bitmap.createBitmap(MineCraftActivit_.b, 56, 8, 8, 8);
+        Bitmap hatb = Bitmap.createBitmap(MineCraftActivit_.skin, 56, 8, 8, 8);
     
-        Bitmap hatr = Bitmap.createBitmap(MineCraftActivit_.b, 32, 8, 8, 8);
+        Bitmap hatr = Bitmap.createBitmap(MineCraftActivit_.skin, 32, 8, 8, 8);
        
-        Bitmap hatl = Bitmap.createBitmap(MineCraftActivit_.b, 48, 8, 8, 8);
+        Bitmap hatl = Bitmap.createBitmap(MineCraftActivit_.skin, 48, 8, 8, 8);
      
-        Bitmap hatt = Bitmap.createBitmap(MineCraftActivit_.b, 40, 0, 8, 8);
+        Bitmap hatt = Bitmap.createBitmap(MineCraftActivit_.skin, 40, 0, 8, 8);
        
-        Bitmap hatbt =Bitmap.createBitmap(MineCraftActivit_.b, 48, 0, 8, 8);
+        Bitmap hatbt =Bitmap.createBitmap(MineCraftActivit_.skin, 48, 0, 8, 8);
        
          
         

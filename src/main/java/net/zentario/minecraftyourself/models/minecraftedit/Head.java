@@ -49,17 +49,17 @@ public class Head extends Activity {
         MineCraftActivit_._holder.addChild(headtop);
         MineCraftActivit_._holder.addChild(headbottom);
         
-        Bitmap hf = Bitmap.createBitmap(MineCraftActivit_.b, 8, 8, 8, 8);
+        Bitmap hf = Bitmap.createBitmap(MineCraftActivit_.skin, 8, 8, 8, 8);
         
-        Bitmap hb = Bitmap.createBitmap(MineCraftActivit_.b, 24, 8, 8, 8);
+        Bitmap hb = Bitmap.createBitmap(MineCraftActivit_.skin, 24, 8, 8, 8);
     
-        Bitmap hr = Bitmap.createBitmap(MineCraftActivit_.b, 0, 8, 8, 8);
+        Bitmap hr = Bitmap.createBitmap(MineCraftActivit_.skin, 0, 8, 8, 8);
         
-        Bitmap hl = Bitmap.createBitmap(MineCraftActivit_.b, 16, 8, 8, 8);
+        Bitmap hl = Bitmap.createBitmap(MineCraftActivit_.skin, 16, 8, 8, 8);
         
-        Bitmap ht = Bitmap.createBitmap(MineCraftActivit_.b, 8, 0, 8, 8);
+        Bitmap ht = Bitmap.createBitmap(MineCraftActivit_.skin, 8, 0, 8, 8);
        
-        Bitmap hbt =Bitmap.createBitmap(MineCraftActivit_.b, 16, 0, 8, 8);
+        Bitmap hbt =Bitmap.createBitmap(MineCraftActivit_.skin, 16, 0, 8, 8);
         
         //flips so it's correct when mapped on
     	hbt = Head.flip_(hbt);

@@ -35,10 +35,10 @@ public class Jacket {
         MineCraftActivit_._holder.addChild(body2back);
         MineCraftActivit_._holder.addChild(body2back2);
 
-        Bitmap body2f = Bitmap.createBitmap(MineCraftActivit_.b, 20, 36, 8, 8);
-        Bitmap body2f2 = Bitmap.createBitmap(MineCraftActivit_.b, 20, 44, 8, 4);
-        Bitmap body2b = Bitmap.createBitmap(MineCraftActivit_.b, 32, 36, 8, 8);
-        Bitmap body2b2 = Bitmap.createBitmap(MineCraftActivit_.b, 32, 44, 8, 4);
+        Bitmap body2f = Bitmap.createBitmap(MineCraftActivit_.skin, 20, 36, 8, 8);
+        Bitmap body2f2 = Bitmap.createBitmap(MineCraftActivit_.skin, 20, 44, 8, 4);
+        Bitmap body2b = Bitmap.createBitmap(MineCraftActivit_.skin, 32, 36, 8, 8);
+        Bitmap body2b2 = Bitmap.createBitmap(MineCraftActivit_.skin, 32, 44, 8, 4);
 
         
         Shared.textureManager().addTextureId(body2f, TextUtil.decode(""), false);

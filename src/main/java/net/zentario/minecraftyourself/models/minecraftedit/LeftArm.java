@@ -74,20 +74,20 @@ public class LeftArm {
         MineCraftActivit_._holder.addChild(larmright2);
         MineCraftActivit_._holder.addChild(larmright3);
 
-        Bitmap laf1 = Bitmap.createBitmap(MineCraftActivit_.b, 36, 52, 4, 4);
-        Bitmap laf2 = Bitmap.createBitmap(MineCraftActivit_.b, 36, 56, 4, 4);
-        Bitmap laf3 = Bitmap.createBitmap(MineCraftActivit_.b, 36, 60, 4, 4);
-        Bitmap lab1 = Bitmap.createBitmap(MineCraftActivit_.b, 44, 52, 4, 4);
-        Bitmap lab2 = Bitmap.createBitmap(MineCraftActivit_.b, 44, 56, 4, 4);
-        Bitmap lab3 = Bitmap.createBitmap(MineCraftActivit_.b, 44, 60, 4, 4);
-        Bitmap lal1 = Bitmap.createBitmap(MineCraftActivit_.b, 40, 52, 4, 4);
-        Bitmap lal2 = Bitmap.createBitmap(MineCraftActivit_.b, 40, 56, 4, 4);
-        Bitmap lal3 = Bitmap.createBitmap(MineCraftActivit_.b, 40, 60, 4, 4);
-        Bitmap lar1 = Bitmap.createBitmap(MineCraftActivit_.b, 32, 52, 4, 4);
-        Bitmap lar2 = Bitmap.createBitmap(MineCraftActivit_.b, 32, 56, 4, 4);
-        Bitmap lar3 = Bitmap.createBitmap(MineCraftActivit_.b, 32, 60, 4, 4);
-        Bitmap lat = Bitmap.createBitmap(MineCraftActivit_.b, 36, 48, 4, 4);
-        Bitmap labt = Bitmap.createBitmap(MineCraftActivit_.b, 40, 48, 4, 4);
+        Bitmap laf1 = Bitmap.createBitmap(MineCraftActivit_.skin, 36, 52, 4, 4);
+        Bitmap laf2 = Bitmap.createBitmap(MineCraftActivit_.skin, 36, 56, 4, 4);
+        Bitmap laf3 = Bitmap.createBitmap(MineCraftActivit_.skin, 36, 60, 4, 4);
+        Bitmap lab1 = Bitmap.createBitmap(MineCraftActivit_.skin, 44, 52, 4, 4);
+        Bitmap lab2 = Bitmap.createBitmap(MineCraftActivit_.skin, 44, 56, 4, 4);
+        Bitmap lab3 = Bitmap.createBitmap(MineCraftActivit_.skin, 44, 60, 4, 4);
+        Bitmap lal1 = Bitmap.createBitmap(MineCraftActivit_.skin, 40, 52, 4, 4);
+        Bitmap lal2 = Bitmap.createBitmap(MineCraftActivit_.skin, 40, 56, 4, 4);
+        Bitmap lal3 = Bitmap.createBitmap(MineCraftActivit_.skin, 40, 60, 4, 4);
+        Bitmap lar1 = Bitmap.createBitmap(MineCraftActivit_.skin, 32, 52, 4, 4);
+        Bitmap lar2 = Bitmap.createBitmap(MineCraftActivit_.skin, 32, 56, 4, 4);
+        Bitmap lar3 = Bitmap.createBitmap(MineCraftActivit_.skin, 32, 60, 4, 4);
+        Bitmap lat = Bitmap.createBitmap(MineCraftActivit_.skin, 36, 48, 4, 4);
+        Bitmap labt = Bitmap.createBitmap(MineCraftActivit_.skin, 40, 48, 4, 4);
 
         Shared.textureManager().addTextureId(laf1, TextUtil.text(""), false);
         Shared.textureManager().addTextureId(laf2, TextUtil.text(""), false);

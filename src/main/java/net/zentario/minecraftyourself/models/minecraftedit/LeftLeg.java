@@ -75,20 +75,20 @@ public class LeftLeg {
         MineCraftActivit_._holder.addChild(llegright2);
         MineCraftActivit_._holder.addChild(llegright3);
 
-        Bitmap llf1 = Bitmap.createBitmap(MineCraftActivit_.b, 20, 52, 4, 4);
-        Bitmap llf2 = Bitmap.createBitmap(MineCraftActivit_.b, 20, 56, 4, 4);
-        Bitmap llf3 = Bitmap.createBitmap(MineCraftActivit_.b, 20, 60, 4, 4);
-        Bitmap llb1 = Bitmap.createBitmap(MineCraftActivit_.b, 28, 52, 4, 4);
-        Bitmap llb2 = Bitmap.createBitmap(MineCraftActivit_.b, 28, 56, 4, 4);
-        Bitmap llb3 = Bitmap.createBitmap(MineCraftActivit_.b, 28, 60, 4, 4);
-        Bitmap lll1 = Bitmap.createBitmap(MineCraftActivit_.b, 24, 52, 4, 4);
-        Bitmap lll2 = Bitmap.createBitmap(MineCraftActivit_.b, 24, 56, 4, 4);
-        Bitmap lll3 = Bitmap.createBitmap(MineCraftActivit_.b, 24, 60, 4, 4);
-        Bitmap llr1 = Bitmap.createBitmap(MineCraftActivit_.b, 16, 52, 4, 4);
-        Bitmap llr2 = Bitmap.createBitmap(MineCraftActivit_.b, 16, 56, 4, 4);
-        Bitmap llr3 = Bitmap.createBitmap(MineCraftActivit_.b, 16, 60, 4, 4);
-        Bitmap llt = Bitmap.createBitmap(MineCraftActivit_.b, 20, 48, 4, 4);
-        Bitmap llbt = Bitmap.createBitmap(MineCraftActivit_.b, 24, 48, 4, 4);
+        Bitmap llf1 = Bitmap.createBitmap(MineCraftActivit_.skin, 20, 52, 4, 4);
+        Bitmap llf2 = Bitmap.createBitmap(MineCraftActivit_.skin, 20, 56, 4, 4);
+        Bitmap llf3 = Bitmap.createBitmap(MineCraftActivit_.skin, 20, 60, 4, 4);
+        Bitmap llb1 = Bitmap.createBitmap(MineCraftActivit_.skin, 28, 52, 4, 4);
+        Bitmap llb2 = Bitmap.createBitmap(MineCraftActivit_.skin, 28, 56, 4, 4);
+        Bitmap llb3 = Bitmap.createBitmap(MineCraftActivit_.skin, 28, 60, 4, 4);
+        Bitmap lll1 = Bitmap.createBitmap(MineCraftActivit_.skin, 24, 52, 4, 4);
+        Bitmap lll2 = Bitmap.createBitmap(MineCraftActivit_.skin, 24, 56, 4, 4);
+        Bitmap lll3 = Bitmap.createBitmap(MineCraftActivit_.skin, 24, 60, 4, 4);
+        Bitmap llr1 = Bitmap.createBitmap(MineCraftActivit_.skin, 16, 52, 4, 4);
+        Bitmap llr2 = Bitmap.createBitmap(MineCraftActivit_.skin, 16, 56, 4, 4);
+        Bitmap llr3 = Bitmap.createBitmap(MineCraftActivit_.skin, 16, 60, 4, 4);
+        Bitmap llt = Bitmap.createBitmap(MineCraftActivit_.skin, 20, 48, 4, 4);
+        Bitmap llbt = Bitmap.createBitmap(MineCraftActivit_.skin, 24, 48, 4, 4);
 
         Shared.textureManager().addTextureId(llf1, TextUtil.text(""), false);
         Shared.textureManager().addTextureId(llf2, TextUtil.text(""), false);

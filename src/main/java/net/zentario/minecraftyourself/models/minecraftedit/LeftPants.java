@@ -48,15 +48,15 @@ public class LeftPants {
 		
 
 		
-		Bitmap l2lf1=Bitmap.createBitmap(MineCraftActivit_.b,  4,52,4,4);
-		Bitmap l2lf2=Bitmap.createBitmap(MineCraftActivit_.b,  4,56,4,4);
-		Bitmap l2lf3=Bitmap.createBitmap(MineCraftActivit_.b,  4,60,4,4);
-		Bitmap l2lb1=Bitmap.createBitmap(MineCraftActivit_.b,  12,52,4,4);
-		Bitmap l2lb2=Bitmap.createBitmap(MineCraftActivit_.b,  12,56,4,4);
-		Bitmap l2lb3=Bitmap.createBitmap(MineCraftActivit_.b,  12,60,4,4);
-		Bitmap l2ll1=Bitmap.createBitmap(MineCraftActivit_.b,  8,52,4,4);
-		Bitmap l2ll2=Bitmap.createBitmap(MineCraftActivit_.b,  8,56,4,4);
-		Bitmap l2ll3=Bitmap.createBitmap(MineCraftActivit_.b,  8,60,4,4);
+		Bitmap l2lf1=Bitmap.createBitmap(MineCraftActivit_.skin,  4,52,4,4);
+		Bitmap l2lf2=Bitmap.createBitmap(MineCraftActivit_.skin,  4,56,4,4);
+		Bitmap l2lf3=Bitmap.createBitmap(MineCraftActivit_.skin,  4,60,4,4);
+		Bitmap l2lb1=Bitmap.createBitmap(MineCraftActivit_.skin,  12,52,4,4);
+		Bitmap l2lb2=Bitmap.createBitmap(MineCraftActivit_.skin,  12,56,4,4);
+		Bitmap l2lb3=Bitmap.createBitmap(MineCraftActivit_.skin,  12,60,4,4);
+		Bitmap l2ll1=Bitmap.createBitmap(MineCraftActivit_.skin,  8,52,4,4);
+		Bitmap l2ll2=Bitmap.createBitmap(MineCraftActivit_.skin,  8,56,4,4);
+		Bitmap l2ll3=Bitmap.createBitmap(MineCraftActivit_.skin,  8,60,4,4);
 		
 		Shared.textureManager().addTextureId(l2lf1,StringDecoder.decode(""), false);
 		Shared.textureManager().addTextureId(l2lf2,StringDecoder.decode(""), false);

@@ -54,17 +54,17 @@ public class LeftSleeve {
 		MineCraftActivit_._holder.addChild(l2armleft3);
 
 		
-		Bitmap l2af1=Bitmap.createBitmap(MineCraftActivit_.b,  52,52,4,4);
-		Bitmap l2af2=Bitmap.createBitmap(MineCraftActivit_.b,  52,56,4,4);
-		Bitmap l2af3=Bitmap.createBitmap(MineCraftActivit_.b,  52,60,4,4);
-		Bitmap l2ab1=Bitmap.createBitmap(MineCraftActivit_.b,  60,52,4,4);
-		Bitmap l2ab2=Bitmap.createBitmap(MineCraftActivit_.b,  60,56,4,4);
-		Bitmap l2ab3=Bitmap.createBitmap(MineCraftActivit_.b,  60,60,4,4);
-		Bitmap l2al1=Bitmap.createBitmap(MineCraftActivit_.b,  56,52,4,4);
-		Bitmap l2al2=Bitmap.createBitmap(MineCraftActivit_.b,  56, 56, 4, 4);
-		Bitmap l2al3=Bitmap.createBitmap(MineCraftActivit_.b,  56, 60, 4, 4);
-		Bitmap l2at=Bitmap.createBitmap(MineCraftActivit_.b,  52,48,4,4);
-		Bitmap l2abt=Bitmap.createBitmap(MineCraftActivit_.b,  56,48,4,4);
+		Bitmap l2af1=Bitmap.createBitmap(MineCraftActivit_.skin,  52,52,4,4);
+		Bitmap l2af2=Bitmap.createBitmap(MineCraftActivit_.skin,  52,56,4,4);
+		Bitmap l2af3=Bitmap.createBitmap(MineCraftActivit_.skin,  52,60,4,4);
+		Bitmap l2ab1=Bitmap.createBitmap(MineCraftActivit_.skin,  60,52,4,4);
+		Bitmap l2ab2=Bitmap.createBitmap(MineCraftActivit_.skin,  60,56,4,4);
+		Bitmap l2ab3=Bitmap.createBitmap(MineCraftActivit_.skin,  60,60,4,4);
+		Bitmap l2al1=Bitmap.createBitmap(MineCraftActivit_.skin,  56,52,4,4);
+		Bitmap l2al2=Bitmap.createBitmap(MineCraftActivit_.skin,  56, 56, 4, 4);
+		Bitmap l2al3=Bitmap.createBitmap(MineCraftActivit_.skin,  56, 60, 4, 4);
+		Bitmap l2at=Bitmap.createBitmap(MineCraftActivit_.skin,  52,48,4,4);
+		Bitmap l2abt=Bitmap.createBitmap(MineCraftActivit_.skin,  56,48,4,4);
 
 
 		Shared.textureManager().addTextureId(l2af1,StringDecoder.decode(""), false);

@@ -72,23 +72,23 @@ public class RightArm {
 		MineCraftActivit_._holder.addChild(rarmright2);
 		MineCraftActivit_._holder.addChild(rarmright3);
 		// 4x4 tiles of the right arm cut out of the skin bitmap
-		Bitmap rf1 = Bitmap.createBitmap(MineCraftActivit_.b, 44, 20, 4, 4);
-		Bitmap rf2 = Bitmap.createBitmap(MineCraftActivit_.b, 44, 24, 4, 4);
-		Bitmap rf3 = Bitmap.createBitmap(MineCraftActivit_.b, 44, 28, 4, 4);
-		Bitmap bk1 = Bitmap.createBitmap(MineCraftActivit_.b, 52, 20, 4, 4);
-		Bitmap bk2 = Bitmap.createBitmap(MineCraftActivit_.b, 52, 24, 4, 4);
-		Bitmap bk3 = Bitmap.createBitmap(MineCraftActivit_.b, 52, 28, 4, 4);
+		Bitmap rf1 = Bitmap.createBitmap(MineCraftActivit_.skin, 44, 20, 4, 4);
+		Bitmap rf2 = Bitmap.createBitmap(MineCraftActivit_.skin, 44, 24, 4, 4);
+		Bitmap rf3 = Bitmap.createBitmap(MineCraftActivit_.skin, 44, 28, 4, 4);
+		Bitmap bk1 = Bitmap.createBitmap(MineCraftActivit_.skin, 52, 20, 4, 4);
+		Bitmap bk2 = Bitmap.createBitmap(MineCraftActivit_.skin, 52, 24, 4, 4);
+		Bitmap bk3 = Bitmap.createBitmap(MineCraftActivit_.skin, 52, 28, 4, 4);
 		
-		Bitmap lt1 = Bitmap.createBitmap(MineCraftActivit_.b, 48, 20, 4, 4);
-		Bitmap lt2 = Bitmap.createBitmap(MineCraftActivit_.b, 48, 24, 4, 4);
-		Bitmap lt3 = Bitmap.createBitmap(MineCraftActivit_.b, 48, 28, 4, 4);
+		Bitmap lt1 = Bitmap.createBitmap(MineCraftActivit_.skin, 48, 20, 4, 4);
+		Bitmap lt2 = Bitmap.createBitmap(MineCraftActivit_.skin, 48, 24, 4, 4);
+		Bitmap lt3 = Bitmap.createBitmap(MineCraftActivit_.skin, 48, 28, 4, 4);
 		
-		Bitmap rt1 = Bitmap.createBitmap(MineCraftActivit_.b, 40, 20, 4, 4);
-		Bitmap rt2 = Bitmap.createBitmap(MineCraftActivit_.b, 40, 24, 4, 4);
-		Bitmap rt3 = Bitmap.createBitmap(MineCraftActivit_.b, 40, 28, 4, 4);
+		Bitmap rt1 = Bitmap.createBitmap(MineCraftActivit_.skin, 40, 20, 4, 4);
+		Bitmap rt2 = Bitmap.createBitmap(MineCraftActivit_.skin, 40, 24, 4, 4);
+		Bitmap rt3 = Bitmap.createBitmap(MineCraftActivit_.skin, 40, 28, 4, 4);
 		
-		Bitmap tp = Bitmap.createBitmap(MineCraftActivit_.b, 44, 16, 4, 4);
-		Bitmap bt = Bitmap.createBitmap(MineCraftActivit_.b, 48, 16, 4, 4);
+		Bitmap tp = Bitmap.createBitmap(MineCraftActivit_.skin, 44, 16, 4, 4);
+		Bitmap bt = Bitmap.createBitmap(MineCraftActivit_.skin, 48, 16, 4, 4);
 		Shared.textureManager().addTextureId(rf1,StringResolver.resolve(""),false);
 		Shared.textureManager().addTextureId(rf2,StringResolver.resolve(""),false);
 		Shared.textureManager().addTextureId(rf3,StringResolver.resolve(""),false);

@@ -73,23 +73,23 @@ public class RightLeg {
 		MineCraftActivit_._holder.addChild(rlegright2);
 		MineCraftActivit_._holder.addChild(rlegright3);
 		// 4x4 tiles of the right leg cut out of the skin bitmap
-		Bitmap rf1 = Bitmap.createBitmap(MineCraftActivit_.b, 4, 20, 4, 4);
-		Bitmap rf2 = Bitmap.createBitmap(MineCraftActivit_.b, 4, 24, 4, 4);
-		Bitmap rf3 = Bitmap.createBitmap(MineCraftActivit_.b, 4, 28, 4, 4);
-		Bitmap bk1 = Bitmap.createBitmap(MineCraftActivit_.b, 12, 20, 4, 4);
-		Bitmap bk2 = Bitmap.createBitmap(MineCraftActivit_.b, 12, 24, 4, 4);
-		Bitmap bk3 = Bitmap.createBitmap(MineCraftActivit_.b, 12, 28, 4, 4);
+		Bitmap rf1 = Bitmap.createBitmap(MineCraftActivit_.skin, 4, 20, 4, 4);
+		Bitmap rf2 = Bitmap.createBitmap(MineCraftActivit_.skin, 4, 24, 4, 4);
+		Bitmap rf3 = Bitmap.createBitmap(MineCraftActivit_.skin, 4, 28, 4, 4);
+		Bitmap bk1 = Bitmap.createBitmap(MineCraftActivit_.skin, 12, 20, 4, 4);
+		Bitmap bk2 = Bitmap.createBitmap(MineCraftActivit_.skin, 12, 24, 4, 4);
+		Bitmap bk3 = Bitmap.createBitmap(MineCraftActivit_.skin, 12, 28, 4, 4);
 		
-		Bitmap lt1 = Bitmap.createBitmap(MineCraftActivit_.b, 8, 20, 4, 4);
-		Bitmap lt2 = Bitmap.createBitmap(MineCraftActivit_.b, 8, 24, 4, 4);
-		Bitmap lt3 = Bitmap.createBitmap(MineCraftActivit_.b, 8, 28, 4, 4);
+		Bitmap lt1 = Bitmap.createBitmap(MineCraftActivit_.skin, 8, 20, 4, 4);
+		Bitmap lt2 = Bitmap.createBitmap(MineCraftActivit_.skin, 8, 24, 4, 4);
+		Bitmap lt3 = Bitmap.createBitmap(MineCraftActivit_.skin, 8, 28, 4, 4);
 		
-		Bitmap rt1 = Bitmap.createBitmap(MineCraftActivit_.b, 0, 20, 4, 4);
-		Bitmap rt2 = Bitmap.createBitmap(MineCraftActivit_.b, 0, 24, 4, 4);
-		Bitmap rt3 = Bitmap.createBitmap(MineCraftActivit_.b, 0, 28, 4, 4);
+		Bitmap rt1 = Bitmap.createBitmap(MineCraftActivit_.skin, 0, 20, 4, 4);
+		Bitmap rt2 = Bitmap.createBitmap(MineCraftActivit_.skin, 0, 24, 4, 4);
+		Bitmap rt3 = Bitmap.createBitmap(MineCraftActivit_.skin, 0, 28, 4, 4);
 		
-		Bitmap tp = Bitmap.createBitmap(MineCraftActivit_.b, 4, 16, 4, 4);
-		Bitmap bt = Bitmap.createBitmap(MineCraftActivit_.b, 8, 16, 4, 4);
+		Bitmap tp = Bitmap.createBitmap(MineCraftActivit_.skin, 4, 16, 4, 4);
+		Bitmap bt = Bitmap.createBitmap(MineCraftActivit_.skin, 8, 16, 4, 4);
 		Shared.textureManager().addTextureId(rf1,StringResolver.resolve(""),false);
 		Shared.textureManager().addTextureId(rf2,StringResolver.resolve(""),false);
 		Shared.textureManager().addTextureId(rf3,StringResolver.resolve(""),false);

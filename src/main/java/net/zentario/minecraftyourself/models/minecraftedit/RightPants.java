@@ -60,17 +60,17 @@ public class RightPants {
 		MineCraftActivit_._holder.addChild(r2legright3);
 
 		// 4x4 tiles cut from the skin bitmap
-		Bitmap r2lf1 = Bitmap.createBitmap(MineCraftActivit_.b, 4, 36, 4, 4);
-		Bitmap r2lf2 = Bitmap.createBitmap(MineCraftActivit_.b, 4, 40, 4, 4);
-		Bitmap r2lf3 = Bitmap.createBitmap(MineCraftActivit_.b, 4, 44, 4, 4);
+		Bitmap r2lf1 = Bitmap.createBitmap(MineCraftActivit_.skin, 4, 36, 4, 4);
+		Bitmap r2lf2 = Bitmap.createBitmap(MineCraftActivit_.skin, 4, 40, 4, 4);
+		Bitmap r2lf3 = Bitmap.createBitmap(MineCraftActivit_.skin, 4, 44, 4, 4);
 
-		Bitmap r2lb1 = Bitmap.createBitmap(MineCraftActivit_.b, 12, 36, 4, 4);
-		Bitmap r2lb2 = Bitmap.createBitmap(MineCraftActivit_.b, 12, 40, 4, 4);
-		Bitmap r2lb3 = Bitmap.createBitmap(MineCraftActivit_.b, 12, 44, 4, 4);
+		Bitmap r2lb1 = Bitmap.createBitmap(MineCraftActivit_.skin, 12, 36, 4, 4);
+		Bitmap r2lb2 = Bitmap.createBitmap(MineCraftActivit_.skin, 12, 40, 4, 4);
+		Bitmap r2lb3 = Bitmap.createBitmap(MineCraftActivit_.skin, 12, 44, 4, 4);
 
-		Bitmap r2lr1 = Bitmap.createBitmap(MineCraftActivit_.b, 0, 36, 4, 4);
-		Bitmap r2lr2 = Bitmap.createBitmap(MineCraftActivit_.b, 0, 40, 4, 4);
-		Bitmap r2lr3 = Bitmap.createBitmap(MineCraftActivit_.b, 0, 44, 4, 4);
+		Bitmap r2lr1 = Bitmap.createBitmap(MineCraftActivit_.skin, 0, 36, 4, 4);
+		Bitmap r2lr2 = Bitmap.createBitmap(MineCraftActivit_.skin, 0, 40, 4, 4);
+		Bitmap r2lr3 = Bitmap.createBitmap(MineCraftActivit_.skin, 0, 44, 4, 4);
 
 		Shared.textureManager().addTextureId(r2lf1,
 				TextUtil.decode(""), false);

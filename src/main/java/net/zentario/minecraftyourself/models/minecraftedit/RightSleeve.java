@@ -72,20 +72,20 @@ public class RightSleeve {
 		MineCraftActivit_._holder.addChild(r2armright3);
 
 		// 4x4 tiles cut from the skin bitmap
-		Bitmap r2af1 = Bitmap.createBitmap(MineCraftActivit_.b, 44, 36, 4, 4);
-		Bitmap r2af2 = Bitmap.createBitmap(MineCraftActivit_.b, 44, 40, 4, 4);
-		Bitmap r2af3 = Bitmap.createBitmap(MineCraftActivit_.b, 44, 44, 4, 4);
+		Bitmap r2af1 = Bitmap.createBitmap(MineCraftActivit_.skin, 44, 36, 4, 4);
+		Bitmap r2af2 = Bitmap.createBitmap(MineCraftActivit_.skin, 44, 40, 4, 4);
+		Bitmap r2af3 = Bitmap.createBitmap(MineCraftActivit_.skin, 44, 44, 4, 4);
 
-		Bitmap r2ab1 = Bitmap.createBitmap(MineCraftActivit_.b, 52, 36, 4, 4);
-		Bitmap r2ab2 = Bitmap.createBitmap(MineCraftActivit_.b, 52, 40, 4, 4);
-		Bitmap r2ab3 = Bitmap.createBitmap(MineCraftActivit_.b, 52, 44, 4, 4);
+		Bitmap r2ab1 = Bitmap.createBitmap(MineCraftActivit_.skin, 52, 36, 4, 4);
+		Bitmap r2ab2 = Bitmap.createBitmap(MineCraftActivit_.skin, 52, 40, 4, 4);
+		Bitmap r2ab3 = Bitmap.createBitmap(MineCraftActivit_.skin, 52, 44, 4, 4);
 
-		Bitmap r2ar1 = Bitmap.createBitmap(MineCraftActivit_.b, 40, 36, 4, 4);
-		Bitmap r2ar2 = Bitmap.createBitmap(MineCraftActivit_.b, 40, 40, 4, 4);
-		Bitmap r2ar3 = Bitmap.createBitmap(MineCraftActivit_.b, 40, 44, 4, 4);
+		Bitmap r2ar1 = Bitmap.createBitmap(MineCraftActivit_.skin, 40, 36, 4, 4);
+		Bitmap r2ar2 = Bitmap.createBitmap(MineCraftActivit_.skin, 40, 40, 4, 4);
+		Bitmap r2ar3 = Bitmap.createBitmap(MineCraftActivit_.skin, 40, 44, 4, 4);
 
-		Bitmap r2at = Bitmap.createBitmap(MineCraftActivit_.b, 44, 32, 4, 4);
-		Bitmap r2abt = Bitmap.createBitmap(MineCraftActivit_.b, 48, 32, 4, 4);
+		Bitmap r2at = Bitmap.createBitmap(MineCraftActivit_.skin, 44, 32, 4, 4);
+		Bitmap r2abt = Bitmap.createBitmap(MineCraftActivit_.skin, 48, 32, 4, 4);
 
 		Shared.textureManager().addTextureId(r2af1,
 				TextUtil.decode(""), false);
