@@ -146,7 +146,7 @@ public class LoginPage extends Activity {
     }
 
     private void ShowToast(String message) {
-        Toast.makeText(this, message, 0).show();
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
     public void callImportCollection(final String s) {

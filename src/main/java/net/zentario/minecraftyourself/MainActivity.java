@@ -1472,7 +1472,7 @@ public class MainActivity extends RendererActivity {
 		popcatdialog.setContentView(outerView);
 		popcatdialog.getWindow().setGravity(Gravity.START | Gravity.BOTTOM);
 		popcatdialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-		popcatdialog.getWindow().setFlags(0x00000020, 0x00000020);
+		popcatdialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
 
 		popcatdialog.show();
 

@@ -158,6 +158,6 @@ public class NewsActivity extends Activity {
     }
 
     private void ShowToast(String message) {
-        Toast.makeText(this, message, 0).show();
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 }
