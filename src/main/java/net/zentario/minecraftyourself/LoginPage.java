@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -85,9 +86,9 @@ public class LoginPage extends Activity {
         this.btn_guest.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (LoginPage.this.code.getText().toString().trim().length() > 0) {
-                    LoginPage.this.isCodeavalable = Boolean.valueOf(true);
+                    LoginPage.this.isCodeavalable = true;
                 } else {
-                    LoginPage.this.isCodeavalable = Boolean.valueOf(false);
+                    LoginPage.this.isCodeavalable = false;
                 }
                 if (LoginPage.this.haveNetworkConnection()) {
                     LoginPage.this.LoginCallApi(LoginPage.this.android_id);
@@ -101,7 +102,7 @@ public class LoginPage extends Activity {
     public void LoginCallApi(final String deviceid) {
         final ProgressDialog mProgressDialog = ProgressDialog.show(this, bbbee.spu(""), bbbee.spu(""));
         RequestQueue queue = Volley.newRequestQueue(this);
-        StringRequest myReq = new StringRequest(1, bbbee.spu(""), new Response.Listener<String>() {
+        StringRequest myReq = new StringRequest(Request.Method.POST, bbbee.spu(""), new Response.Listener<String>() {
             public void onResponse(String response) {
                 Log.e(bbbee.spu(""), bbbee.spu("") + response);
                 mProgressDialog.dismiss();
@@ -109,7 +110,7 @@ public class LoginPage extends Activity {
                     LoginResponse mLoginResponse = LoginPage.this.mGson.fromJson(response, LoginResponse.class);
                     if (mLoginResponse.isStatus()) {
                         LoginPage.this.mStore_pref.setUser(mLoginResponse.getUser());
-                        if (LoginPage.this.isCodeavalable.booleanValue()) {
+                        if (LoginPage.this.isCodeavalable) {
                             LoginPage.this.callImportCollection(LoginPage.this.code.getText().toString().trim());
                         } else {
                             LoginPage.this.startActivity(new Intent(LoginPage.this, StartActivity.class));
@@ -152,7 +153,7 @@ public class LoginPage extends Activity {
     public void callImportCollection(final String s) {
         final ProgressDialog mProgressDialog = ProgressDialog.show(this, bbbee.spu(""), bbbee.spu(""));
         RequestQueue queue = Volley.newRequestQueue(this);
-        StringRequest myReq = new StringRequest(1, bbbee.spu(""), new Response.Listener<String>() {
+        StringRequest myReq = new StringRequest(Request.Method.POST, bbbee.spu(""), new Response.Listener<String>() {
             public void onResponse(String response) {
                 Log.e(bbbee.spu(""), bbbee.spu("") + response);
                 mProgressDialog.dismiss();

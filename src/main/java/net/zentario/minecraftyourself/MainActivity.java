@@ -103,7 +103,6 @@ import com.android.volley.toolbox.Volley;
 import com.google.gson.JsonSyntaxException;
 import java.util.HashMap;
 import java.util.Map;
-import net.zentario.minecraftyourself.models.News;
 import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 import java.util.Random;
@@ -3563,7 +3562,7 @@ public class MainActivity extends RendererActivity {
                             mNewsResponse = mGson.fromJson(response, NewsResponse.class);
                             if (mNewsResponse.isStatus() && mNewsResponse.getNews().size() > 0) {
                                 int lastpos = Integer.parseInt(mStore_pref.getLastNewsid());
-                                int mNewsPos = Integer.parseInt(((News) mNewsResponse.getNews().get(0)).getId());
+                                int mNewsPos = Integer.parseInt(mNewsResponse.getNews().get(0).getId());
                                 if (mNewsPos > lastpos) {
                                     mStore_pref.setLastNewsid(mNewsPos + TextUtil.decode(""));
                                     viewdot.setVisibility(View.VISIBLE);

@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -114,14 +115,14 @@ public class NewsActivity extends Activity {
 
     public void GetNewsApi() {
         RequestQueue queue = Volley.newRequestQueue(this);
-        StringRequest myReq = new StringRequest(1, bbbee.spu(""), new Response.Listener<String>() {
+        StringRequest myReq = new StringRequest(Request.Method.POST, bbbee.spu(""), new Response.Listener<String>() {
             public void onResponse(String response) {
                 Log.e(bbbee.spu(""), bbbee.spu("") + response);
                 try {
                     NewsActivity.this.mNewsResponse = NewsActivity.this.mGson.fromJson(response, NewsResponse.class);
                     if (NewsActivity.this.mNewsResponse.isStatus() && NewsActivity.this.mNewsResponse.getNews().size() > 0) {
                         int lastpos = Integer.parseInt(NewsActivity.this.mStore_pref.getLastNewsid());
-                        int mNewsPos = Integer.parseInt(((News) NewsActivity.this.mNewsResponse.getNews().get(0)).getId());
+                        int mNewsPos = Integer.parseInt(NewsActivity.this.mNewsResponse.getNews().get(0).getId());
                         if (mNewsPos > lastpos) {
                             NewsActivity.this.mStore_pref.setLastNewsid(mNewsPos + bbbee.spu(""));
                         }
