@@ -38,9 +38,12 @@ public final class FileDownloadTask extends BaseTask {
                 // Download into a temporary file, then rename it to its final name
                 try {
                     OutputStream fileOutputStream = context.openFileOutput(tmpFileName, Context.MODE_PRIVATE);
-                    StreamUtils.copy(responseStream, fileOutputStream);
-                    fileOutputStream.flush();
-                    fileOutputStream.close();
+                    try {
+                        StreamUtils.copy(responseStream, fileOutputStream);
+                        fileOutputStream.flush();
+                    } finally {
+                        fileOutputStream.close();
+                    }
                     context.getFileStreamPath(tmpFileName).renameTo(context.getFileStreamPath(finalFileName));
                 } catch (IOException error) {
                     AdLog.errorWithCause(StringDecoder.decode(""), error);

@@ -73,9 +73,12 @@ public final class CacheFileStore {
     // Writes to a temporary file first, then renames it to the final name
     private static void saveFile2(Context context, InputStream inputStream, AdAsset entry) throws IOException {
         OutputStream outputStream = context.openFileOutput(getTempFileName(entry), Context.MODE_PRIVATE);
-        StreamUtils.copy(inputStream, outputStream);
-        outputStream.flush();
-        outputStream.close();
+        try {
+            StreamUtils.copy(inputStream, outputStream);
+            outputStream.flush();
+        } finally {
+            outputStream.close();
+        }
         context.getFileStreamPath(getTempFileName(entry))
                 .renameTo(context.getFileStreamPath(getFileName(entry)));
     }
