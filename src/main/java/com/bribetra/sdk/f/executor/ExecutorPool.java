@@ -1,4 +1,4 @@
-package com.bribetra.sdk.f.b;
+package com.bribetra.sdk.f.executor;
 
 import com.bribetra.sdk.i.b_2;
 
@@ -7,16 +7,16 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class a {
-    private static a a_4 = null;
+public class ExecutorPool {
+    private static ExecutorPool a_4 = null;
 
     private Map<b_2.b, ExecutorService> b_3 = new HashMap<>();
 
-    public static a a() {
+    public static ExecutorPool a() {
         if (a_4 == null) {
-            synchronized (a.class) {
+            synchronized (ExecutorPool.class) {
                 if (a_4 == null) {
-                    a_4 = new a();
+                    a_4 = new ExecutorPool();
                 }
             }
         }
