@@ -4,11 +4,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.ResultReceiver;
 
-import com.appnext.core.m;
+import com.appnext.core.ServiceRequest;
 
 import app.text.bbbee;
 
-public class c extends m {
+public class AdServiceRequest extends ServiceRequest {
   String b;
   
   String a;
@@ -23,9 +23,9 @@ public class c extends m {
   
   String e;
   
-  public c() {}
+  public AdServiceRequest() {}
   
-  public c(String appId, String adId, String campaignId, String packageName, String title, String extraData, ResultReceiver resultReceiver) {
+  public AdServiceRequest(String appId, String adId, String campaignId, String packageName, String title, String extraData, ResultReceiver resultReceiver) {
     this.a = appId;
     this.b = adId;
     this.c = campaignId;
