@@ -1,31 +1,31 @@
 package com.applovin.adview;
 
-import com.applovin.impl.adview.ap;
-import com.applovin.impl.adview.ar;
+import com.applovin.impl.adview.ScreenControl;
+import com.applovin.impl.adview.ScreenControlListener;
 
 import app.text.bbbee;
 
-class j implements ar {
+class ScreenControlHandler implements ScreenControlListener {
   final AppLovinInterstitialActivity a;
   
-  j(AppLovinInterstitialActivity activity) {
+  ScreenControlHandler(AppLovinInterstitialActivity activity) {
     this.a = activity;
   }
   
   @Override
-  public void a(ap source) {
+  public void a(ScreenControl source) {
     this.a.d.d(bbbee.spu(""), bbbee.spu(""));
     this.a.c();
   }
   
   @Override
-  public void b(ap source) {
+  public void b(ScreenControl source) {
     this.a.d.d(bbbee.spu(""), bbbee.spu(""));
     this.a.dismiss();
   }
   
   @Override
-  public void c(ap source) {
+  public void c(ScreenControl source) {
     this.a.d.d(bbbee.spu(""), bbbee.spu(""));
     this.a.skipVideo();
   }

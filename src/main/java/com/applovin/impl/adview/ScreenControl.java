@@ -1,5 +1,5 @@
 package com.applovin.impl.adview;
 
 // Source of a screen control event.
-public class ap {
+public class ScreenControl {
 }

@@ -4,10 +4,10 @@ import android.view.animation.AlphaAnimation;
 
 import app.text.bbbee;
 
-class e implements Runnable {
+class FadeInTask implements Runnable {
   final AppLovinInterstitialActivity a;
   
-  e(AppLovinInterstitialActivity activity) {
+  FadeInTask(AppLovinInterstitialActivity activity) {
     this.a = activity;
   }
   
