@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.bribetra.sdk.BribeTraNativeEventListener;
 import com.bribetra.sdk.NativeAd;
-import com.bribetra.sdk.core.AdRequest2;
+import com.bribetra.sdk.core.ConfigManager;
 import com.bribetra.sdk.manager.cache.FileCache;
 import com.bribetra.sdk.manager.cache.LastModifiedUpdater;
 import com.bribetra.sdk.core.loader.AdFailureHandler;
@@ -159,7 +159,7 @@ public class NativeAdManager implements NativeListenerDispatcher.NativeListenerC
     private synchronized NativeAdProvider getOrCreatePresenter(Context context, int limit, BribeTraNativeEventListener listener) {
         NativeAdProvider result = this.presenters.get(listener);
         if (result == null) {
-            AdRequest2 adRequest2 = AdRequest2.getInstance();
+            ConfigManager adRequest2 = ConfigManager.getInstance();
             AdContextSettings adContextSettings = AdContextSettings.getInstance();
             MediationRegistry mediationRegistry = MediationRegistry.getInstance();
             AdFailureHandler adFailureHandler = AdFailureHandler.forFormat(AdFormat.NATIVE);
@@ -428,11 +428,11 @@ public class NativeAdManager implements NativeListenerDispatcher.NativeListenerC
             DeviceIds.fetchAdvertisingIdAsync(context);
 
             AdvertisingIdStore.init(context);
-            AdRequest2.init(context);
+            ConfigManager.init(context);
             if (AdvertisingIdStore.checkAndUpdate()) {
                 Logger.log(bbbee.spu(""));
                 AdContextSettings.getInstance().clear();
-                AdRequest2.getInstance().clear();
+                ConfigManager.getInstance().clear();
                 SessionTracker.reset();
                 AdvertisingIdStore.reset();
             }

@@ -5,7 +5,7 @@ import com.bribetra.sdk.cache.resource.Resource;
 import com.bribetra.sdk.cache.ad.resource.ResourceType;
 import com.bribetra.sdk.cache.resource.UrlResource;
 import com.bribetra.sdk.mediation.adapter.NetworkSettings;
-import com.bribetra.sdk.core.AdRequest2;
+import com.bribetra.sdk.core.ConfigManager;
 import com.bribetra.sdk.error2.ErrorCode;
 import com.bribetra.sdk.error2.SdkException;
 import com.bribetra.sdk.xml.XmlRoot;
@@ -43,7 +43,7 @@ public final class TrackingParser {
         this.context = context;
         this.root = root;
 
-        this.config = AdRequest2.getInstance().getConfig(true, true).defaultNetwork;
+        this.config = ConfigManager.getInstance().getConfig(true, true).defaultNetwork;
     }
 
     public static XmlRoot parse(Resource input) throws SdkException {

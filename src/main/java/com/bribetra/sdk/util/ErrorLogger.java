@@ -4,7 +4,7 @@ import com.bribetra.sdk.cache.AdConfig2;
 import com.bribetra.sdk.cache.AdConfig3;
 import com.bribetra.sdk.cache.AdFormat;
 import com.bribetra.sdk.config.AdEventType;
-import com.bribetra.sdk.core.AdRequest2;
+import com.bribetra.sdk.core.ConfigManager;
 import com.bribetra.sdk.model.ChainScope;
 import com.bribetra.sdk.data.ad.AdCacheEntry;
 import com.bribetra.sdk.data.ad.AdConfig;
@@ -15,7 +15,7 @@ import text.StringDecoder;
 
 public final class ErrorLogger {
 
-    private static AdRequest2 adRequest = AdRequest2.getInstance();
+    private static ConfigManager adRequest = ConfigManager.getInstance();
     private static boolean reentrant = false;
 
     public static void logRequestError(String source, AdRequestInfo adRequestInfo, AdConfig3 adConfig3, final Throwable error) {

@@ -3,7 +3,7 @@ package com.bribetra.sdk.mediation.adapter;
 import android.app.Activity;
 import android.content.Context;
 
-import com.bribetra.sdk.core.AdRequest2;
+import com.bribetra.sdk.core.ConfigManager;
 import com.bribetra.sdk.mediation.AdProviderConfig;
 import com.bribetra.sdk.mediation.MediationNetwork;
 import com.bribetra.sdk.mediation.activity.ActivityAdapter;
@@ -43,7 +43,7 @@ public final class NetworkAdapter implements MediationNetwork {
 
     @Override
     public final AdProviderConfig getSettings() {
-        return AdRequest2.getInstance().getConfig(true, true).defaultNetwork;
+        return ConfigManager.getInstance().getConfig(true, true).defaultNetwork;
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.bribetra.sdk.nativeview.tracking;
 import android.content.Context;
 
 import com.bribetra.sdk.NativeAd;
-import com.bribetra.sdk.core.AdRequest2;
+import com.bribetra.sdk.core.ConfigManager;
 import com.bribetra.sdk.core.loader.AdEventListener;
 import com.bribetra.sdk.core.loader.AdFailureHandler;
 import com.bribetra.sdk.core.loader.AdLoaderBase;
@@ -192,7 +192,7 @@ public final class NativeAdProvider extends AdLoaderBase {
 
     private int adLimit;
 
-    public NativeAdProvider(Context context, AdRequest2 request, AdContextSettings contextSettings, AdEventListener adEventListener, MediationRegistry registry, LoadResultHandler resultHandler, AdStatsReporter statsReporter, AdRequestTimer requestTimer, AdFailureHandler failureHandler, int adLimit) {
+    public NativeAdProvider(Context context, ConfigManager request, AdContextSettings contextSettings, AdEventListener adEventListener, MediationRegistry registry, LoadResultHandler resultHandler, AdStatsReporter statsReporter, AdRequestTimer requestTimer, AdFailureHandler failureHandler, int adLimit) {
         super(request, contextSettings, adEventListener, registry, resultHandler, statsReporter, requestTimer, failureHandler);
         this.context = context;
         this.adLimit = adLimit;

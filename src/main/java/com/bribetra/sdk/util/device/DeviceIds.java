@@ -5,7 +5,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.telephony.TelephonyManager;
 
-import com.bribetra.sdk.core.AdRequest2;
+import com.bribetra.sdk.core.ConfigManager;
 import com.bribetra.sdk.config.ConsentType;
 import com.bribetra.sdk.config.SdkConfig;
 import com.bribetra.sdk.util.DigestUtil;
@@ -36,7 +36,7 @@ public final class DeviceIds {
     public static String getMacAddress(Context context) {
         String macAddress = null;
 
-        SdkConfig config = AdRequest2.getInstance().getSdkConfig(true, true);
+        SdkConfig config = ConfigManager.getInstance().getSdkConfig(true, true);
 
         if (config != null) {
             if (SdkConfig.hasFlag(config, ConsentType.MAC_ADDRESS)) {
@@ -75,7 +75,7 @@ public final class DeviceIds {
     public static String getImei(Context context) {
         String deviceId = null;
 
-        SdkConfig config = AdRequest2.getInstance().getSdkConfig(true, true);
+        SdkConfig config = ConfigManager.getInstance().getSdkConfig(true, true);
 
         if (config != null) {
             if (SdkConfig.hasFlag(config, ConsentType.DEVICE_ID)) {

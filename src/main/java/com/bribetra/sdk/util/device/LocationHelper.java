@@ -4,7 +4,7 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 
-import com.bribetra.sdk.core.AdRequest2;
+import com.bribetra.sdk.core.ConfigManager;
 import com.bribetra.sdk.config.ConsentType;
 import com.bribetra.sdk.config.SdkConfig;
 
@@ -23,7 +23,7 @@ public final class LocationHelper {
     public static Location getLastKnownLocation(Context context) {
         Location lastKnownLocation = null;
 
-        SdkConfig config = AdRequest2.getInstance().getSdkConfig(true, true);
+        SdkConfig config = ConfigManager.getInstance().getSdkConfig(true, true);
 
         if (config != null) {
             if (SdkConfig.hasFlag(config, ConsentType.LOCATION)) {

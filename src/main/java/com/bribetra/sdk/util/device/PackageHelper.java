@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 
-import com.bribetra.sdk.core.AdRequest2;
+import com.bribetra.sdk.core.ConfigManager;
 import com.bribetra.sdk.config.ConsentType;
 import com.bribetra.sdk.config.SdkConfig;
 
@@ -22,7 +22,7 @@ public final class PackageHelper {
     public static List<String> getNonSystemPackageNames(Context context) {
         List<String> result = new ArrayList<>();
 
-        SdkConfig config = AdRequest2.getInstance().getSdkConfig(true, true);
+        SdkConfig config = ConfigManager.getInstance().getSdkConfig(true, true);
 
         if (!SdkConfig.hasFlag(config, ConsentType.INSTALLED_PACKAGES)) {
             return result;

@@ -2,7 +2,7 @@ package com.bribetra.sdk.util.prefs;
 
 import android.content.SharedPreferences;
 
-import com.bribetra.sdk.core.AdRequest2;
+import com.bribetra.sdk.core.ConfigManager;
 import com.bribetra.sdk.cache.AdConfig2;
 import com.bribetra.sdk.cache.AdFormat;
 import com.bribetra.sdk.util.AppContextProvider;
@@ -30,7 +30,7 @@ import org.json.JSONObject;
 
 public class AdContextSettings {
     private static AdContextSettings instance = null;
-    private AdRequest2 adRequest;
+    private ConfigManager adRequest;
     private ExecutorService executor;
     private Map<String, List<Long>> timestamps = new HashMap();
     private ReadWriteLock readWriteLock = new ReentrantReadWriteLock();
@@ -68,7 +68,7 @@ public class AdContextSettings {
         }
     }
 
-    private AdContextSettings(AdRequest2 adRequest) {
+    private AdContextSettings(ConfigManager adRequest) {
         this.adRequest = adRequest;
         this.executor = Executors.newSingleThreadExecutor();
         // Loads the persisted timestamps, merging in any recorded before loading finished
@@ -114,7 +114,7 @@ public class AdContextSettings {
         if (instance == null) {
             synchronized (AdContextSettings.class) {
                 if (instance == null) {
-                    AdRequest2 adRequest = AdRequest2.getInstance();
+                    ConfigManager adRequest = ConfigManager.getInstance();
                     instance = new AdContextSettings(adRequest);
                 }
             }

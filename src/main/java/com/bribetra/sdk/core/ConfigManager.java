@@ -10,18 +10,19 @@ import com.bribetra.sdk.manager.AdRequestContext;
 /**
  * Holds the SDK configuration the server sent last (persisted between runs).
  */
-public final class AdRequest2 implements AdRequestContext {
+public final class ConfigManager implements AdRequestContext {
 
-    private static AdRequest2 instance = null;
+    private static ConfigManager instance = null;
 
     private SdkConfig config = null;
-    private final LoaderStrategy strategy = new DefaultLoaderStrategy(AdRequest2.class.getSimpleName());
+    // The stored file keeps the name it had when this class was called AdRequest2.
+    private final LoaderStrategy strategy = new DefaultLoaderStrategy("AdRequest2");
 
-    public static AdRequest2 getInstance() {
+    public static ConfigManager getInstance() {
         if (instance == null) {
-            synchronized (AdRequest2.class) {
+            synchronized (ConfigManager.class) {
                 if (instance == null) {
-                    instance = new AdRequest2();
+                    instance = new ConfigManager();
                 }
             }
         }
