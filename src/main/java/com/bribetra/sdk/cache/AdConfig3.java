@@ -19,11 +19,11 @@ public enum AdConfig3 {
 
     private final int width;
     private final int height;
-    public AdConfig2 id;
-    public AdConfig2 network;
-    public AdConfig2 adConfig;
-    public AdConfig2 logSource;
-    public AdConfig2 adInfo;
+    public AdInfo id;
+    public AdInfo network;
+    public AdInfo adConfig;
+    public AdInfo logSource;
+    public AdInfo adInfo;
 
     AdConfig3(int width, int height) {
         this.width = width;

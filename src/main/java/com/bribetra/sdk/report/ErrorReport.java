@@ -1,6 +1,6 @@
 package com.bribetra.sdk.report;
 
-import com.bribetra.sdk.cache.AdConfig2;
+import com.bribetra.sdk.cache.AdInfo;
 import com.bribetra.sdk.cache.AdFormat;
 import com.bribetra.sdk.data.ad.AdCacheEntry;
 import com.bribetra.sdk.event.SdkEvent;
@@ -18,7 +18,7 @@ import java.net.URL;
 public class ErrorReport extends SdkEvent {
 
     public AdFormat format;
-    public AdConfig2 adConfig;
+    public AdInfo adConfig;
     public Boolean cached;
     public String tag;
     public AdCacheEntry entry;
@@ -35,7 +35,7 @@ public class ErrorReport extends SdkEvent {
     protected JSONObject toJson() throws JSONException {
         JSONObject json = new JSONObject();
         json.put(AdFormat.class.getSimpleName(), this.format != null ? this.format.key : null);
-        json.put(AdConfig2.class.getSimpleName(), this.adConfig != null ? this.adConfig.id : null);
+        json.put("AdConfig2", this.adConfig != null ? this.adConfig.id : null);
         json.put(Boolean.class.getSimpleName(), this.cached);
         json.put(AdCacheEntry.class.getSimpleName(), this.entry != null ? this.entry.key : null);
         json.put(ErrorReport.class.getSimpleName(), new JSONObject()

@@ -1,6 +1,6 @@
 package com.bribetra.sdk.task;
 
-import com.bribetra.sdk.cache.AdConfig2;
+import com.bribetra.sdk.cache.AdInfo;
 import com.bribetra.sdk.cache.AdFormat;
 import com.bribetra.sdk.cache.Cache;
 import com.bribetra.sdk.config.SdkConfig;
@@ -25,7 +25,7 @@ public class AdTask extends AsyncTaskBase {
     public ConfigListener cacheListener;
     public TaskListener taskListener;
     public AdFormat adType;
-    public AdConfig2 adSpace;
+    public AdInfo adSpace;
     public Boolean userRequested = Boolean.FALSE;
     public String requestId;
     public Map<String, String> adapterNames;
@@ -87,7 +87,7 @@ public class AdTask extends AsyncTaskBase {
     private JSONObject buildRequest() throws org.json.JSONException {
         JSONObject request = new JSONObject();
         request.put(AdFormat.class.getSimpleName(), this.adType != null ? this.adType.key : null);
-        request.put(AdConfig2.class.getSimpleName(), this.adSpace != null ? this.adSpace.id : null);
+        request.put("AdConfig2", this.adSpace != null ? this.adSpace.id : null);
         if (this.adapterNames != null) {
             request.put(Map.class.getSimpleName(), new JSONObject(this.adapterNames));
         }

@@ -1,6 +1,6 @@
 package com.bribetra.sdk.util;
 
-import com.bribetra.sdk.cache.AdConfig2;
+import com.bribetra.sdk.cache.AdInfo;
 import com.bribetra.sdk.cache.AdConfig3;
 import com.bribetra.sdk.cache.AdFormat;
 import com.bribetra.sdk.config.AdEventType;
@@ -40,11 +40,11 @@ public final class ErrorLogger {
                           );
     }
 
-    public static void logWithLevel(String source, AdFormat format, AdConfig2 adConfig, Boolean adCacheEntryFull, final Throwable error) {
+    public static void logWithLevel(String source, AdFormat format, AdInfo adConfig, Boolean adCacheEntryFull, final Throwable error) {
         ErrorLogger.report(source, null, format, adConfig, adCacheEntryFull, null, error);
     }
 
-    public static void logAtLevel(String source, AdFormat format, AdConfig2 adConfig, final Throwable error) {
+    public static void logAtLevel(String source, AdFormat format, AdInfo adConfig, final Throwable error) {
         ErrorLogger.logInternal(source, format, adConfig, error);
     }
 
@@ -52,7 +52,7 @@ public final class ErrorLogger {
         ErrorLogger.logInternal(source, format, null, error);
     }
 
-    public static void logTagged(String source, String tag, AdFormat format, AdConfig2 adConfig, final Throwable error) {
+    public static void logTagged(String source, String tag, AdFormat format, AdInfo adConfig, final Throwable error) {
         ErrorLogger.report(source,
                            tag,
                            format,
@@ -78,11 +78,11 @@ public final class ErrorLogger {
         ErrorLogger.logInternal(source, null, null, error);
     }
 
-    public static void report(String source, AdFormat format, AdConfig2 adConfig, final Throwable error) {
+    public static void report(String source, AdFormat format, AdInfo adConfig, final Throwable error) {
         ErrorLogger.logInternal(source, format, adConfig, error);
     }
 
-    public static void report(String source, String tag, AdFormat format, AdConfig2 adConfig, final Throwable error) {
+    public static void report(String source, String tag, AdFormat format, AdInfo adConfig, final Throwable error) {
         ErrorLogger.logTagged(source, tag, format, adConfig, error);
     }
 
@@ -98,11 +98,11 @@ public final class ErrorLogger {
         ErrorLogger.report(source, null, AdFormat.BANNER, adConfig3 != null ? adConfig3.id : null, null, adConfig, error);
     }
 
-    private static void logInternal(String source, AdFormat format, AdConfig2 adConfig, final Throwable error) {
+    private static void logInternal(String source, AdFormat format, AdInfo adConfig, final Throwable error) {
         ErrorLogger.report(source, null, format, adConfig, null, null, error);
     }
 
-    private static void report(String source, String tag, AdFormat format, AdConfig2 adConfig, Boolean adCacheEntryFull, AdCacheEntry adCacheEntry, final Throwable error) {
+    private static void report(String source, String tag, AdFormat format, AdInfo adConfig, Boolean adCacheEntryFull, AdCacheEntry adCacheEntry, final Throwable error) {
         if (!ErrorLogger.reentrant) {
             try {
                 ShowFrequencyManager sfm = ShowFrequencyManager.getInstance();

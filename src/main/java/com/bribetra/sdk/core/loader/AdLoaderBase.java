@@ -3,7 +3,7 @@ package com.bribetra.sdk.core.loader;
 import android.content.Context;
 
 import com.bribetra.sdk.NativeAd;
-import com.bribetra.sdk.cache.AdConfig2;
+import com.bribetra.sdk.cache.AdInfo;
 import com.bribetra.sdk.cache.AdFormat;
 import com.bribetra.sdk.cache.Cache;
 import com.bribetra.sdk.cache.CacheEntry;
@@ -82,11 +82,11 @@ public abstract class AdLoaderBase implements AdStatsReporter.Listener, Mediatio
         return getFormat();
     }
 
-    public AdConfig2 getAdInfo() {
+    public AdInfo getAdInfo() {
         return null;
     }
 
-    public AdConfig2 getFallbackConfig() {
+    public AdInfo getFallbackConfig() {
         return getAdInfo();
     }
 
@@ -161,7 +161,7 @@ public abstract class AdLoaderBase implements AdStatsReporter.Listener, Mediatio
         if (this.requestTimer != null) {
             this.requestTimer.markRequest();
         }
-        AdConfig2 adSpace = getFallbackConfig();
+        AdInfo adSpace = getFallbackConfig();
         this.adRequester.setAdSpace(adSpace);
         Cache stored = this.resultHandler.findCache(adSpace);
         if (Cache.isValid(stored)) {

@@ -26,7 +26,7 @@ public final class AdRequestController implements AdStatsReporter {
     private MediationRegistry config;
     private AdLoader state;
 
-    private com.bribetra.sdk.cache.AdConfig2 adSpace;
+    private com.bribetra.sdk.cache.AdInfo adSpace;
     private com.bribetra.sdk.cache.AdFormat format;
 
     private AdTask currentTask = null;
@@ -89,7 +89,7 @@ public final class AdRequestController implements AdStatsReporter {
             if (!nextTask.userRequested.booleanValue() && loader.retryCount >= loader.maxRetries) {
                 AdRequestController.this.cancel();
                 final AdLoader fallbackLoader = state;
-                com.bribetra.sdk.cache.AdConfig2 currentAdSpace = adSpace;
+                com.bribetra.sdk.cache.AdInfo currentAdSpace = adSpace;
                 AdTask.ConfigListener configListener = cacheListener;
                 AdStatsReporter.Listener cacheReadyListener = listener;
                 (new Object[1])[0] = fallbackLoader.maxRetries;
@@ -162,7 +162,7 @@ public final class AdRequestController implements AdStatsReporter {
     }
 
     @Override
-    public final void setAdSpace(com.bribetra.sdk.cache.AdConfig2 adSpace) {
+    public final void setAdSpace(com.bribetra.sdk.cache.AdInfo adSpace) {
         this.adSpace = adSpace;
     }
 

@@ -1,6 +1,6 @@
 package com.bribetra.sdk.core.loader;
 
-import com.bribetra.sdk.cache.AdConfig2;
+import com.bribetra.sdk.cache.AdInfo;
 import com.bribetra.sdk.cache.AdFormat;
 import com.bribetra.sdk.cache.Cache;
 import com.bribetra.sdk.config.AdEventType;
@@ -15,7 +15,7 @@ public interface AdStatsReporter {
 
     void cancel();
 
-    void setAdSpace(AdConfig2 adSpace);
+    void setAdSpace(AdInfo adSpace);
 
     boolean requestWaterfall(boolean userRequested, String requestId);
 
@@ -27,7 +27,7 @@ public interface AdStatsReporter {
 
     void setListener(Listener listener);
 
-    static void record(String network, AdFormat format, AdConfig2 adSpace) {
+    static void record(String network, AdFormat format, AdInfo adSpace) {
         Logger.log(String.valueOf(format), network, adSpace);
     }
 

@@ -4,7 +4,7 @@ import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.bribetra.sdk.cache.AdConfig2;
+import com.bribetra.sdk.cache.AdInfo;
 import com.bribetra.sdk.cache.AdFormat;
 import com.bribetra.sdk.cache.CacheEntry;
 import com.bribetra.sdk.util.ErrorLogger;
@@ -19,7 +19,7 @@ import java.util.List;
 public final class ExpiryTimer implements Scheduler {
 
     AdFormat session = null;
-    AdConfig2 config = null;
+    AdInfo config = null;
     MediationResolver queue = null;
     Scheduler.ExpiryListener listener = null;
     long lastRefresh = 0;
@@ -34,7 +34,7 @@ public final class ExpiryTimer implements Scheduler {
      * @param session The {@link AdFormat} session in which we're running.
      * @param config  The Config2 of this session.
      */
-    public ExpiryTimer(AdFormat session, AdConfig2 config) {
+    public ExpiryTimer(AdFormat session, AdInfo config) {
         this.session = session;
         this.config = config;
     }

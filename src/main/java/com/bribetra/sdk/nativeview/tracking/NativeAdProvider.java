@@ -21,7 +21,7 @@ import com.bribetra.sdk.mediation.MediationNetwork;
 import com.bribetra.sdk.mediation.nativead.MediationAdapter;
 import com.bribetra.sdk.mediation.nativead.MediationNativeListener;
 import com.bribetra.sdk.mediation.nativead.NativeAdData;
-import com.bribetra.sdk.cache.AdConfig2;
+import com.bribetra.sdk.cache.AdInfo;
 import com.bribetra.sdk.cache.AdFormat;
 import com.bribetra.sdk.cache.Cache;
 import com.bribetra.sdk.cache.CacheEntry;
@@ -160,7 +160,7 @@ public final class NativeAdProvider extends AdLoaderBase {
     }
 
     @Override
-    public final AdConfig2 getFallbackConfig() {
+    public final AdInfo getFallbackConfig() {
         return null;
     }
 

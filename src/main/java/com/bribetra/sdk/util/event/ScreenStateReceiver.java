@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.bribetra.sdk.cache.AdConfig2;
+import com.bribetra.sdk.cache.AdInfo;
 import com.bribetra.sdk.cache.AdFormat;
 import com.bribetra.sdk.util.ErrorLogger;
 import com.bribetra.sdk.util.ScreenUtils;
@@ -19,9 +19,9 @@ public final class ScreenStateReceiver extends BroadcastReceiver {
     public ScreenStateListener listener = null;
     private boolean screenOn = false;
     private AdFormat logCategory = null;
-    private AdConfig2 logSource = null;
+    private AdInfo logSource = null;
 
-    public ScreenStateReceiver(Context applicationContext, AdFormat logCategory, AdConfig2 logSource) {
+    public ScreenStateReceiver(Context applicationContext, AdFormat logCategory, AdInfo logSource) {
         this.logCategory = logCategory;
         this.logSource = logSource;
         this.screenOn = ScreenUtils.isScreenOn(applicationContext);

@@ -3,7 +3,7 @@ package com.bribetra.sdk.util.prefs;
 import android.content.SharedPreferences;
 
 import com.bribetra.sdk.core.ConfigManager;
-import com.bribetra.sdk.cache.AdConfig2;
+import com.bribetra.sdk.cache.AdInfo;
 import com.bribetra.sdk.cache.AdFormat;
 import com.bribetra.sdk.util.AppContextProvider;
 import com.bribetra.sdk.util.ErrorLogger;
@@ -122,7 +122,7 @@ public class AdContextSettings {
         return instance;
     }
 
-    private void persist(final AdFormat adFormat, final AdConfig2 adConfig) {
+    private void persist(final AdFormat adFormat, final AdInfo adConfig) {
         String prefix = prefixFor(adFormat);
         final Map<String, List<Long>> copy = new HashMap();
         synchronized (this.timestamps) {
@@ -175,7 +175,7 @@ public class AdContextSettings {
         return jsonObject;
     }
 
-    public final void record(String rc, AdFormat adFormat, AdConfig2 adConfig) {
+    public final void record(String rc, AdFormat adFormat, AdInfo adConfig) {
         this.mutex.lock();
         long t = System.currentTimeMillis();
         String key = prefixFor(adFormat) + rc;

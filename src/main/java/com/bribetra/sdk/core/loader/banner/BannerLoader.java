@@ -19,7 +19,7 @@ import com.bribetra.sdk.mediation.MediationNetwork;
 import com.bribetra.sdk.mediation.banner.AdapterEventListener;
 import com.bribetra.sdk.mediation.banner.BannerAdapter;
 import com.bribetra.sdk.cache.AdFormat;
-import com.bribetra.sdk.cache.AdConfig2;
+import com.bribetra.sdk.cache.AdInfo;
 import com.bribetra.sdk.cache.AdConfig3;
 import com.bribetra.sdk.cache.Cache;
 import com.bribetra.sdk.cache.CacheEntry;
@@ -71,7 +71,7 @@ public final class BannerLoader extends AdLoaderBase {
     }
 
     @Override
-    public final AdConfig2 getAdInfo() {
+    public final AdInfo getAdInfo() {
         AdConfig3 adUnitConfig = this.config;
         if (adUnitConfig == null) {
             return null;

@@ -1,6 +1,6 @@
 package com.bribetra.sdk.core.loader.persistence.store;
 
-import com.bribetra.sdk.cache.AdConfig2;
+import com.bribetra.sdk.cache.AdInfo;
 import com.bribetra.sdk.cache.Cache;
 
 import java.util.HashMap;
@@ -14,12 +14,12 @@ public final class AdStore implements LoadResultHandler {
     private final Map<String, Cache> caches = new HashMap<>();
 
     @Override
-    public synchronized Cache getCachedConfig(AdConfig2 adSpace) {
+    public synchronized Cache getCachedConfig(AdInfo adSpace) {
         return this.caches.get(adSpace == null ? null : adSpace.id);
     }
 
     @Override
-    public synchronized void saveConfig(AdConfig2 adSpace, Cache cache) {
+    public synchronized void saveConfig(AdInfo adSpace, Cache cache) {
         this.caches.put(adSpace == null ? null : adSpace.id, cache);
     }
 }

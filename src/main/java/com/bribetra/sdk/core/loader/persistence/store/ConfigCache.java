@@ -2,7 +2,7 @@ package com.bribetra.sdk.core.loader.persistence.store;
 
 import android.content.Context;
 
-import com.bribetra.sdk.cache.AdConfig2;
+import com.bribetra.sdk.cache.AdInfo;
 import com.bribetra.sdk.cache.AdFormat;
 import com.bribetra.sdk.cache.Cache;
 import com.bribetra.sdk.util.AppContextProvider;
@@ -14,7 +14,7 @@ import app.text.bbbee;
 import org.json.JSONObject;
 
 public final class ConfigCache implements LoadResultHandler {
-    private String buildKey(AdConfig2 config) {
+    private String buildKey(AdInfo config) {
         String key = keyPrefix + bbbee.spu("") + placement.label;
         if (config != null) {
             key += bbbee.spu("") + config.id;
@@ -23,7 +23,7 @@ public final class ConfigCache implements LoadResultHandler {
     }
 
     @Override
-    public final synchronized Cache getCachedConfig(AdConfig2 config) {
+    public final synchronized Cache getCachedConfig(AdInfo config) {
         Cache cache = null;
         Context context = AppContextProvider.getContext();
         String readCacheFile = com.bribetra.sdk.util.CacheFiles.readCacheFile(context, buildKey(config));
@@ -39,7 +39,7 @@ public final class ConfigCache implements LoadResultHandler {
     }
 
     @Override
-    public final synchronized void saveConfig(AdConfig2 config, Cache cache) {
+    public final synchronized void saveConfig(AdInfo config, Cache cache) {
         // Sticky caches are never persisted
         if (cache == null || !cache.sticky) {
             Context context = AppContextProvider.getContext();

@@ -1,6 +1,6 @@
 package com.bribetra.sdk.core.loader.persistence.store;
 
-import com.bribetra.sdk.cache.AdConfig2;
+import com.bribetra.sdk.cache.AdInfo;
 import com.bribetra.sdk.cache.Cache;
 
 /**
@@ -8,15 +8,15 @@ import com.bribetra.sdk.cache.Cache;
  */
 public interface LoadResultHandler {
 
-    Cache getCachedConfig(AdConfig2 adSpace);
+    Cache getCachedConfig(AdInfo adSpace);
 
-    void saveConfig(AdConfig2 adSpace, Cache cache);
+    void saveConfig(AdInfo adSpace, Cache cache);
 
-    default void storeCache(AdConfig2 adSpace, Cache cache) {
+    default void storeCache(AdInfo adSpace, Cache cache) {
         saveConfig(adSpace, cache);
     }
 
-    default Cache findCache(AdConfig2 adSpace) {
+    default Cache findCache(AdInfo adSpace) {
         return getCachedConfig(adSpace);
     }
 }

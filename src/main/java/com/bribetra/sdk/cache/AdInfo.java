@@ -3,11 +3,11 @@ package com.bribetra.sdk.cache;
 /**
  * An ad space (placement) of the app.
  */
-public class AdConfig2 {
+public class AdInfo {
 
     public String id;
 
-    public AdConfig2(String id) {
+    public AdInfo(String id) {
         this.id = id;
     }
 
