@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.bribetra.sdk.ads.banner.BannerOptions;
-import com.bribetra.sdk.cache.AdConfig3;
+import com.bribetra.sdk.cache.BannerSizeConfig;
 import com.bribetra.sdk.mediation.activity.ActivityAdAdapter;
 import com.bribetra.sdk.mediation.activity.ActivityAdapter;
 import com.bribetra.sdk.mediation.banner.BannerAd;
@@ -192,7 +192,7 @@ public interface MediationNetwork {
 
     // --- banners
 
-    default MediationAd createAd(Context context, AdConfig3 size, boolean flag) {
+    default MediationAd createAd(Context context, BannerSizeConfig size, boolean flag) {
         MediationAd ad = createBannerAd(context, size, flag);
         if (ad == null) {
             ad = createBanner(context, size, flag);
@@ -206,7 +206,7 @@ public interface MediationNetwork {
         return ad != null ? ad : a(context, size, flag);
     }
 
-    default BannerAd createBannerAd(Context context, AdConfig3 size, boolean flag) {
+    default BannerAd createBannerAd(Context context, BannerSizeConfig size, boolean flag) {
         return null;
     }
 
@@ -214,11 +214,11 @@ public interface MediationNetwork {
         return null;
     }
 
-    default BannerAdapter createBanner(Context context, AdConfig3 size, boolean flag) {
+    default BannerAdapter createBanner(Context context, BannerSizeConfig size, boolean flag) {
         return null;
     }
 
-    default BannerAdapter createBannerAdapter(Context context, AdConfig3 size, boolean flag) {
+    default BannerAdapter createBannerAdapter(Context context, BannerSizeConfig size, boolean flag) {
         return null;
     }
 
@@ -234,11 +234,11 @@ public interface MediationNetwork {
         return null;
     }
 
-    default InlineAdapter createInlineAdapter(Context context, AdConfig3 size, boolean flag) {
+    default InlineAdapter createInlineAdapter(Context context, BannerSizeConfig size, boolean flag) {
         return null;
     }
 
-    default BannerAdapter a(Context context, AdConfig3 size, boolean flag) {
+    default BannerAdapter a(Context context, BannerSizeConfig size, boolean flag) {
         return null;
     }
 

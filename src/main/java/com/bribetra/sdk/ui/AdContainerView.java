@@ -12,7 +12,7 @@ import com.bribetra.sdk.bridge.AdPresenter;
 import com.bribetra.sdk.bridge.DisplayState;
 import com.bribetra.sdk.bridge.ShowPolicy;
 import com.bribetra.sdk.data.ad.AdConfig;
-import com.bribetra.sdk.cache.AdConfig3;
+import com.bribetra.sdk.cache.BannerSizeConfig;
 import com.bribetra.sdk.cache.AdFormat;
 import com.bribetra.sdk.mediation.adapter.NetworkSettings;
 import com.bribetra.sdk.util.ErrorLogger;
@@ -27,7 +27,7 @@ public final class AdContainerView extends ViewGroup {
 
     private WebView webView = null;
     private AdConfig adConfig = null;
-    AdConfig3 adInfo = null;
+    BannerSizeConfig adInfo = null;
     public AdTracker tracker = new AdTracker();
     AdPresenter presenter = null;
     private UriLauncher linkHandler = null;
@@ -36,7 +36,7 @@ public final class AdContainerView extends ViewGroup {
 
     boolean started = false;
 
-    public AdContainerView(Context context, AdConfig3 adInfo, AdConfig pAdConfig, NetworkSettings pSettings) {
+    public AdContainerView(Context context, BannerSizeConfig adInfo, AdConfig pAdConfig, NetworkSettings pSettings) {
         super(context);
 
         this.adConfig = pAdConfig;

@@ -1,7 +1,7 @@
 package com.bribetra.sdk.util;
 
 import com.bribetra.sdk.cache.AdInfo;
-import com.bribetra.sdk.cache.AdConfig3;
+import com.bribetra.sdk.cache.BannerSizeConfig;
 import com.bribetra.sdk.cache.AdFormat;
 import com.bribetra.sdk.config.AdEventType;
 import com.bribetra.sdk.core.ConfigManager;
@@ -18,7 +18,7 @@ public final class ErrorLogger {
     private static ConfigManager adRequest = ConfigManager.getInstance();
     private static boolean reentrant = false;
 
-    public static void logRequestError(String source, AdRequestInfo adRequestInfo, AdConfig3 adConfig3, final Throwable error) {
+    public static void logRequestError(String source, AdRequestInfo adRequestInfo, BannerSizeConfig adConfig3, final Throwable error) {
         report(source,
                StringDecoder.decode(""),
                AdFormat.REQUEST,
@@ -94,7 +94,7 @@ public final class ErrorLogger {
         ErrorLogger.logTaggedPlain(source, tag, format, error);
     }
 
-    public static void logAdError(String source, AdConfig adConfig, AdConfig3 adConfig3, final Throwable error) {
+    public static void logAdError(String source, AdConfig adConfig, BannerSizeConfig adConfig3, final Throwable error) {
         ErrorLogger.report(source, null, AdFormat.BANNER, adConfig3 != null ? adConfig3.id : null, null, adConfig, error);
     }
 

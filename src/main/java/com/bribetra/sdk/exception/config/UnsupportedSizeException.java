@@ -1,12 +1,12 @@
 package com.bribetra.sdk.exception.config;
 
-import com.bribetra.sdk.cache.AdConfig3;
+import com.bribetra.sdk.cache.BannerSizeConfig;
 import com.bribetra.sdk.error.SdkException;
 import com.bribetra.sdk.mediation.MediationAd;
 
 public class UnsupportedSizeException extends SdkException {
 
-    public UnsupportedSizeException(MediationAd ad, AdConfig3 size) {
+    public UnsupportedSizeException(MediationAd ad, BannerSizeConfig size) {
         super(String.valueOf(size));
     }
 }

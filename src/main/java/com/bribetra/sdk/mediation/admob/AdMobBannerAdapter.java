@@ -13,7 +13,7 @@ import com.bribetra.sdk.mediation.AdEventSink;
 import com.bribetra.sdk.mediation.MediationNetwork;
 import com.bribetra.sdk.mediation.banner.AdapterEventListener;
 import com.bribetra.sdk.mediation.banner.BannerAdapter;
-import com.bribetra.sdk.cache.AdConfig3;
+import com.bribetra.sdk.cache.BannerSizeConfig;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -26,7 +26,7 @@ import org.json.JSONObject;
 
 public final class AdMobBannerAdapter implements BannerAdapter {
   private Context context = null;
-  private AdConfig3 sizeConfig = null;
+  private BannerSizeConfig sizeConfig = null;
   private AdMobProvider provider = null;
   private AdMobBannerConfig adConfig = null;
 
@@ -65,7 +65,7 @@ public final class AdMobBannerAdapter implements BannerAdapter {
   public AdMobBannerAdapter(
       AdMobProvider provider,
       Context context,
-      AdConfig3 sizeConfig,
+      BannerSizeConfig sizeConfig,
       boolean reportOnClick
   ) {
     this.provider = provider;

@@ -11,7 +11,7 @@ import com.bribetra.sdk.mediation.banner.BannerAdapter;
 import com.bribetra.sdk.mediation.content.ContentAdapter;
 import com.bribetra.sdk.mediation.interstitial.InterstitialAdapter;
 import com.bribetra.sdk.mediation.nativead.MediationAdapter;
-import com.bribetra.sdk.cache.AdConfig3;
+import com.bribetra.sdk.cache.BannerSizeConfig;
 import com.bribetra.sdk.util.Logger;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
@@ -99,7 +99,7 @@ public final class AdMobProvider implements MediationNetwork {
   }
 
   @Override
-  public BannerAdapter createBanner(Context context, AdConfig3 sizeConfig, boolean reportOnClick) {
+  public BannerAdapter createBanner(Context context, BannerSizeConfig sizeConfig, boolean reportOnClick) {
     return new AdMobBannerAdapter(this, context, sizeConfig, reportOnClick);
   }
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.bribetra.sdk.exception.config.ConfigParseException;
-import com.bribetra.sdk.cache.AdConfig3;
+import com.bribetra.sdk.cache.BannerSizeConfig;
 import com.bribetra.sdk.mediation.AdProviderConfig;
 import com.bribetra.sdk.mediation.MediationNetwork;
 import com.bribetra.sdk.mediation.inline.InlineAdapter;
@@ -47,7 +47,7 @@ public final class AppnextNetwork implements MediationNetwork {
     @Override
     public InlineAdapter createInlineAdapter(
             Context context,
-            AdConfig3 c,
+            BannerSizeConfig c,
             boolean forLoadTimeFiltering
     ) {
         return null;

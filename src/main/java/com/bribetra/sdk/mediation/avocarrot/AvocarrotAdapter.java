@@ -70,7 +70,7 @@ public final class AvocarrotAdapter implements MediationNetwork {
 	}
 
 	@Override
-	public com.bribetra.sdk.mediation.inline.InlineAdAdapter createInlineAdapter(Context context, com.bribetra.sdk.cache.AdConfig3 placementConfig, boolean maxOneAdPerSession) {
+	public com.bribetra.sdk.mediation.inline.InlineAdAdapter createInlineAdapter(Context context, com.bribetra.sdk.cache.BannerSizeConfig placementConfig, boolean maxOneAdPerSession) {
 		return null; // non supporté
 	}
 

@@ -14,7 +14,7 @@ import com.bribetra.sdk.mediation.AdapterListener;
 import com.bribetra.sdk.mediation.MediationNetwork;
 import com.bribetra.sdk.mediation.banner.AdapterEventListener;
 import com.bribetra.sdk.mediation.banner.BannerAdapter;
-import com.bribetra.sdk.cache.AdConfig3;
+import com.bribetra.sdk.cache.BannerSizeConfig;
 import com.mopub.mobileads.MoPubErrorCode;
 import com.mopub.mobileads.MoPubView;
 
@@ -23,7 +23,7 @@ import org.json.JSONObject;
 public final class MoPubBannerAd implements BannerAdapter {
     private MoPubNetwork network = null;
     private Context context = null;
-    private AdConfig3 size = null;
+    private BannerSizeConfig size = null;
     private NativeConfig config = null;
 
     private MoPubView view = null;
@@ -60,7 +60,7 @@ public final class MoPubBannerAd implements BannerAdapter {
     };
     boolean autoRefresh;
 
-    public MoPubBannerAd(MoPubNetwork network, Context context, AdConfig3 size, boolean autoRefresh) {
+    public MoPubBannerAd(MoPubNetwork network, Context context, BannerSizeConfig size, boolean autoRefresh) {
         this.network = network;
         this.context = context;
         this.size = size;

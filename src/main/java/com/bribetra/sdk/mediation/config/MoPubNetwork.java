@@ -10,7 +10,7 @@ import com.bribetra.sdk.mediation.banner.BannerAdapter;
 import com.bribetra.sdk.mediation.interstitial.InterstitialAdapter;
 import com.bribetra.sdk.mediation.nativead.MediationAdapter;
 import com.bribetra.sdk.mediation.rewarded.ContentAdapter;
-import com.bribetra.sdk.cache.AdConfig3;
+import com.bribetra.sdk.cache.BannerSizeConfig;
 import com.mopub.common.MoPub;
 
 import text.TextUtil;
@@ -27,7 +27,7 @@ public final class MoPubNetwork implements MediationNetwork {
     }
 
     @Override
-    public final BannerAdapter createBannerAd(Context ctx, AdConfig3 size, boolean autoRefresh) {
+    public final BannerAdapter createBannerAd(Context ctx, BannerSizeConfig size, boolean autoRefresh) {
         return new MoPubBannerAd(this, ctx, size, autoRefresh);
     }
 

@@ -2,7 +2,7 @@ package com.bribetra.sdk.mediation.inmobi;
 
 import android.content.Context;
 
-import com.bribetra.sdk.cache.AdConfig3;
+import com.bribetra.sdk.cache.BannerSizeConfig;
 import com.bribetra.sdk.mediation.NoFillAdapter;
 import com.bribetra.sdk.mediation.banner.BannerAdapter;
 
@@ -11,7 +11,7 @@ import com.bribetra.sdk.mediation.banner.BannerAdapter;
  */
 public final class InMobiBannerAdapter extends NoFillAdapter implements BannerAdapter {
 
-    public InMobiBannerAdapter(InMobiNetwork network, Context context, AdConfig3 size, boolean reportOnClick) {
+    public InMobiBannerAdapter(InMobiNetwork network, Context context, BannerSizeConfig size, boolean reportOnClick) {
         super(network);
     }
 }

@@ -10,7 +10,7 @@ import com.bribetra.sdk.mediation.banner.BannerAdapter;
 import com.bribetra.sdk.mediation.content.ContentAdapter;
 import com.bribetra.sdk.mediation.interstitial.InterstitialAdapter;
 import com.bribetra.sdk.mediation.nativead.MediationAdapter;
-import com.bribetra.sdk.cache.AdConfig3;
+import com.bribetra.sdk.cache.BannerSizeConfig;
 import com.inmobi.sdk.InMobiSdk;
 
 import text.TextUtil;
@@ -80,7 +80,7 @@ public final class InMobiNetwork implements MediationNetwork {
     }
 
     @Override
-    public final BannerAdapter a(Context context, AdConfig3 adConfig, boolean alertOnParseFailure) {
+    public final BannerAdapter a(Context context, BannerSizeConfig adConfig, boolean alertOnParseFailure) {
         return new InMobiBannerAdapter(this, context, adConfig, alertOnParseFailure);
     }
 

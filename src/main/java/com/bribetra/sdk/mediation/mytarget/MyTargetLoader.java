@@ -2,7 +2,7 @@ package com.bribetra.sdk.mediation.mytarget;
 
 import android.content.Context;
 
-import com.bribetra.sdk.cache.AdConfig3;
+import com.bribetra.sdk.cache.BannerSizeConfig;
 import com.bribetra.sdk.mediation.NoFillAdapter;
 import com.bribetra.sdk.mediation.banner.BannerAdapter;
 
@@ -11,7 +11,7 @@ import com.bribetra.sdk.mediation.banner.BannerAdapter;
  */
 public final class MyTargetLoader extends NoFillAdapter implements BannerAdapter {
 
-    public MyTargetLoader(MyTargetNetwork network, Context context, AdConfig3 size, boolean reportOnClick) {
+    public MyTargetLoader(MyTargetNetwork network, Context context, BannerSizeConfig size, boolean reportOnClick) {
         super(network);
     }
 }

@@ -5,7 +5,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bribetra.sdk.cache.AdConfig3;
+import com.bribetra.sdk.cache.BannerSizeConfig;
 import com.bribetra.sdk.exception.config.UnsupportedSizeException;
 import com.bribetra.sdk.mediation.AdapterListener;
 import com.bribetra.sdk.mediation.AdConfig2;
@@ -23,14 +23,14 @@ public final class StartAppBannerAdapter implements BannerAdapter {
 
     private StartAppNetwork network = null;
     private Context context = null;
-    private AdConfig3 format = null;
+    private BannerSizeConfig format = null;
     private Banner banner = null;
     boolean adLoaded = false;
     AdapterListener adListener = null;
     AdapterEventListener eventListener = null;
     boolean clickable;
 
-    public StartAppBannerAdapter(StartAppNetwork network, Context context, AdConfig3 format,
+    public StartAppBannerAdapter(StartAppNetwork network, Context context, BannerSizeConfig format,
         boolean clickable) {
         this.network = network;
         this.context = context;
@@ -47,9 +47,9 @@ public final class StartAppBannerAdapter implements BannerAdapter {
             case BannerDefault:
             case BannerDimensions:
                 this.banner.setLayoutParams(new ViewGroup.LayoutParams(
-                        AdConfig3.BannerDimensions
+                        BannerSizeConfig.BannerDimensions
                                 .getWidth(displayMetrics),
-                        AdConfig3.BannerDimensions
+                        BannerSizeConfig.BannerDimensions
                                 .getHeight(displayMetrics)
                 ));
                 return;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.bribetra.sdk.exception.config.ConfigParseException;
-import com.bribetra.sdk.cache.AdConfig3;
+import com.bribetra.sdk.cache.BannerSizeConfig;
 import com.bribetra.sdk.mediation.AdProviderConfig;
 import com.bribetra.sdk.mediation.MediationNetwork;
 import com.bribetra.sdk.mediation.banner.BannerAdapter;
@@ -40,7 +40,7 @@ public final class StartAppNetwork implements MediationNetwork {
     @Override
     public BannerAdapter createBannerAdapter(
         Context context,
-        AdConfig3 format,
+        BannerSizeConfig format,
         boolean clikabble
     ) {
         return new StartAppBannerAdapter(this, context, format, clikabble);

@@ -10,7 +10,7 @@ import com.bribetra.sdk.mediation.banner.BannerAdapter;
 import com.bribetra.sdk.mediation.fullscreen.FullscreenAdapter;
 import com.bribetra.sdk.mediation.nativead.MediationAdapter;
 import com.bribetra.sdk.mediation.rewarded.ContentAdapter;
-import com.bribetra.sdk.cache.AdConfig3;
+import com.bribetra.sdk.cache.BannerSizeConfig;
 import com.vidcoin.sdkandroid.VidCoin;
 
 import text.textutil;
@@ -65,7 +65,7 @@ public final class VidCoinAdapter implements MediationNetwork {
     }
 
     @Override
-    public BannerAdapter createBannerAdapter(Context context, AdConfig3 adConfig3, boolean isTablet) {
+    public BannerAdapter createBannerAdapter(Context context, BannerSizeConfig adConfig3, boolean isTablet) {
         return null;
     }
 

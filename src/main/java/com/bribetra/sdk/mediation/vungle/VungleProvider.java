@@ -3,7 +3,7 @@ package com.bribetra.sdk.mediation.vungle;
 import android.app.Activity;
 import android.content.Context;
 
-import com.bribetra.sdk.cache.AdConfig3;
+import com.bribetra.sdk.cache.BannerSizeConfig;
 import com.bribetra.sdk.exception.config.ConfigParseException;
 import com.bribetra.sdk.mediation.AdProviderConfig;
 import com.bribetra.sdk.mediation.MediationNetwork;
@@ -77,7 +77,7 @@ public final class VungleProvider implements MediationNetwork {
     }
 
     @Override
-    public final BannerAd createBannerAd(Context context, AdConfig3 adConfig3, boolean enabled) {
+    public final BannerAd createBannerAd(Context context, BannerSizeConfig adConfig3, boolean enabled) {
         return null;
     }
 

@@ -2,7 +2,7 @@ package com.bribetra.sdk.util.event;
 
 import android.os.CountDownTimer;
 
-import com.bribetra.sdk.cache.AdConfig3;
+import com.bribetra.sdk.cache.BannerSizeConfig;
 import com.bribetra.sdk.cache.AdFormat;
 import com.bribetra.sdk.util.ErrorLogger;
 import com.bribetra.sdk.util.Logger;
@@ -16,9 +16,9 @@ public final class CountdownTimer extends CountDownTimer {
 
     public long remainingMillis;
     public CountdownListener finishListener = null;
-    private AdConfig3 adConfig = null;
+    private BannerSizeConfig adConfig = null;
 
-    public CountdownTimer(AdConfig3 adConfig, long millisInFuture) {
+    public CountdownTimer(BannerSizeConfig adConfig, long millisInFuture) {
         super(millisInFuture, 1000L);
 
         this.adConfig = adConfig;

@@ -20,7 +20,7 @@ import com.bribetra.sdk.mediation.banner.AdapterEventListener;
 import com.bribetra.sdk.mediation.banner.BannerAdapter;
 import com.bribetra.sdk.cache.AdFormat;
 import com.bribetra.sdk.cache.AdInfo;
-import com.bribetra.sdk.cache.AdConfig3;
+import com.bribetra.sdk.cache.BannerSizeConfig;
 import com.bribetra.sdk.cache.Cache;
 import com.bribetra.sdk.cache.CacheEntry;
 import com.bribetra.sdk.cache.CacheIterator;
@@ -34,7 +34,7 @@ import app.text.textutil;
 public final class BannerLoader extends AdLoaderBase {
 
     private Context context;
-    public AdConfig3 config = null;
+    public BannerSizeConfig config = null;
     private MediationAd currentAd = null;
     private AdapterEventListener adapterListener = new AdapterEventListener() {
         @Override
@@ -72,7 +72,7 @@ public final class BannerLoader extends AdLoaderBase {
 
     @Override
     public final AdInfo getAdInfo() {
-        AdConfig3 adUnitConfig = this.config;
+        BannerSizeConfig adUnitConfig = this.config;
         if (adUnitConfig == null) {
             return null;
         }

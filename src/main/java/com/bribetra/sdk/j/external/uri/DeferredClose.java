@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import com.bribetra.sdk.bridge.ShowPolicy;
 import com.bribetra.sdk.data.ad.AdCacheEntry;
-import com.bribetra.sdk.cache.AdConfig3;
+import com.bribetra.sdk.cache.BannerSizeConfig;
 import com.bribetra.sdk.cache.AdFormat;
 import com.bribetra.sdk.mediation.adapter.NetworkSettings;
 import com.bribetra.sdk.util.ErrorLogger;
@@ -16,14 +16,14 @@ import decoder.StringDecoder;
 public final class DeferredClose {
 
   private AdCacheEntry action = null;
-  AdConfig3 adData = null;
+  BannerSizeConfig adData = null;
   long delayMs;
   Timeout timeout = null;
   public ShowPolicy controller = null;
   public DeferredClose.Callback callback = null;
   private boolean fired = false;
 
-  public DeferredClose(AdCacheEntry action, AdConfig3 adData, NetworkSettings networkConfig, ShowPolicy controller) {
+  public DeferredClose(AdCacheEntry action, BannerSizeConfig adData, NetworkSettings networkConfig, ShowPolicy controller) {
     this.action = action;
     this.adData = adData;
     this.controller = controller;

@@ -5,7 +5,7 @@ import android.util.DisplayMetrics;
 /**
  * Banner sizes (in dp; 0 = fit the screen width), with the ad space the banner is shown in.
  */
-public enum AdConfig3 {
+public enum BannerSizeConfig {
     BANNER_AUTO(0, 50),
     BANNER_320X50(320, 50),
     BANNER_300X250(300, 250),
@@ -25,7 +25,7 @@ public enum AdConfig3 {
     public AdInfo logSource;
     public AdInfo adInfo;
 
-    AdConfig3(int width, int height) {
+    BannerSizeConfig(int width, int height) {
         this.width = width;
         this.height = height;
     }
