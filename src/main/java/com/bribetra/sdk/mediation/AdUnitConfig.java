@@ -5,7 +5,7 @@ import org.json.JSONObject;
 /**
  * Placement settings of a mediated ad identified by an ad unit.
  */
-public abstract class AdUnitConfig extends AdConfig2 {
+public abstract class AdUnitConfig extends PlacementConfig {
 
     public AdUnitConfig(JSONObject json) {
         super(json);

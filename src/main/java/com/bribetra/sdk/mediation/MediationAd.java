@@ -110,27 +110,27 @@ public interface MediationAd extends AdAdapter, MediationAdWrapper {
     default void a(JSONObject json) {
     }
 
-    default AdConfig2 getConfig() {
-        AdConfig2 config = getAdConfig();
+    default PlacementConfig getConfig() {
+        PlacementConfig config = getAdConfig();
         if (config == null) {
             config = getPlacementConfig();
         }
         return config != null ? config : b();
     }
 
-    default AdConfig2 getAdConfig() {
+    default PlacementConfig getAdConfig() {
         return null;
     }
 
-    default AdConfig2 getPlacementConfig() {
+    default PlacementConfig getPlacementConfig() {
         return null;
     }
 
-    default AdConfig2 b() {
+    default PlacementConfig b() {
         return null;
     }
 
-    default AdConfig2 getMetadata() {
+    default PlacementConfig getMetadata() {
         return getConfig();
     }
 

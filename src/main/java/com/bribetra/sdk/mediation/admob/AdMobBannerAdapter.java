@@ -8,7 +8,7 @@ import com.bribetra.sdk.exception.config.InvalidConfigException;
 import com.bribetra.sdk.exception.config.MissingConfigException;
 import com.bribetra.sdk.exception.config.UnsupportedSizeException;
 import com.bribetra.sdk.mediation.AdapterListener;
-import com.bribetra.sdk.mediation.AdConfig2;
+import com.bribetra.sdk.mediation.PlacementConfig;
 import com.bribetra.sdk.mediation.AdEventSink;
 import com.bribetra.sdk.mediation.MediationNetwork;
 import com.bribetra.sdk.mediation.banner.AdapterEventListener;
@@ -95,7 +95,7 @@ public final class AdMobBannerAdapter implements BannerAdapter {
   }
 
   @Override
-  public AdConfig2 getConfig() {
+  public PlacementConfig getConfig() {
     return this.adConfig;
   }
 

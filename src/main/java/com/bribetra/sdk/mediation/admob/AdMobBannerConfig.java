@@ -1,14 +1,14 @@
 package com.bribetra.sdk.mediation.admob;
 
 import com.bribetra.sdk.exception.config.InvalidConfigException;
-import com.bribetra.sdk.mediation.AdConfig2;
+import com.bribetra.sdk.mediation.PlacementConfig;
 
 import app.text.bbbee;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class AdMobBannerConfig extends AdConfig2 {
+public final class AdMobBannerConfig extends PlacementConfig {
   public String adUnitId = null;
 
   public AdMobBannerConfig(JSONObject config) throws InvalidConfigException {

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.bribetra.sdk.exception.config.InvalidConfigException;
 import com.bribetra.sdk.exception.config.MissingConfigException;
 import com.bribetra.sdk.mediation.AdapterListener;
-import com.bribetra.sdk.mediation.AdConfig2;
+import com.bribetra.sdk.mediation.PlacementConfig;
 import com.bribetra.sdk.mediation.AdEventSink;
 import com.bribetra.sdk.mediation.MediationNetwork;
 import com.bribetra.sdk.mediation.interstitial.InterstitialAdapter;
@@ -115,7 +115,7 @@ public final class AdMobInterstitialAdapter implements InterstitialAdapter {
   }
 
   @Override
-  public AdConfig2 getConfig() {
+  public PlacementConfig getConfig() {
     return this.config;
   }
 

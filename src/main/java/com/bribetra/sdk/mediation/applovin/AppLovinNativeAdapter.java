@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.view.ViewGroup;
 
 import com.bribetra.sdk.NativeAd;
-import com.bribetra.sdk.mediation.AdConfig2;
+import com.bribetra.sdk.mediation.PlacementConfig;
 import com.bribetra.sdk.mediation.AdEventSink;
 import com.bribetra.sdk.mediation.AdapterListener;
 import com.bribetra.sdk.mediation.MediationNetwork;
@@ -137,7 +137,7 @@ public final class AppLovinNativeAdapter implements MediationAdapter {
     }
 
     @Override
-    public AdConfig2 getAdConfig() {
+    public PlacementConfig getAdConfig() {
         return null;
     }
 

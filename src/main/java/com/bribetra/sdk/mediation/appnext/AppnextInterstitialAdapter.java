@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.bribetra.sdk.exception.config.InvalidConfigException;
 import com.bribetra.sdk.exception.config.MissingConfigException;
-import com.bribetra.sdk.mediation.AdConfig2;
+import com.bribetra.sdk.mediation.PlacementConfig;
 import com.bribetra.sdk.mediation.AdEventSink;
 import com.bribetra.sdk.mediation.AdapterListener;
 import com.bribetra.sdk.mediation.MediationNetwork;
@@ -55,7 +55,7 @@ public final class AppnextInterstitialAdapter implements BannerAdapter {
     }
 
     @Override
-    public AdConfig2 getAdConfig() {
+    public PlacementConfig getAdConfig() {
         return this.config;
     }
 

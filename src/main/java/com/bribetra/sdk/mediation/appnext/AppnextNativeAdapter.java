@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.bribetra.sdk.NativeAd;
 import com.bribetra.sdk.exception.config.InvalidConfigException;
 import com.bribetra.sdk.mediation.AdapterListener;
-import com.bribetra.sdk.mediation.AdConfig2;
+import com.bribetra.sdk.mediation.PlacementConfig;
 import com.bribetra.sdk.mediation.AdEventSink;
 import com.bribetra.sdk.mediation.MediationNetwork;
 import com.bribetra.sdk.mediation.nativead.MediationAdapter;
@@ -81,7 +81,7 @@ public final class AppnextNativeAdapter implements MediationAdapter {
 	}
 
 	@Override
-	public AdConfig2 getConfig() {
+	public PlacementConfig getConfig() {
 		return this.config;
 	}
 

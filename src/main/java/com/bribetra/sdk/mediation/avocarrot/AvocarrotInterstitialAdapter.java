@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.bribetra.sdk.exception.adapter.AdDisplayException;
 import com.bribetra.sdk.exception.config.InvalidConfigException;
 import com.bribetra.sdk.mediation.AdapterListener;
-import com.bribetra.sdk.mediation.AdConfig2;
+import com.bribetra.sdk.mediation.PlacementConfig;
 import com.bribetra.sdk.mediation.AdEventSink;
 import com.bribetra.sdk.mediation.MediationNetwork;
 import com.bribetra.sdk.mediation.interstitial.BannerAdapter;
@@ -81,7 +81,7 @@ public final class AvocarrotInterstitialAdapter implements BannerAdapter {
 	}
 
 	@Override
-	public AdConfig2 getConfig() {
+	public PlacementConfig getConfig() {
 		return this.config;
 	}
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.bribetra.sdk.NativeAd;
 import com.bribetra.sdk.exception.config.InvalidConfigException;
 import com.bribetra.sdk.mediation.AdapterListener;
-import com.bribetra.sdk.mediation.AdConfig2;
+import com.bribetra.sdk.mediation.PlacementConfig;
 import com.bribetra.sdk.mediation.AdEventSink;
 import com.bribetra.sdk.mediation.MediationError;
 import com.bribetra.sdk.mediation.MediationNetwork;
@@ -88,7 +88,7 @@ public final class AvocarrotNativeAdapter implements MediationAdapter {
 	}
 
 	@Override
-	public AdConfig2 getConfig() {
+	public PlacementConfig getConfig() {
 		return this.config;
 	}
 

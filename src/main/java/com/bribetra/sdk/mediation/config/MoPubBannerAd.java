@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.bribetra.sdk.exception.config.InvalidConfigException;
 import com.bribetra.sdk.exception.config.MissingConfigException;
 import com.bribetra.sdk.exception.config.UnsupportedSizeException;
-import com.bribetra.sdk.mediation.AdConfig2;
+import com.bribetra.sdk.mediation.PlacementConfig;
 import com.bribetra.sdk.mediation.AdEventSink;
 import com.bribetra.sdk.mediation.AdapterListener;
 import com.bribetra.sdk.mediation.MediationNetwork;
@@ -101,7 +101,7 @@ public final class MoPubBannerAd implements BannerAdapter {
     }
 
     @Override
-    public final AdConfig2 getConfig() {
+    public final PlacementConfig getConfig() {
         return null;
     }
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.bribetra.sdk.NativeAd.Image.Type;
 import com.bribetra.sdk.exception.config.InvalidConfigException;
-import com.bribetra.sdk.mediation.AdConfig2;
+import com.bribetra.sdk.mediation.PlacementConfig;
 import com.bribetra.sdk.mediation.AdEventSink;
 import com.bribetra.sdk.mediation.AdapterListener;
 import com.bribetra.sdk.mediation.MediationError;
@@ -177,7 +177,7 @@ public final class MoPubNativeAd implements MediationAdapter {
     }
 
     @Override
-    public final AdConfig2 getConfig() {
+    public final PlacementConfig getConfig() {
         return this.config;
     }
 

@@ -1,14 +1,14 @@
 package com.bribetra.sdk.mediation.mytarget;
 
 import com.bribetra.sdk.exception.config.InvalidConfigException;
-import com.bribetra.sdk.mediation.AdConfig2;
+import com.bribetra.sdk.mediation.PlacementConfig;
 
 import text.TextUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class LongConfig extends AdConfig2 {
+public final class LongConfig extends PlacementConfig {
 
     public long duration;
 

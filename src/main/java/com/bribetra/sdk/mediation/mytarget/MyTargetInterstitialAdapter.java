@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.bribetra.sdk.exception.config.InvalidConfigException;
 import com.bribetra.sdk.exception.config.MissingConfigException;
-import com.bribetra.sdk.mediation.AdConfig2;
+import com.bribetra.sdk.mediation.PlacementConfig;
 import com.bribetra.sdk.mediation.AdEventSink;
 import com.bribetra.sdk.mediation.AdapterListener;
 import com.bribetra.sdk.mediation.MediationNetwork;
@@ -70,7 +70,7 @@ public final class MyTargetInterstitialAdapter implements InterstitialAdapter {
     }
 
     @Override
-    public final AdConfig2 b() {
+    public final PlacementConfig b() {
         return this.config;
     }
 

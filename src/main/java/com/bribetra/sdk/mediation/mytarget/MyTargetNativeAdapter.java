@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.bribetra.sdk.exception.config.InvalidConfigException;
 import com.bribetra.sdk.exception.config.MissingConfigException;
-import com.bribetra.sdk.mediation.AdConfig2;
+import com.bribetra.sdk.mediation.PlacementConfig;
 import com.bribetra.sdk.mediation.AdEventSink;
 import com.bribetra.sdk.mediation.AdapterListener;
 import com.bribetra.sdk.mediation.MediationNetwork;
@@ -102,7 +102,7 @@ public final class MyTargetNativeAdapter implements MediationAdapter {
     }
 
     @Override
-    public final AdConfig2 b() {
+    public final PlacementConfig b() {
         return this.config;
     }
 

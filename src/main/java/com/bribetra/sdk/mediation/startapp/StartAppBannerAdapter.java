@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.bribetra.sdk.cache.BannerSizeConfig;
 import com.bribetra.sdk.exception.config.UnsupportedSizeException;
 import com.bribetra.sdk.mediation.AdapterListener;
-import com.bribetra.sdk.mediation.AdConfig2;
+import com.bribetra.sdk.mediation.PlacementConfig;
 import com.bribetra.sdk.mediation.AdEventSink;
 import com.bribetra.sdk.mediation.MediationNetwork;
 import com.bribetra.sdk.mediation.MediationError;
@@ -92,7 +92,7 @@ public final class StartAppBannerAdapter implements BannerAdapter {
     }
 
     @Override
-    public AdConfig2 getMetadata() {
+    public PlacementConfig getMetadata() {
         return null;
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.bribetra.sdk.cache2.ManifestChecker;
 import com.bribetra.sdk.mediation.AdapterListener;
-import com.bribetra.sdk.mediation.AdConfig2;
+import com.bribetra.sdk.mediation.PlacementConfig;
 import com.bribetra.sdk.mediation.AdEventSink;
 import com.bribetra.sdk.mediation.MediationNetwork;
 import com.bribetra.sdk.mediation.MediationError;
@@ -102,7 +102,7 @@ public final class StartAppInterstitialAdapter implements InterstitialAdapter {
     }
 
     @Override
-    public AdConfig2 getMetadata() {
+    public PlacementConfig getMetadata() {
         return null;
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import com.bribetra.sdk.NativeAd;
-import com.bribetra.sdk.mediation.AdConfig2;
+import com.bribetra.sdk.mediation.PlacementConfig;
 import com.bribetra.sdk.mediation.AdEventSink;
 import com.bribetra.sdk.mediation.MediationNetwork;
 import com.bribetra.sdk.mediation.MediationError;
@@ -83,7 +83,7 @@ public final class StartAppNativeAdapter extends NativeAdLoader {
     }
 
     @Override
-    public AdConfig2 getMetadata() {
+    public PlacementConfig getMetadata() {
         return null;
     }
 

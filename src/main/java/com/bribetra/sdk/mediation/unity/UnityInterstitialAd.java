@@ -6,7 +6,7 @@ import com.bribetra.sdk.exception.adapter.AdShowException;
 import com.bribetra.sdk.exception.config.InvalidConfigException;
 import com.bribetra.sdk.exception.config.MissingConfigException;
 import com.bribetra.sdk.mediation.AdapterListener;
-import com.bribetra.sdk.mediation.AdConfig2;
+import com.bribetra.sdk.mediation.PlacementConfig;
 import com.bribetra.sdk.mediation.AdEventSink;
 import com.bribetra.sdk.mediation.MediationNetwork;
 import com.bribetra.sdk.mediation.interstitial.InterstitialAdapter;
@@ -71,7 +71,7 @@ public final class UnityInterstitialAd implements InterstitialAdapter {
     }
 
     @Override
-    public final AdConfig2 getConfig() {
+    public final PlacementConfig getConfig() {
         return this.config;
     }
 

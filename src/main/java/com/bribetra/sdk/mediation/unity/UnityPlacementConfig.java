@@ -1,14 +1,14 @@
 package com.bribetra.sdk.mediation.unity;
 
 import com.bribetra.sdk.exception.config.InvalidConfigException;
-import com.bribetra.sdk.mediation.AdConfig2;
+import com.bribetra.sdk.mediation.PlacementConfig;
 
 import text.textutil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class UnityPlacementConfig extends AdConfig2 {
+public final class UnityPlacementConfig extends PlacementConfig {
     public String placementId;
 
     public UnityPlacementConfig(JSONObject json) throws InvalidConfigException {

@@ -2,7 +2,7 @@ package com.bribetra.sdk.mediation.vidcoin;
 
 import android.app.Activity;
 
-import com.bribetra.sdk.mediation.AdConfig2;
+import com.bribetra.sdk.mediation.PlacementConfig;
 import com.bribetra.sdk.mediation.AdEventSink;
 import com.bribetra.sdk.mediation.AdapterListener;
 import com.bribetra.sdk.mediation.MediationError;
@@ -101,7 +101,7 @@ public final class VidCoinAd implements ContentAdapter, VidCoinCallBack {
     }
 
     @Override
-    public AdConfig2 getPlacementConfig() {
+    public PlacementConfig getPlacementConfig() {
         return placementConfig;
     }
 

@@ -3,7 +3,7 @@ package com.bribetra.sdk.mediation.vungle;
 import android.app.Activity;
 
 import com.bribetra.sdk.mediation.AdapterListener;
-import com.bribetra.sdk.mediation.AdConfig2;
+import com.bribetra.sdk.mediation.PlacementConfig;
 import com.bribetra.sdk.mediation.AdEventSink;
 import com.bribetra.sdk.mediation.MediationNetwork;
 import com.bribetra.sdk.mediation.MediationError;
@@ -97,7 +97,7 @@ public final class VungleInterstitialAd implements BannerAdapter {
     }
 
     @Override
-    public final AdConfig2 getAdConfig() {
+    public final PlacementConfig getAdConfig() {
         return null;
     }
 

@@ -6,12 +6,12 @@ import org.json.JSONObject;
  * Placement settings of a mediated ad (one waterfall entry), read from the server configuration.
  * Subclasses read their own fields and name their network through one of the protected hooks.
  */
-public abstract class AdConfig2 {
+public abstract class PlacementConfig {
 
     public JSONObject json;
     private ViewabilityConfig viewabilityConfig = new ViewabilityConfig();
 
-    public AdConfig2(JSONObject json) {
+    public PlacementConfig(JSONObject json) {
         this.json = json;
     }
 
