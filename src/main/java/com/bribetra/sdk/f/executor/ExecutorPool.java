@@ -1,6 +1,6 @@
 package com.bribetra.sdk.f.executor;
 
-import com.bribetra.sdk.i.b_2;
+import com.bribetra.sdk.i.ExecutorKinds;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,7 +10,7 @@ import java.util.concurrent.Executors;
 public class ExecutorPool {
     private static ExecutorPool a_4 = null;
 
-    private Map<b_2.b, ExecutorService> b_3 = new HashMap<>();
+    private Map<ExecutorKinds.b, ExecutorService> b_3 = new HashMap<>();
 
     public static ExecutorPool a() {
         if (a_4 == null) {
@@ -23,7 +23,7 @@ public class ExecutorPool {
         return a_4;
     }
 
-    public final ExecutorService a(b_2.b executorId) {
+    public final ExecutorService a(ExecutorKinds.b executorId) {
         synchronized (b_3) {
             ExecutorService executor = b_3.get(executorId);
             if (executor == null) {

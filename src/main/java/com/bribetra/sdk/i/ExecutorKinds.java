@@ -3,9 +3,9 @@ package com.bribetra.sdk.i;
 /**
  * Kinds of executors.
  */
-public final class b_2 {
+public final class ExecutorKinds {
 
-    private b_2() {
+    private ExecutorKinds() {
     }
 
     public enum b {
