@@ -14,7 +14,7 @@ import com.purplebrain.adbuddiz.sdk.serialization.ad.AdPlacement;
 import com.purplebrain.adbuddiz.sdk.network.resource.AdAsset;
 import com.purplebrain.adbuddiz.sdk.network.resource.AdAssetType;
 import com.purplebrain.adbuddiz.sdk.serialization.AdResponse;
-import com.purplebrain.adbuddiz.sdk.serialization.AdSettings2;
+import com.purplebrain.adbuddiz.sdk.serialization.AdSettings;
 import com.purplebrain.adbuddiz.sdk.loader.AdRequestController;
 import com.purplebrain.adbuddiz.sdk.loader.AdLoader;
 import com.purplebrain.adbuddiz.sdk.util.AdSelector;
@@ -125,7 +125,7 @@ public final class ImageBannerView extends AdFragment {
         						};
         				   		follower.openLink(actionLink);
         				   		
-        				   		AdSettings2 settings = AdRequestController.getInstance().getCache();
+        				   		AdSettings settings = AdRequestController.getInstance().getCache();
         					
         						// re-enable after a timeout in case the redirect doesn't report back
         						new Handler().postDelayed(new Runnable() {

@@ -22,7 +22,7 @@ import com.purplebrain.adbuddiz.sdk.i.storage.ReportRecorder;
 import com.purplebrain.adbuddiz.sdk.loader.AdLoader;
 import com.purplebrain.adbuddiz.sdk.loader.AdRequestController;
 import com.purplebrain.adbuddiz.sdk.serialization.AdResponse;
-import com.purplebrain.adbuddiz.sdk.serialization.AdSettings2;
+import com.purplebrain.adbuddiz.sdk.serialization.AdSettings;
 import com.purplebrain.adbuddiz.sdk.serialization.ad.AdCreative;
 import com.purplebrain.adbuddiz.sdk.serialization.ad.AdPlacement;
 import com.purplebrain.adbuddiz.sdk.network.resource.AdAsset;
@@ -282,7 +282,7 @@ public final class InterstitialView extends AbstractVideoFragment {
 					// Do not restart if stopped
 					if (progressBar.useIcon)
 					{
-						final AdSettings2 cache = AdRequestController.getInstance().getCache();
+						final AdSettings cache = AdRequestController.getInstance().getCache();
 						if (cache != null && cache.progressRestartDelayMs != null)
 						{
 							// After delay, restart progress bar
@@ -374,7 +374,7 @@ public final class InterstitialView extends AbstractVideoFragment {
 				transitionView.openLink(statClickLink);
 
 				// After delay, restart progress bar
-				final AdSettings2 cache = AdRequestController.getInstance().getCache();
+				final AdSettings cache = AdRequestController.getInstance().getCache();
 				new android.os.Handler().postDelayed(new Runnable()
 				{
 					@Override

@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.purplebrain.adbuddiz.sdk.AdBuddiz;
 import com.purplebrain.adbuddiz.sdk.loader.AdRequestController;
-import com.purplebrain.adbuddiz.sdk.serialization.AdSettings2;
+import com.purplebrain.adbuddiz.sdk.serialization.AdSettings;
 import com.purplebrain.adbuddiz.sdk.serialization.ad.AdSession;
 import com.purplebrain.adbuddiz.sdk.network.resource.AdAsset;
 import com.purplebrain.adbuddiz.sdk.network.resource.AdAssetType;
@@ -42,7 +42,7 @@ public final class VideoAd extends AbstractVideoFragment {
 	
 	@Override
 	protected void onPlayerError(MediaPlayer mp, int what, int extra) {
-		AdSettings2 settings = AdRequestController.getInstance().getCache();
+		AdSettings settings = AdRequestController.getInstance().getCache();
 		if (progressTimer2 == null || progressTimer2.position < settings.completionThreshold * progressTimer2.duration) {
 			TrackingDispatcher.fireAdEvent(adInfo, mp, ErrorCode.PLAYER_ERROR);
 		}

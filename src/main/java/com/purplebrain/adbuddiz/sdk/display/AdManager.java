@@ -23,7 +23,7 @@ import com.purplebrain.adbuddiz.sdk.exception.NullContextException;
 import com.purplebrain.adbuddiz.sdk.exception.PlacementBlockedException;
 import com.purplebrain.adbuddiz.sdk.serialization.ad.Ad;
 import com.purplebrain.adbuddiz.sdk.serialization.AdEvent;
-import com.purplebrain.adbuddiz.sdk.serialization.AdSettings2;
+import com.purplebrain.adbuddiz.sdk.serialization.AdSettings;
 import com.purplebrain.adbuddiz.sdk.loader.AdCacheManager;
 import com.purplebrain.adbuddiz.sdk.loader.AdRequestController;
 import com.purplebrain.adbuddiz.sdk.net.ErrorReportTask;
@@ -197,7 +197,7 @@ public final class AdManager
       {
         AdRequestController.getInstance().checkAvailability();
         final List<AdBuddizError> enabledErrors = new ArrayList<AdBuddizError>();
-        final AdSettings2 cache =
+        final AdSettings cache =
           AdRequestController.getInstance().getCache();
         if (adEvent.source == null) {
           return;

@@ -24,7 +24,7 @@ import com.purplebrain.adbuddiz.sdk.exception.NullContextException;
 import com.purplebrain.adbuddiz.sdk.loader.AdCacheManager;
 import com.purplebrain.adbuddiz.sdk.loader.AdRequestController;
 import com.purplebrain.adbuddiz.sdk.serialization.AdEvent;
-import com.purplebrain.adbuddiz.sdk.serialization.AdSettings2;
+import com.purplebrain.adbuddiz.sdk.serialization.AdSettings;
 import com.purplebrain.adbuddiz.sdk.serialization.ad.Ad;
 import com.purplebrain.adbuddiz.sdk.net.ErrorReportTask;
 import com.purplebrain.adbuddiz.sdk.i.device.AndroidVersion;
@@ -169,7 +169,7 @@ public final class RewardedVideoManager {
 				controller.checkAvailability();
 				
 				List<AdBuddizRewardedVideoError> primaryErrors = new ArrayList<AdBuddizRewardedVideoError>();
-				AdSettings2 cache = AdRequestController.getInstance().getCache();
+				AdSettings cache = AdRequestController.getInstance().getCache();
 				AdEvent.AdEventType type = event.type;
 				if (type != null) {
 					switch(type) {

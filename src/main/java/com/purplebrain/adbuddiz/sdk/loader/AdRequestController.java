@@ -12,7 +12,7 @@ import com.purplebrain.adbuddiz.sdk.exception.MissingPermissionException;
 import com.purplebrain.adbuddiz.sdk.exception.NetworkTimeoutException;
 import com.purplebrain.adbuddiz.sdk.exception.NoSettingsException;
 import com.purplebrain.adbuddiz.sdk.net.AdRequestTask;
-import com.purplebrain.adbuddiz.sdk.serialization.AdSettings2;
+import com.purplebrain.adbuddiz.sdk.serialization.AdSettings;
 import com.purplebrain.adbuddiz.sdk.serialization.SettingsJsonConverter;
 import com.purplebrain.adbuddiz.sdk.util.AdIdentity;
 import com.purplebrain.adbuddiz.sdk.util.CacheFileStore;
@@ -28,7 +28,7 @@ import org.json.JSONObject;
 
 public final class AdRequestController implements AdRequestTask.ResponseListener {
 	private static AdRequestController instance = null;
-	private static AdSettings2 cache = null;
+	private static AdSettings cache = null;
 	private static Integer errorCode = null;
 	private static String errorMessage = null;
 
@@ -54,7 +54,7 @@ public final class AdRequestController implements AdRequestTask.ResponseListener
 			}
 		}
 
-		AdSettings2 cache = getCache();
+		AdSettings cache = getCache();
 		if (cache == null) {
 			throw new NoSettingsException();
 		} else if (cache.isStale()) {
@@ -106,14 +106,14 @@ public final class AdRequestController implements AdRequestTask.ResponseListener
 	// campaign request and caching
 
 	private synchronized boolean validateJson(String campaignJSON) throws JSONException {
-		AdSettings2 parsed = new AdSettings2();
+		AdSettings parsed = new AdSettings();
 		parsed.parse(campaignJSON);
 		return true;
 	}
 	private synchronized void storeJson(String campaignJSON) throws JSONException {
 		// parse the response into the cached settings
 		if (getCache() == null) {
-			cache = new AdSettings2();
+			cache = new AdSettings();
 		}
 		cache.parse(campaignJSON);
 		
@@ -146,15 +146,15 @@ public final class AdRequestController implements AdRequestTask.ResponseListener
 		return getCache().tags.contains(identifier);
 	}
 
-	public synchronized AdSettings2 getCache() {
+	public synchronized AdSettings getCache() {
 		if (cache == null) {
-			cache = AdSettings2.load();
+			cache = AdSettings.load();
 		}
 		return cache;
 	}
 
 	private synchronized boolean isExpired() {
-		AdSettings2 cache = getCache();
+		AdSettings cache = getCache();
 		return cache == null
 			|| System.currentTimeMillis() - cache.loadedAt > cache.maxAge
 			|| cache.loadedAt > System.currentTimeMillis();
@@ -174,7 +174,7 @@ public final class AdRequestController implements AdRequestTask.ResponseListener
 		storeJson(settingsText);
 	}
 
-	public synchronized AdSettings2 cache() {
+	public synchronized AdSettings cache() {
 		return getCache();
 	}
 }

@@ -1,6 +1,6 @@
 package com.purplebrain.adbuddiz.sdk.serialization;
 
-/** Device data the server settings allow the SDK to read; one bit of AdSettings2.flags each. */
+/** Device data the server settings allow the SDK to read; one bit of AdSettings.flags each. */
 public enum Permission {
     ANDROID_ID(1),
     MAC_ADDRESS(2),

@@ -9,9 +9,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class SettingsJsonConverter {
-    public static AdSettings2 fromJson(JSONObject json) {
+    public static AdSettings fromJson(JSONObject json) {
         try {
-            AdSettings2 result = new AdSettings2();
+            AdSettings result = new AdSettings();
             result.startTime = json.getLong(TextUtil.decode(""));
             result.endTime = json.getLong(TextUtil.decode(""));
             result.interval = json.getLong(TextUtil.decode(""));
@@ -81,7 +81,7 @@ public final class SettingsJsonConverter {
         }
     }
 
-    public static JSONObject toJson(AdSettings2 settings) {
+    public static JSONObject toJson(AdSettings settings) {
         try {
             JSONObject json = new JSONObject();
             json.put(TextUtil.decode(""), settings.startTime);

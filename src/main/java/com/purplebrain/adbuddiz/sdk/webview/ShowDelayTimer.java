@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.purplebrain.adbuddiz.sdk.loader.AdRequestController;
-import com.purplebrain.adbuddiz.sdk.serialization.AdSettings2;
+import com.purplebrain.adbuddiz.sdk.serialization.AdSettings;
 import com.purplebrain.adbuddiz.sdk.util.AdLog;
 import com.purplebrain.adbuddiz.sdk.util.ErrorLogger;
 import com.purplebrain.adbuddiz.sdk.view.ProgressBarView;
@@ -14,12 +14,12 @@ import text.StringDecoder;
 
 public final class ShowDelayTimer extends CountDownTimer {
 
-    private AdSettings2 config;
+    private AdSettings config;
     private ProgressBarView callback;
     ReadinessChecker readiness;
     public boolean finished = false;
 
-    private ShowDelayTimer(AdSettings2 config, ProgressBarView callback, ReadinessChecker readiness) {
+    private ShowDelayTimer(AdSettings config, ProgressBarView callback, ReadinessChecker readiness) {
         super(config.countdownMillis, 500);
         this.config = config;
         this.callback = callback;
@@ -27,7 +27,7 @@ public final class ShowDelayTimer extends CountDownTimer {
     }
 
     public static ShowDelayTimer create(ProgressBarView callback, ReadinessChecker readiness) {
-        AdSettings2 config = AdRequestController.getInstance().getCache();
+        AdSettings config = AdRequestController.getInstance().getCache();
         return new ShowDelayTimer(config, callback, readiness);
     }
 

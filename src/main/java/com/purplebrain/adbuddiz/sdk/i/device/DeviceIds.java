@@ -12,7 +12,7 @@ import text.TextUtil;
 
 import com.purplebrain.adbuddiz.sdk.AdBuddiz;
 import com.purplebrain.adbuddiz.sdk.loader.AdRequestController;
-import com.purplebrain.adbuddiz.sdk.serialization.AdSettings2;
+import com.purplebrain.adbuddiz.sdk.serialization.AdSettings;
 import com.purplebrain.adbuddiz.sdk.serialization.Permission;
 import com.purplebrain.adbuddiz.sdk.util.Digests;
 
@@ -21,7 +21,7 @@ import java.util.Date;
 public final class DeviceIds {
 	@SuppressLint("NewApi")
 	public static String getAndroidId(Context context) {
-		AdSettings2 settings = AdRequestController.getInstance().getCache();
+		AdSettings settings = AdRequestController.getInstance().getCache();
 		if (settings != null && settings.isAllowed(Permission.ANDROID_ID)) {
 			return Settings.Secure.getString(context.getContentResolver(),
 					TextUtil.decode(""));
@@ -40,7 +40,7 @@ public final class DeviceIds {
 	}
 
 	public static String getMacAddress(Context context) {
-		AdSettings2 settings = AdRequestController.getInstance().getCache();
+		AdSettings settings = AdRequestController.getInstance().getCache();
 		if (settings != null && settings.isAllowed(Permission.MAC_ADDRESS)) {
 			if (!AppMetadata
 					.hasPermission(
@@ -66,7 +66,7 @@ public final class DeviceIds {
 	}
 
 	public static String getDeviceId2(Context context) {
-		AdSettings2 settings = AdRequestController.getInstance().getCache();
+		AdSettings settings = AdRequestController.getInstance().getCache();
 		if (settings != null && settings.isAllowed(Permission.DEVICE_ID)
 				&& AppMetadata
 						.hasPermission(

@@ -7,13 +7,13 @@ import android.location.LocationManager;
 import text.TextUtil;
 
 import com.purplebrain.adbuddiz.sdk.loader.AdRequestController;
-import com.purplebrain.adbuddiz.sdk.serialization.AdSettings2;
+import com.purplebrain.adbuddiz.sdk.serialization.AdSettings;
 import com.purplebrain.adbuddiz.sdk.serialization.Permission;
 
 public final class LocationHelper {
 	public static Location getLastKnownLocation(Context context) {
 		Location lastKnownLocation = null;
-		AdSettings2 settings = AdRequestController.getInstance().getCache();
+		AdSettings settings = AdRequestController.getInstance().getCache();
 		if (settings != null && settings.isAllowed(Permission.LOCATION)) {
 			boolean fineLocationEnabled = AppMetadata
 					.hasPermission(context, TextUtil.decode(""));

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.purplebrain.adbuddiz.sdk.loader.AdRequestController;
 import com.purplebrain.adbuddiz.sdk.net.ReportPayload;
-import com.purplebrain.adbuddiz.sdk.serialization.AdSettings2;
+import com.purplebrain.adbuddiz.sdk.serialization.AdSettings;
 
 import app.text.TextUtil;
 
@@ -21,7 +21,7 @@ import org.json.JSONObject;
 public final class ReportFilter {
     public static JSONArray loadReports(Context context) throws JSONException {
         AdRequestController requestController = AdRequestController.getInstance();
-        AdSettings2 settings = requestController.getCache();
+        AdSettings settings = requestController.getCache();
 
         JSONArray storedReports = PrefsStore.getJsonArray(context, TextUtil.decode(""));
         List<ReportPayload> reportList = new ArrayList<>();

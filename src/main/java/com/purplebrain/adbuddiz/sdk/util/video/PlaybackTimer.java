@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 import android.os.CountDownTimer;
 
 import com.purplebrain.adbuddiz.sdk.loader.AdRequestController;
-import com.purplebrain.adbuddiz.sdk.serialization.AdSettings2;
+import com.purplebrain.adbuddiz.sdk.serialization.AdSettings;
 import com.purplebrain.adbuddiz.sdk.util.AdLog;
 import com.purplebrain.adbuddiz.sdk.view.ProgressBarView;
 
@@ -16,7 +16,7 @@ import app.text.TextUtil;
 public final class PlaybackTimer extends CountDownTimer {
     private ProgressBarView progressBar;
     private MediaPlayer player;
-    private AdSettings2 settings;
+    private AdSettings settings;
     public Integer lastPosition;
     private Integer lastDelta;
 

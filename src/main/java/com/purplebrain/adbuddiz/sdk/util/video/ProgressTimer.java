@@ -38,7 +38,7 @@ public final class ProgressTimer extends CountDownTimer {
     public static ProgressTimer create(Ad ad, ProgressBarView progressBar, MediaPlayer player, long videoDuration, int minVideoDuration, String... timeStrings) {
         ProgressTimer timer = null;
         if (ad.preload) {
-            com.purplebrain.adbuddiz.sdk.serialization.AdSettings2 settings = com.purplebrain.adbuddiz.sdk.loader.AdRequestController.getInstance().getCache();
+            com.purplebrain.adbuddiz.sdk.serialization.AdSettings settings = com.purplebrain.adbuddiz.sdk.loader.AdRequestController.getInstance().getCache();
             Long duration = parseDuration(videoDuration, timeStrings);
             if (duration != null && duration >= minVideoDuration) {
                 timer = new ProgressTimer(progressBar, player, duration);

@@ -17,7 +17,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class AdSettings2 {
+public final class AdSettings {
 
     public long loadedAt;
     public boolean enabled;
@@ -124,7 +124,7 @@ public final class AdSettings2 {
         return (loadedAt + maxAge < System.currentTimeMillis()) || loadedAt > System.currentTimeMillis();
     }
 
-    public static AdSettings2 load() {
+    public static AdSettings load() {
         try {
             String data = CacheFileStore.readText(AdBuddiz.getContext(), TextUtil.decode(""));
             return data != null ? SettingsJsonConverter.fromJson(new JSONObject(StringCodec.decode(data))) : null;
