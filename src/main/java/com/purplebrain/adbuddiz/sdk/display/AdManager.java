@@ -40,7 +40,7 @@ import com.purplebrain.adbuddiz.sdk.util.TaskRunner$5;
 import com.purplebrain.adbuddiz.sdk.util.ErrorLogger;
 import com.purplebrain.adbuddiz.sdk.util.AdLog;
 import com.purplebrain.adbuddiz.sdk.util.ScreenUtils;
-import com.purplebrain.adbuddiz.sdk.util.TimeUtils2;
+import com.purplebrain.adbuddiz.sdk.util.TimeUtils;
 import com.purplebrain.adbuddiz.sdk.util.AdActivityIntentBuilder;
 import com.purplebrain.adbuddiz.sdk.util.SessionStarter;
 import com.purplebrain.adbuddiz.sdk.util.StateInitializer;
@@ -472,7 +472,7 @@ public final class AdManager
           reportError(adEvent, error, true, true);
         }
         // Shortly after initialize, keep retrying in the background while the error is retryable
-        if (!shown && lastInitTime != null && TimeUtils2.isRecent(lastInitTime, 500) &&
+        if (!shown && lastInitTime != null && TimeUtils.isRecent(lastInitTime, 500) &&
             shouldRetry(error)) {
           new Thread(new AdShowRetryTask(this, context, zone)).start();
         }

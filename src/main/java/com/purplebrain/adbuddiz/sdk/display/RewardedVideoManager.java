@@ -39,7 +39,7 @@ import com.purplebrain.adbuddiz.sdk.util.TaskRunner;
 import com.purplebrain.adbuddiz.sdk.util.ErrorLogger;
 import com.purplebrain.adbuddiz.sdk.util.IdStore;
 import com.purplebrain.adbuddiz.sdk.util.ScreenUtils;
-import com.purplebrain.adbuddiz.sdk.util.TimeUtils2;
+import com.purplebrain.adbuddiz.sdk.util.TimeUtils;
 
 import strings.StringDecoder;
 
@@ -385,7 +385,7 @@ public final class RewardedVideoManager {
 				}
 				
 				if (adbuddizErrorCode==0) {
-					if (lastShowTime != null && TimeUtils2.isWithin(lastShowTime, 500) && checkRetryable(lastError)) {
+					if (lastShowTime != null && TimeUtils.isWithin(lastShowTime, 500) && checkRetryable(lastError)) {
 						// If showAd is called again shortly after a failure,
 						// wait for the condition to be 'recoverable' then show the ad.
 						new Thread(new Runnable() {

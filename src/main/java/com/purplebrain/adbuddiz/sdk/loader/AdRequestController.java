@@ -18,7 +18,7 @@ import com.purplebrain.adbuddiz.sdk.util.AdIdentity;
 import com.purplebrain.adbuddiz.sdk.util.CacheFileStore;
 import com.purplebrain.adbuddiz.sdk.util.JsonUtils;
 import com.purplebrain.adbuddiz.sdk.util.StringCodec;
-import com.purplebrain.adbuddiz.sdk.util.TimeUtils2;
+import com.purplebrain.adbuddiz.sdk.util.TimeUtils;
 import com.purplebrain.adbuddiz.sdk.i.device.AppMetadata;
 
 import app.text.bbbee;
@@ -71,7 +71,7 @@ public final class AdRequestController implements AdRequestTask.ResponseListener
 
 	// Starts a settings request unless the last one was started within 5 seconds.
 	public synchronized void fetchAds() {
-		if (lastRequestTime == null || !TimeUtils2.isWithin(lastRequestTime, 5000)) {
+		if (lastRequestTime == null || !TimeUtils.isWithin(lastRequestTime, 5000)) {
 			AdRequestTask task = new AdRequestTask();
 			task.listener = this;
 			task.schedule();

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.purplebrain.adbuddiz.sdk.AdBuddiz;
 import com.purplebrain.adbuddiz.sdk.util.AdUrls;
 import com.purplebrain.adbuddiz.sdk.util.IdStore;
-import com.purplebrain.adbuddiz.sdk.util.TimeUtils2;
+import com.purplebrain.adbuddiz.sdk.util.TimeUtils;
 import com.purplebrain.adbuddiz.sdk.i.device.ScreenOrientation;
 
 import text.TextUtil;
@@ -30,7 +30,7 @@ public final class SdkInitTask extends BaseTask {
 	
 	public Boolean initialized;
 
-	private long startTime = TimeUtils2.now().getTime();
+	private long startTime = TimeUtils.now().getTime();
 
 	@Override
 	public final void execute() throws HttpStatusException, IOException, JSONException {

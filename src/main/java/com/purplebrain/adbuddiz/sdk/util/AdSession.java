@@ -39,12 +39,12 @@ public final class AdSession {
 
     /** An ad was shown less than the minimum interval ago. */
     public final synchronized boolean isLimitReached() {
-        return TimeUtils2.isWithin(lastShowTime, (int) MIN_INTERVAL_MS);
+        return TimeUtils.isWithin(lastShowTime, (int) MIN_INTERVAL_MS);
     }
 
     /** A retried show is waiting. */
     public final synchronized boolean isHourlyLimitReached() {
-        return showStartTime != null && TimeUtils2.isWithin(showStartTime, 5000);
+        return showStartTime != null && TimeUtils.isWithin(showStartTime, 5000);
     }
 
     public final boolean isShowing() {
@@ -57,7 +57,7 @@ public final class AdSession {
 
     /** The last request ended less than the minimum interval ago. */
     public final synchronized boolean isTooSoon() {
-        return TimeUtils2.isWithin(lastRequestTime, (int) MIN_INTERVAL_MS);
+        return TimeUtils.isWithin(lastRequestTime, (int) MIN_INTERVAL_MS);
     }
 
     public final boolean isBlocked() {

@@ -9,7 +9,7 @@ import text.TextUtil;
 import com.purplebrain.adbuddiz.sdk.serialization.AdResponse;
 import com.purplebrain.adbuddiz.sdk.network.resource.AdAsset;
 import com.purplebrain.adbuddiz.sdk.network.resource.AdAssetType;
-import com.purplebrain.adbuddiz.sdk.util.TimeUtils2;
+import com.purplebrain.adbuddiz.sdk.util.TimeUtils;
 
 import java.util.Collection;
 import java.util.Collections;
@@ -62,7 +62,7 @@ public abstract class Ad {
         if (data.has(TextUtil.decode(""))) {
             ad.createdAt = data.getLong(TextUtil.decode(""));
         } else {
-            ad.createdAt = TimeUtils2.now().getTime();
+            ad.createdAt = TimeUtils.now().getTime();
         }
         ad.timeoutSeconds = data.getInt(TextUtil.decode(""));
         if (data.has(TextUtil.decode(""))) {

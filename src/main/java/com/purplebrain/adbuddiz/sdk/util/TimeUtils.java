@@ -2,7 +2,7 @@ package com.purplebrain.adbuddiz.sdk.util;
 
 import java.util.Date;
 
-public final class TimeUtils2 {
+public final class TimeUtils {
 
     /** True when the time lies no more than the given milliseconds in the past. */
     public static boolean isWithin(Long time, int millis) {
