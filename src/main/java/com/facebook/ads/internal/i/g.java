@@ -8,7 +8,7 @@ import android.util.Log;
 import android.widget.RelativeLayout;
 
 import com.facebook.ads.AudienceNetworkActivity;
-import com.facebook.ads.internal.a.b;
+import com.facebook.ads.internal.action.AdActionFactory;
 import com.facebook.ads.internal.util.c;
 import com.facebook.ads.internal.util.d;
 
@@ -48,10 +48,10 @@ public class g implements h {
             if (TextUtil.decode("").equals(url.getScheme()) && TextUtil.decode("").equals(url.getAuthority())) {
                audienceNetworkActivity.finish();
             } else {
-               if (TextUtil.decode("").equals(url.getScheme()) && b.a(url.getAuthority())) {
+               if (TextUtil.decode("").equals(url.getScheme()) && AdActionFactory.a(url.getAuthority())) {
                   g.this.b_3.a(TextUtil.decode(""));
                }
-               final com.facebook.ads.internal.a.a action = b.a(audienceNetworkActivity, g.this.e.B(), url, map);
+               final com.facebook.ads.internal.action.AdAction action = AdActionFactory.a(audienceNetworkActivity, g.this.e.B(), url, map);
                if (action != null) {
                   try {
                      g.this.h = action.a();

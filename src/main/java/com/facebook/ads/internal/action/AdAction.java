@@ -1,4 +1,4 @@
-package com.facebook.ads.internal.a;
+package com.facebook.ads.internal.action;
 
 import android.content.Context;
 import android.net.Uri;
@@ -12,7 +12,7 @@ import app.text.bbbee;
 
 import java.util.Map;
 
-public abstract class a {
+public abstract class AdAction {
   public abstract com.facebook.ads.internal.util.c.a a();
   
   protected void a(Context context, String token, Uri uri, Map<String, String> params) {
@@ -23,7 +23,7 @@ public abstract class a {
       (new x(params)).execute(new String[] { str });
     } else {
       EventManager eventManager = EventManager.getInstance(context);
-      if (this instanceof c) {
+      if (this instanceof AppLinkAction) {
         eventManager.logClick(token, params);
       } else {
         eventManager.logClick(token, params);

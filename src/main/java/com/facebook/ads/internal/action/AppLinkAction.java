@@ -1,4 +1,4 @@
-package com.facebook.ads.internal.a;
+package com.facebook.ads.internal.action;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -24,8 +24,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class c extends a {
-  private static final String a_4 = c.class.getSimpleName();
+public class AppLinkAction extends AdAction {
+  private static final String a_4 = AppLinkAction.class.getSimpleName();
   
   private final Context b;
   
@@ -35,7 +35,7 @@ public class c extends a {
   
   private final Uri d;
   
-  public c(Context context, String token, Uri uri, Map<String, String> params) {
+  public AppLinkAction(Context context, String token, Uri uri, Map<String, String> params) {
     this.b = context;
     this.c_3 = token;
     this.d = uri;

@@ -1,4 +1,4 @@
-package com.facebook.ads.internal.a;
+package com.facebook.ads.internal.action;
 
 import android.content.Context;
 import android.net.Uri;
@@ -7,9 +7,9 @@ import app.text.bbbee;
 
 import java.util.Map;
 
-public class b {
-  public static a a(Context context, String token, Uri uri, Map<String, String> params) {
-    a action = null;
+public class AdActionFactory {
+  public static AdAction a(Context context, String token, Uri uri, Map<String, String> params) {
+    AdAction action = null;
     String authority = uri.getAuthority();
     String queryParameter = uri.getQueryParameter(bbbee.spu(""));
     byte index = -1;
@@ -31,13 +31,13 @@ public class b {
     switch (index) {
       case 0:
         if (queryParameter == null)
-          action = new c(context, token, uri, params); 
+          action = new AppLinkAction(context, token, uri, params); 
         break;
       case 1:
-        action = new d(context, token, uri, params);
+        action = new OpenUrlAction(context, token, uri, params);
         break;
       case 2:
-        action = new e(context, token, uri, params);
+        action = new LogEventAction(context, token, uri, params);
         break;
     } 
     return action;

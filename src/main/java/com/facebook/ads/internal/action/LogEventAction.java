@@ -1,4 +1,4 @@
-package com.facebook.ads.internal.a;
+package com.facebook.ads.internal.action;
 
 import android.content.Context;
 import android.net.Uri;
@@ -15,8 +15,8 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class e extends a {
-  private static final String a = e.class.getSimpleName();
+public class LogEventAction extends AdAction {
+  private static final String a = LogEventAction.class.getSimpleName();
   
   private final Context b;
   
@@ -26,7 +26,7 @@ public class e extends a {
   
   private final Uri d;
   
-  public e(Context context, String token, Uri uri, Map<String, String> params) {
+  public LogEventAction(Context context, String token, Uri uri, Map<String, String> params) {
     this.b = context;
     this.c = token;
     this.d = uri;

@@ -1,4 +1,4 @@
-package com.facebook.ads.internal.a;
+package com.facebook.ads.internal.action;
 
 import android.content.Context;
 import android.net.Uri;
@@ -10,8 +10,8 @@ import app.text.bbbee;
 
 import java.util.Map;
 
-public class d extends a {
-  private static final String a_4 = d.class.getSimpleName();
+public class OpenUrlAction extends AdAction {
+  private static final String a_4 = OpenUrlAction.class.getSimpleName();
   
   private final Context b;
   
@@ -21,7 +21,7 @@ public class d extends a {
   
   private final Uri d;
   
-  public d(Context context, String token, Uri uri, Map<String, String> params) {
+  public OpenUrlAction(Context context, String token, Uri uri, Map<String, String> params) {
     this.b = context;
     this.c_3 = token;
     this.d = uri;
