@@ -8,8 +8,8 @@ import android.net.Uri;
 import android.support.annotation.Nullable;
 import android.util.Log;
 
-import com.facebook.ads.internal.h.a.n;
-import com.facebook.ads.internal.h.a.p;
+import com.facebook.ads.internal.http.request.HttpResponse2;
+import com.facebook.ads.internal.http.request.RequestParams;
 import com.facebook.ads.internal.util.w;
 
 import app.text.StringDecoder;
@@ -70,7 +70,7 @@ public class c {
 
     @Nullable
     private Bitmap c(String uri) {
-        final n response = w.a(c).a(uri, (p) null);
+        final HttpResponse2 response = w.a(c).a(uri, (RequestParams) null);
         Bitmap bitmap;
         if (response == null || response.d() == null) {
             // no downloaded body: fall back to reading the uri through the content resolver

@@ -10,9 +10,9 @@ import android.support.annotation.WorkerThread;
 import android.text.TextUtils;
 
 import com.facebook.ads.internal.TimingConfig;
-import com.facebook.ads.internal.h.a.a;
-import com.facebook.ads.internal.h.a.n;
-import com.facebook.ads.internal.h.a.p;
+import com.facebook.ads.internal.http.request.HttpClient2;
+import com.facebook.ads.internal.http.request.HttpResponse2;
+import com.facebook.ads.internal.http.request.RequestParams;
 import com.facebook.ads.internal.server.ServerUrls;
 import com.facebook.ads.internal.util.w;
 
@@ -28,7 +28,7 @@ import org.json.JSONObject;
 public class EventFlusher {
     private static final String logTag = EventFlusher.class.getSimpleName();
     private static final String serverUrl = ServerUrls.getEventsUrl();
-    private final a requestSender;
+    private final HttpClient2 requestSender;
     private final ThreadPoolExecutor executor;
     private final ConnectivityManager connectivityManager;
     private final FlushListener listener;
@@ -110,11 +110,11 @@ public class EventFlusher {
                 return;
             }
 
-            p requestParams = new p();
+            RequestParams requestParams = new RequestParams();
             requestParams.a(TextUtil.get(""),
                     jsonDatabase.toString());
 
-            n httpResponse = requestSender.b(serverUrl, requestParams);
+            HttpResponse2 httpResponse = requestSender.b(serverUrl, requestParams);
             String responseBody = httpResponse != null ? httpResponse.e() : null;
 
             boolean requiresRetry = false;

@@ -4,11 +4,11 @@ import android.content.Context;
 
 // Shared HTTP client.
 public class w {
-    private static com.facebook.ads.internal.h.a.a a;
+    private static com.facebook.ads.internal.http.request.HttpClient2 a;
 
-    public static synchronized com.facebook.ads.internal.h.a.a a(Context context) {
+    public static synchronized com.facebook.ads.internal.http.request.HttpClient2 a(Context context) {
         if (a == null) {
-            a = new com.facebook.ads.internal.h.a.a();
+            a = new com.facebook.ads.internal.http.request.HttpClient2();
         }
         return a;
     }

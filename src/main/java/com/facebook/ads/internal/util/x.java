@@ -2,8 +2,8 @@ package com.facebook.ads.internal.util;
 
 import android.os.AsyncTask;
 
-import com.facebook.ads.internal.h.a.a;
-import com.facebook.ads.internal.h.a.p;
+import com.facebook.ads.internal.http.request.HttpClient2;
+import com.facebook.ads.internal.http.request.RequestParams;
 
 import java.util.Map;
 
@@ -18,11 +18,11 @@ public class x extends AsyncTask<String, Void, Void> {
     @Override
     protected Void doInBackground(String... urls) {
         for (String url : urls) {
-            p params = new p();
+            RequestParams params = new RequestParams();
             if (a != null) {
                 params.a(a);
             }
-            new a().a(url, params);
+            new HttpClient2().a(url, params);
         }
         return null;
     }

@@ -1,14 +1,14 @@
-package com.facebook.ads.internal.h.a;
+package com.facebook.ads.internal.http.request;
 
 import text.TextUtil;
 
-public abstract class l {
+public abstract class HttpRequest {
     protected String a = TextUtil.spu("");
-    protected j b;
+    protected HttpMethod b;
     protected String c;
     protected byte[] d;
 
-    public l(String url, p params) {
+    public HttpRequest(String url, RequestParams params) {
         if(url != null) {
             this.a = url;
         }
@@ -24,7 +24,7 @@ public abstract class l {
         return this.a;
     }
 
-    public j b() {
+    public HttpMethod b() {
         return this.b;
     }
 

@@ -1,7 +1,7 @@
-package com.facebook.ads.internal.h.a;
+package com.facebook.ads.internal.http.request;
 
 // Request method: whether it reads a response, whether it writes a body, and its name.
-public enum j {
+public enum HttpMethod {
     a(true, false, "GET"),
     b(true, true, "POST");
 
@@ -9,7 +9,7 @@ public enum j {
     private final boolean d;
     private final String e;
 
-    j(boolean doInput, boolean doOutput, String name) {
+    HttpMethod(boolean doInput, boolean doOutput, String name) {
         this.c = doInput;
         this.d = doOutput;
         this.e = name;

@@ -1,4 +1,4 @@
-package com.facebook.ads.internal.h.a;
+package com.facebook.ads.internal.http.request;
 
 import android.os.Build;
 import android.util.Log;
@@ -21,7 +21,7 @@ import java.util.TreeMap;
 
 import javax.net.ssl.HttpsURLConnection;
 
-public class a {
+public class HttpClient2 {
     // per-attempt connect timeouts in seconds, indexed from attempt + 2
     private static int[] f = new int[20];
     static {
@@ -36,9 +36,9 @@ public class a {
         }
     }
 
-    private static final String g = a.class.getSimpleName();
-    protected final d b = new e();
-    protected r c = new g();
+    private static final String g = HttpClient2.class.getSimpleName();
+    protected final RequestRunnerFactory b = new AsyncRequestTaskFactory();
+    protected RequestLogger c = new StdoutRequestLogger();
     private Set<String> l;
     private Set<String> k;
     protected int d = 2000;
@@ -46,7 +46,7 @@ public class a {
     private int h = 3;
     private boolean j;
     private Map<String, String> i = new TreeMap<>();
-    protected final q a = new f() {
+    protected final ConnectionStrategy a = new DefaultConnectionStrategy() {
     };
 
     private static void c() {
@@ -90,11 +90,11 @@ public class a {
 
         return responseCode;
     }
-    public a a(String name, String value) {
+    public HttpClient2 a(String name, String value) {
         this.i.put(name, value);
         return this;
     }
-    public n a(l request) throws m {
+    public HttpResponse2 a(HttpRequest request) throws HttpRequestException {
         long start = System.currentTimeMillis();
 
         for(int attempt = 0; attempt < this.h; ++attempt) {
@@ -105,11 +105,11 @@ public class a {
                 }
 
                 start = System.currentTimeMillis();
-                n response = this.a(request.a(), request.b(), request.c(), request.d());
+                HttpResponse2 response = this.a(request.a(), request.b(), request.c(), request.d());
                 if (response != null) {
                     return response;
                 }
-            } catch (m failure) {
+            } catch (HttpRequestException failure) {
                 if (!this.a(failure, start) || attempt >= this.h - 1) {
                     if (!this.a.a(failure) || attempt >= this.h - 1) {
                         throw failure;
@@ -127,8 +127,8 @@ public class a {
         return null;
     }
 
-    protected n a(String urlString, j method, String contentType, byte[] body) throws m {
-        n response = null;
+    protected HttpResponse2 a(String urlString, HttpMethod method, String contentType, byte[] body) throws HttpRequestException {
+        HttpResponse2 response = null;
 
         HttpURLConnection conn = null;
         try {
@@ -146,10 +146,10 @@ public class a {
             boolean haveHostnames = this.k != null && !this.k.isEmpty();
             if(conn instanceof HttpsURLConnection && (haveHashes || haveHostnames)) {
                 try {
-                    o.a((HttpsURLConnection)conn, this.l, this.k);
+                    CertificatePinCheck.a((HttpsURLConnection)conn, this.l, this.k);
                 } catch (Exception pinningError) {
                     Log.e(g, TextUtil.spu(""), pinningError);
-                    throw new m(pinningError, null);
+                    throw new HttpRequestException(pinningError, null);
                 }
             }
 
@@ -160,9 +160,9 @@ public class a {
             if(conn.getDoInput()) {
                 response = this.a(conn);
             } else {
-                response = new n(conn, null);
+                response = new HttpResponse2(conn, null);
             }
-        } catch (m pinningFailure) {
+        } catch (HttpRequestException pinningFailure) {
             throw pinningFailure;
         } catch (Exception e) {
             try {
@@ -174,7 +174,7 @@ public class a {
             }
 
             if(response == null || response.a() <= 0) {
-                throw new m(e, response);
+                throw new HttpRequestException(e, response);
             }
         } finally {
             if(this.c.a()) {
@@ -189,26 +189,26 @@ public class a {
 
         return response;
     }
-    public n a(String url, p params) {
-        return this.b(new i(url, params));
+    public HttpResponse2 a(String url, RequestParams params) {
+        return this.b(new HttpGetRequest(url, params));
     }
 
-    public void a(String url, p params, b callback) {
-        this.a(new k(url, params), callback);
+    public void a(String url, RequestParams params, RequestCallback callback) {
+        this.a(new HttpPostRequest(url, params), callback);
     }
 
-    protected n a(HttpURLConnection conn) throws IOException {
+    protected HttpResponse2 a(HttpURLConnection conn) throws IOException {
         byte[] bytes = null;
         InputStream input = null;
 
-        n response;
+        HttpResponse2 response;
         try {
             input = this.a.b(conn);
             if(input != null) {
                 bytes = this.a.a(input);
             }
 
-            response = new n(conn, bytes);
+            response = new HttpResponse2(conn, bytes);
         } finally {
             if(input != null) {
                 try {
@@ -231,10 +231,10 @@ public class a {
 
         return this.a.a(urlString);
     }
-    protected void a(l request, b callback) {
+    protected void a(HttpRequest request, RequestCallback callback) {
         this.b.a(this, callback).a(request);
     }
-    protected void a(HttpURLConnection conn, j method, String contentType) throws ProtocolException {
+    protected void a(HttpURLConnection conn, HttpMethod method, String contentType) throws ProtocolException {
         conn.setConnectTimeout(this.d);
         conn.setReadTimeout(this.e);
         this.a.a(conn, method, contentType);
@@ -251,34 +251,34 @@ public class a {
 
         return this.j ? msSinceStart >= this.e : msSinceStart >= this.d;
     }
-    public n b(l request) {
-        n response = null;
+    public HttpResponse2 b(HttpRequest request) {
+        HttpResponse2 response = null;
 
         try {
             response = this.a(request.a(), request.b(), request.c(), request.d());
-        } catch (m failure) {
+        } catch (HttpRequestException failure) {
             this.a.a(failure);
         } catch (Exception failure) {
-            this.a.a(new m(failure, null));
+            this.a.a(new HttpRequestException(failure, null));
         }
 
         return response;
     }
-    public n b(String url, p params) {
-        return this.b(new k(url, params));
+    public HttpResponse2 b(String url, RequestParams params) {
+        return this.b(new HttpPostRequest(url, params));
     }
-    protected n b(HttpURLConnection conn) throws IOException {
+    protected HttpResponse2 b(HttpURLConnection conn) throws IOException {
         byte[] bytes = null;
         InputStream input = null;
 
-        n response;
+        HttpResponse2 response;
         try {
             input = conn.getErrorStream();
             if(input != null) {
                 bytes = this.a.a(input);
             }
 
-            response = new n(conn, bytes);
+            response = new HttpResponse2(conn, bytes);
         } finally {
             if(input != null) {
                 try {
@@ -292,8 +292,8 @@ public class a {
 
         return response;
     }
-    public p b() {
-        return new p();
+    public RequestParams b() {
+        return new RequestParams();
     }
     public void b(int maxRetries) {
         if(maxRetries >= 1 && maxRetries <= 18) {

@@ -1,14 +1,14 @@
-package com.facebook.ads.internal.h.a;
+package com.facebook.ads.internal.http.request;
 
 import java.net.HttpURLConnection;
 
 // Request logger.
-public interface r {
+public interface RequestLogger {
     boolean a();
 
     void a(String message);
 
-    void a(n response);
+    void a(HttpResponse2 response);
 
     void a(HttpURLConnection connection, Object params);
 }

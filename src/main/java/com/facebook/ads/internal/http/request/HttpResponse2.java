@@ -1,4 +1,4 @@
-package com.facebook.ads.internal.h.a;
+package com.facebook.ads.internal.http.request;
 
 import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
@@ -6,13 +6,13 @@ import java.util.List;
 import java.util.Map;
 
 // A response: status code, url, headers and body.
-public class n {
+public class HttpResponse2 {
     private int a = -1;
     private String b;
     private Map<String, List<String>> c;
     private final byte[] d;
 
-    public n(HttpURLConnection conn, byte[] body) {
+    public HttpResponse2(HttpURLConnection conn, byte[] body) {
         this.d = body;
         try {
             this.a = conn.getResponseCode();

@@ -1,29 +1,29 @@
-package com.facebook.ads.internal.h.a;
+package com.facebook.ads.internal.http.request;
 
 import android.os.AsyncTask;
 
 import text.TextUtil;
 
-public class h extends AsyncTask implements c {
+public class AsyncRequestTask extends AsyncTask implements RequestRunner {
 
-    private a a;
-    private b b;
+    private HttpClient2 a;
+    private RequestCallback b;
     private Exception c;
 
-    public h(a httpClient, b listener) {
+    public AsyncRequestTask(HttpClient2 httpClient, RequestCallback listener) {
         this.a = httpClient;
         this.b = listener;
     }
 
-    protected n a(l... requests) {
-        n response = null;
+    protected HttpResponse2 a(HttpRequest... requests) {
+        HttpResponse2 response = null;
 
         try {
             if(requests == null || requests.length <= 0) {
                 throw new IllegalArgumentException(TextUtil.spu(""));
             }
 
-            l request = requests[0];
+            HttpRequest request = requests[0];
             response = this.a.a(request);
         } catch (Exception failure) {
             this.c = failure;
@@ -34,17 +34,17 @@ public class h extends AsyncTask implements c {
     }
 
     @Override
-    public void a(l request) {
-        super.execute(new l[]{request});
+    public void a(HttpRequest request) {
+        super.execute(new HttpRequest[]{request});
     }
 
-    protected void a(n response) {
+    protected void a(HttpResponse2 response) {
         this.b.a(response);
     }
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return this.a((l[])params);
+        return this.a((HttpRequest[])params);
     }
 
     @Override
@@ -54,6 +54,6 @@ public class h extends AsyncTask implements c {
 
     @Override
     protected void onPostExecute(Object o) {
-        this.a((n)o);
+        this.a((HttpResponse2)o);
     }
 }

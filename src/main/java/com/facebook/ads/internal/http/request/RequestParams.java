@@ -1,4 +1,4 @@
-package com.facebook.ads.internal.h.a;
+package com.facebook.ads.internal.http.request;
 
 import text.Strings;
 
@@ -9,13 +9,13 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-public class p implements Map {
+public class RequestParams implements Map {
     private Map<String, String> a = new HashMap<>();
 
-    public p() {
+    public RequestParams() {
     }
 
-    public p a(Map<? extends String, ? extends String> map) {
+    public RequestParams a(Map<? extends String, ? extends String> map) {
         this.putAll(map);
         return this;
     }

@@ -1,4 +1,4 @@
-package com.facebook.ads.internal.h.a;
+package com.facebook.ads.internal.http.request;
 
 import text.TextUtil;
 
@@ -10,12 +10,12 @@ import java.net.HttpURLConnection;
 import java.net.ProtocolException;
 import java.net.URL;
 
-public abstract class f implements q {
-    private final r a;
-    public f() {
-        this(new g());
+public abstract class DefaultConnectionStrategy implements ConnectionStrategy {
+    private final RequestLogger a;
+    public DefaultConnectionStrategy() {
+        this(new StdoutRequestLogger());
     }
-    public f(r logger) {
+    public DefaultConnectionStrategy(RequestLogger logger) {
         this.a = logger;
     }
     @Override
@@ -31,7 +31,7 @@ public abstract class f implements q {
         out.write(body);
     }
     @Override
-    public void a(HttpURLConnection conn, j method, String contentType) throws ProtocolException {
+    public void a(HttpURLConnection conn, HttpMethod method, String contentType) throws ProtocolException {
         conn.setRequestMethod(method.c());
         conn.setDoOutput(method.b());
         conn.setDoInput(method.a());
@@ -42,8 +42,8 @@ public abstract class f implements q {
         conn.setRequestProperty(TextUtil.spu(""), TextUtil.spu(""));
     }
     @Override
-    public boolean a(m e) {
-        n response = e.a();
+    public boolean a(HttpRequestException e) {
+        HttpResponse2 response = e.a();
         if(this.a.a()) {
             this.a.a(TextUtil.spu(""));
             e.printStackTrace();

@@ -1,4 +1,4 @@
-package com.facebook.ads.internal.h.a;
+package com.facebook.ads.internal.http.request;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -7,16 +7,16 @@ import java.net.HttpURLConnection;
 import java.net.ProtocolException;
 
 // How connections are opened, written and read.
-public interface q {
+public interface ConnectionStrategy {
     OutputStream a(HttpURLConnection conn) throws IOException;
 
     HttpURLConnection a(String url) throws IOException;
 
     void a(OutputStream out, byte[] body) throws IOException;
 
-    void a(HttpURLConnection conn, j method, String contentType) throws ProtocolException;
+    void a(HttpURLConnection conn, HttpMethod method, String contentType) throws ProtocolException;
 
-    boolean a(m failure);
+    boolean a(HttpRequestException failure);
 
     byte[] a(InputStream in) throws IOException;
 

@@ -1,4 +1,4 @@
-package com.facebook.ads.internal.h.a;
+package com.facebook.ads.internal.http.request;
 
 import android.os.Build;
 import android.util.Base64;
@@ -13,7 +13,7 @@ import java.util.Set;
 
 import javax.net.ssl.HttpsURLConnection;
 
-public class o {
+public class CertificatePinCheck {
     private static String a(byte[] data, String algorithm) {
         try {
             MessageDigest digest = MessageDigest.getInstance(algorithm);

@@ -1,4 +1,4 @@
-package com.facebook.ads.internal.h.a;
+package com.facebook.ads.internal.http.request;
 
 import text.TextUtil;
 
@@ -6,7 +6,7 @@ import java.net.HttpURLConnection;
 import java.util.List;
 import java.util.Map;
 
-public class g implements r {
+public class StdoutRequestLogger implements RequestLogger {
     private void a(Map<String, List<String>> headers) {
         if(headers != null) {
             for (String key : headers.keySet()) {
@@ -18,7 +18,7 @@ public class g implements r {
 
     }
     @Override
-    public void a(n response) {
+    public void a(HttpResponse2 response) {
         if(response != null) {
             this.a(TextUtil.spu(""));
             this.a(TextUtil.spu("") + response.b());

@@ -1,6 +1,0 @@
-package com.facebook.ads.internal.h.a;
-
-// Runs one request.
-public interface c {
-    void a(l request);
-}

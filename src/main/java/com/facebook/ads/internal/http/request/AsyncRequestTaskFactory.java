@@ -1,0 +1,8 @@
+package com.facebook.ads.internal.http.request;
+
+public class AsyncRequestTaskFactory implements RequestRunnerFactory {
+    @Override
+    public RequestRunner a(HttpClient2 client, RequestCallback listener) {
+        return new AsyncRequestTask(client, listener);
+    }
+}

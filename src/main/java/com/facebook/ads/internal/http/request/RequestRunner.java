@@ -1,0 +1,6 @@
+package com.facebook.ads.internal.http.request;
+
+// Runs one request.
+public interface RequestRunner {
+    void a(HttpRequest request);
+}

@@ -1,0 +1,6 @@
+package com.facebook.ads.internal.http.request;
+
+// Makes the runner of an asynchronous request.
+public interface RequestRunnerFactory {
+    RequestRunner a(HttpClient2 client, RequestCallback listener);
+}
