@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.annotation.Nullable;
 import android.util.Log;
 
-import com.facebook.ads.internal.http.proxy.f;
+import com.facebook.ads.internal.http.proxy.ProxyServer;
 
 import app.text.StringDecoder;
 
@@ -21,14 +21,14 @@ public class d {
 
     private static d b;
 
-    private final Future<f> c;
+    private final Future<ProxyServer> c;
 
     private d(final Context context) {
-        // f is built on a background thread; callers wait for it with a timeout
-        this.c = Executors.newSingleThreadExecutor().submit(new Callable<f>() {
+        // ProxyServer is built on a background thread; callers wait for it with a timeout
+        this.c = Executors.newSingleThreadExecutor().submit(new Callable<ProxyServer>() {
             @Override
-            public f call() {
-                return new f(context);
+            public ProxyServer call() {
+                return new ProxyServer(context);
             }
         });
     }
@@ -45,8 +45,8 @@ public class d {
     }
 
     @Nullable
-    private f a() {
-        f result;
+    private ProxyServer a() {
+        ProxyServer result;
         try {
             result = this.c.get(500, TimeUnit.MILLISECONDS);
         } catch (InterruptedException | ExecutionException | TimeoutException e) {
@@ -57,14 +57,14 @@ public class d {
     }
 
     public void a(String key) {
-        f proxy = this.a();
+        ProxyServer proxy = this.a();
         if (proxy != null) {
             proxy.a(key);
         }
     }
 
     public @Nullable String b(String uri) {
-        final f proxy = this.a();
+        final ProxyServer proxy = this.a();
         return proxy == null ? null : proxy.b(uri);
     }
 }

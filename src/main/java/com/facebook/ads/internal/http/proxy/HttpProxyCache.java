@@ -1,4 +1,4 @@
-package com.facebook.ads.internal.h.b;
+package com.facebook.ads.internal.http.proxy;
 
 import android.text.TextUtils;
 
@@ -9,12 +9,12 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.Socket;
 
-class e extends k {
-    private final com.facebook.ads.internal.h.b.a.b b;
+class HttpProxyCache extends k {
+    private final com.facebook.ads.internal.http.proxy.a.b b;
     private final h a;
     private b c;
 
-    public e(h source, com.facebook.ads.internal.h.b.a.b cache) {
+    public HttpProxyCache(h source, com.facebook.ads.internal.http.proxy.a.b cache) {
         super(source, cache);
         this.b = cache;
         this.a = source;
@@ -38,14 +38,14 @@ class e extends k {
     }
 
     // The cache is used unless the requested offset lies more than 20% of the source length past the cached data.
-    private boolean a(d request) throws l {
+    private boolean a(ProxyRequest request) throws l {
         int sourceLength = this.a.a();
         boolean sourceLengthKnown = sourceLength > 0;
         int cachedLength = this.b.a();
         return !sourceLengthKnown || !request.c || (float)request.b <= (float)cachedLength + (float)sourceLength * 0.2F;
     }
 
-    private String b(d request) throws l {
+    private String b(ProxyRequest request) throws l {
         String mime = this.a.c();
         boolean mimeKnown = !TextUtils.isEmpty(mime);
         int length = this.b.d() ? this.b.a() : this.a.a();
@@ -86,7 +86,7 @@ class e extends k {
         this.c = listener;
     }
 
-    public void a(d request, Socket socket) throws l, IOException {
+    public void a(ProxyRequest request, Socket socket) throws l, IOException {
         BufferedOutputStream output = new BufferedOutputStream(socket.getOutputStream());
         String headers = this.b(request);
         output.write(headers.getBytes(Strings.decode("")));

@@ -1,7 +1,7 @@
-package com.facebook.ads.internal.h.b;
+package com.facebook.ads.internal.http.proxy;
 
 // Argument checks.
-class j {
+class Preconditions {
     static <T> T a(T value) {
         if (value == null) {
             throw new NullPointerException();

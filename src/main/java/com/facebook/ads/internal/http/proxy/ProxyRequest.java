@@ -1,4 +1,4 @@
-package com.facebook.ads.internal.h.b;
+package com.facebook.ads.internal.http.proxy;
 
 import android.text.TextUtils;
 
@@ -11,7 +11,7 @@ import java.io.InputStreamReader;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-class d {
+class ProxyRequest {
     private static final Pattern d;
     private static final Pattern e;
     public final long b;
@@ -23,8 +23,8 @@ class d {
         e = Pattern.compile(Strings.decode(""));
     }
 
-    public d(String httpHeader) {
-        j.a(httpHeader);
+    public ProxyRequest(String httpHeader) {
+        Preconditions.a(httpHeader);
         long offset = this.a(httpHeader);
         this.b = Math.max(0L, offset);
         this.c = offset >= 0L;
@@ -38,14 +38,14 @@ class d {
     }
 
     // Reads header lines up to the first empty line.
-    public static d a(InputStream input) throws IOException {
+    public static ProxyRequest a(InputStream input) throws IOException {
         BufferedReader reader = new BufferedReader(new InputStreamReader(input, Strings.decode("")));
         StringBuilder builder = new StringBuilder();
 
         while(true) {
             String line = reader.readLine();
             if(TextUtils.isEmpty(line)) {
-                return new d(builder.toString());
+                return new ProxyRequest(builder.toString());
             }
 
             builder.append(line).append('\n');

@@ -3,8 +3,8 @@ package com.facebook.ads.internal.http.proxy;
 import android.content.Context;
 
 // Video proxy: stand-in without a local cache server; urls are served from their source.
-public class f {
-    public f(Context context) {
+public class ProxyServer {
+    public ProxyServer(Context context) {
     }
 
     // Preloads the url; nothing is cached here.
