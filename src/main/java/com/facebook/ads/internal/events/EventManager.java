@@ -7,10 +7,10 @@ import android.util.Log;
 
 import text.TextUtil;
 
-import com.facebook.ads.internal.d.a;
-import com.facebook.ads.internal.d.c;
-import com.facebook.ads.internal.d.d;
-import com.facebook.ads.internal.d.h;
+import com.facebook.ads.internal.cache.Callback;
+import com.facebook.ads.internal.cache.DatabaseManager;
+import com.facebook.ads.internal.cache.KeyTable;
+import com.facebook.ads.internal.cache.PageTable;
 import com.facebook.ads.internal.config.SessionTiming;
 import com.facebook.ads.internal.util.MetricPayload;
 
@@ -29,11 +29,11 @@ public class EventManager implements EventFlusher.FlushListener {
     private static EventManager sharedInstance = null;
     private static double sampleRate;
     private static String sessionId;
-    private final d store;
+    private final DatabaseManager store;
     private final EventFlusher flusher;
 
     private EventManager(final Context context) {
-        this.store = new d(context);
+        this.store = new DatabaseManager(context);
         this.flusher = new EventFlusher(context, this);
         flusher.scheduleFlush(false);
     }
@@ -69,8 +69,8 @@ public class EventManager implements EventFlusher.FlushListener {
         final JSONObject jsonObject = new JSONObject();
 
         while (cursorObject.moveToNext()) {
-            jsonObject.put(cursorObject.getString(h.a.a),
-                    cursorObject.getString(h.b.a));
+            jsonObject.put(cursorObject.getString(KeyTable.a.a),
+                    cursorObject.getString(KeyTable.b.a));
         }
 
         return jsonObject;
@@ -80,7 +80,7 @@ public class EventManager implements EventFlusher.FlushListener {
      * @param event Event to insert
      */
     private void sendEvent(final Event event) {
-        store.a(event, new a<String>() {
+        store.a(event, new Callback<String>() {
             @Override
             public void a(int code, String message) {
                 super.a(code, message);
@@ -110,22 +110,22 @@ public class EventManager implements EventFlusher.FlushListener {
         while (cursorObject.moveToNext()) {
             final JSONObject jsonObject = new JSONObject();
             jsonObject.put(TextUtil.get(""), cursorObject.getString(
-                    c.a.a));
+                    PageTable.a.a));
             jsonObject.put(TextUtil.get(""), cursorObject.getString(
-                    c.b.a));
+                    PageTable.b.a));
             jsonObject.put(TextUtil.get(""), cursorObject.getString(
-                    c.d.a));
+                    PageTable.d.a));
             jsonObject.put(TextUtil.get(""), String.format(
                     TextUtil.get(""),
-                    cursorObject.getDouble(c.e.a)));
+                    cursorObject.getDouble(PageTable.e.a)));
             jsonObject.put(TextUtil.get(""), String.format(
                     TextUtil.get(""),
-                    cursorObject.getDouble(c.f.a)));
+                    cursorObject.getDouble(PageTable.f.a)));
             jsonObject.put(TextUtil.get(""), cursorObject.getString(
-                    c.g.a));
+                    PageTable.g.a));
 
             // The stored payload is a JSON object string; a missing payload becomes an empty object.
-            final String payload = cursorObject.getString(c.h.a);
+            final String payload = cursorObject.getString(PageTable.h.a);
             jsonObject.put(TextUtil.get(""),
                     payload != null ? new JSONObject(payload) : new JSONObject());
 

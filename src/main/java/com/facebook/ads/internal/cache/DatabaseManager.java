@@ -1,4 +1,4 @@
-package com.facebook.ads.internal.d;
+package com.facebook.ads.internal.cache;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -11,16 +11,16 @@ import android.support.annotation.WorkerThread;
 
 import app.text.textutil;
 
-public class d {
-    private final h b;
-    private final c c;
+public class DatabaseManager {
+    private final KeyTable b;
+    private final PageTable c;
     private final Context a_4;
     private SQLiteOpenHelper d_3;
 
-    public d(Context context) {
+    public DatabaseManager(Context context) {
         this.a_4 = context;
-        this.b = new h(this);
-        this.c = new c(this);
+        this.b = new KeyTable(this);
+        this.c = new PageTable(this);
     }
 
     // Opens the database on first use; must not be called on the main thread.
@@ -30,16 +30,16 @@ public class d {
         }
 
         if (d_3 == null) {
-            d_3 = new e(a_4, this);
+            d_3 = new DatabaseOpenHelper(a_4, this);
         }
         return d_3.getWritableDatabase();
     }
 
     // Runs the task in the background and reports its result or failure to the callback.
-    public <T> AsyncTask a(f<T> task, com.facebook.ads.internal.d.a<T> callback) {
+    public <T> AsyncTask a(DatabaseTask<T> task, com.facebook.ads.internal.cache.Callback<T> callback) {
         return com.facebook.ads.internal.util.i.a(new AsyncTask<Void, Void, T>() {
 
-            private f.a d;
+            private DatabaseTask.ErrorCode d;
 
             @Override
             protected T doInBackground(Void... params) {
@@ -48,7 +48,7 @@ public class d {
                     result = task.b();
                     d = task.c();
                 } catch (SQLiteException e) {
-                    d = f.a.a;
+                    d = DatabaseTask.ErrorCode.a;
                 }
                 return result;
             }
@@ -65,16 +65,16 @@ public class d {
         }, new Void[0]);
     }
 
-    public AsyncTask a(final com.facebook.ads.internal.events.Event event, com.facebook.ads.internal.d.a<String> callback) {
-        return a(new i() {
+    public AsyncTask a(final com.facebook.ads.internal.events.Event event, com.facebook.ads.internal.cache.Callback<String> callback) {
+        return a(new RowIdTask() {
 
             @Override
             public String b() {
                 try {
-                    SQLiteDatabase db = d.this.a();
+                    SQLiteDatabase db = DatabaseManager.this.a();
                     db.beginTransaction();
-                    String key = d.this.b.a(event.getEventName());
-                    String uuid = d.this.c.a(key,
+                    String key = DatabaseManager.this.b.a(event.getEventName());
+                    String uuid = DatabaseManager.this.c.a(key,
                             event.getType().c,
                             event.getUrl(),
                             event.getTimestamp(),
@@ -85,7 +85,7 @@ public class d {
                     db.endTransaction();
                     return uuid;
                 } catch (Exception e){
-                    a(f.a.c);
+                    a(DatabaseTask.ErrorCode.c);
                     return null;
                 }
             }
@@ -99,7 +99,7 @@ public class d {
     }
 
     public void b() {
-        for (g table : c()) {
+        for (Table table : c()) {
             table.d();
         }
         if (d_3 != null) {
@@ -108,8 +108,8 @@ public class d {
         }
     }
 
-    public g[] c() {
-        return new g[]{b, c};
+    public Table[] c() {
+        return new Table[]{b, c};
     }
 
     @WorkerThread

@@ -1,17 +1,17 @@
-package com.facebook.ads.internal.d;
+package com.facebook.ads.internal.cache;
 
 import android.database.sqlite.SQLiteDatabase;
 
 import app.text.textutil;
 
-public abstract class g {
-    protected final d j;
+public abstract class Table {
+    protected final DatabaseManager j;
 
-    protected g(d manager) {
+    protected Table(DatabaseManager manager) {
         this.j = manager;
     }
 
-    public static String a(String where, b[] columns) {
+    public static String a(String where, Column[] columns) {
         StringBuilder query = new StringBuilder(textutil.text(""));
 
         for (int i = 0; i < columns.length - 1; i++) {
@@ -26,7 +26,7 @@ public abstract class g {
         return query.toString();
     }
 
-    public static String a(String where, b[] columns, b extracolumn) {
+    public static String a(String where, Column[] columns, Column extracolumn) {
         StringBuilder query = new StringBuilder(a(where, columns));
         query.append(textutil.text(""))
                 .append(extracolumn.b)
@@ -49,7 +49,7 @@ public abstract class g {
 
     // Joins the definitions of all columns; null when there are none.
     private String c() {
-        b[] columns = b();
+        Column[] columns = b();
 
         String columnDefinitions = null;
         if (columns.length >= 1) {
@@ -72,7 +72,7 @@ public abstract class g {
     /**
      * @return a collection of columns
      */
-    public abstract b[] b();
+    public abstract Column[] b();
 
 
     public void d() {

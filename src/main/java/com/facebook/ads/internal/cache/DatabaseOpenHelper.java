@@ -1,4 +1,4 @@
-package com.facebook.ads.internal.d;
+package com.facebook.ads.internal.cache;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
@@ -6,17 +6,17 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import app.text.textutil;
 
-public class e extends SQLiteOpenHelper {
-    private final d a;
+public class DatabaseOpenHelper extends SQLiteOpenHelper {
+    private final DatabaseManager a;
 
-    public e(Context context, d notificationManager) {
+    public DatabaseOpenHelper(Context context, DatabaseManager notificationManager) {
         super(context, textutil.text(""), null, 1);
         this.a = notificationManager;
     }
 
     @Override
     public void onCreate(SQLiteDatabase database) {
-        for (g table : a.c()) {
+        for (Table table : a.c()) {
             table.a(database);
         }
     }
@@ -37,7 +37,7 @@ public class e extends SQLiteOpenHelper {
     // Recreates every table.
     @Override
     public void onUpgrade(SQLiteDatabase database, int oldVersion, int newVersion) {
-        for (g table : a.c()) {
+        for (Table table : a.c()) {
             table.b(database);
             table.a(database);
         }

@@ -1,4 +1,4 @@
-package com.facebook.ads.internal.d;
+package com.facebook.ads.internal.cache;
 
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -10,18 +10,18 @@ import app.text.textutil;
 
 import java.util.UUID;
 
-public class h extends g {
-    public static final b a = new b(0, textutil.text(""), textutil.text(""));
-    public static final b b = new b(1, textutil.text(""), textutil.text(""));
-    public static final b[] c_3 = {a, b};
+public class KeyTable extends Table {
+    public static final Column a = new Column(0, textutil.text(""), textutil.text(""));
+    public static final Column b = new Column(1, textutil.text(""), textutil.text(""));
+    public static final Column[] c_3 = {a, b};
 
-    private static final String d = h.class.getSimpleName();
+    private static final String d = KeyTable.class.getSimpleName();
     private static final String e = a(textutil.text(""), c_3);
     private static final String f = a(textutil.text(""), c_3, b);
     private static final String g = textutil.text("") + a.b + textutil.text("") + textutil.text("") + textutil.text("")
-            + c.b.b + textutil.text("");
+            + PageTable.b.b + textutil.text("");
 
-    public h(d manager) {
+    public KeyTable(DatabaseManager manager) {
         super(manager);
     }
 
@@ -64,7 +64,7 @@ public class h extends g {
     }
 
     @Override
-    public b[] b() {
+    public Column[] b() {
         return c_3;
     }
 

@@ -1,14 +1,14 @@
-package com.facebook.ads.internal.d;
+package com.facebook.ads.internal.cache;
 
 import app.text.textutil;
 
 // A table column: its position, name and type.
-public class b {
+public class Column {
     public final int a;
     public final String b;
     public final String c;
 
-    public b(int position, String name, String type) {
+    public Column(int position, String name, String type) {
         this.a = position;
         this.b = name;
         this.c = type;

@@ -1,29 +1,29 @@
-package com.facebook.ads.internal.d;
+package com.facebook.ads.internal.cache;
 
 import app.text.textutil;
 
 // A database task; a failure is kept as its error.
-public abstract class f<T> {
-    private a a;
+public abstract class DatabaseTask<T> {
+    private ErrorCode a;
 
     public abstract T b();
 
-    public a c() {
+    public ErrorCode c() {
         return a;
     }
 
-    protected void a(a error) {
+    protected void a(ErrorCode error) {
         this.a = error;
     }
 
-    public enum a {
+    public enum ErrorCode {
         a(1, textutil.text("")),
         c(3, textutil.text(""));
 
         private final int b;
         private final String d;
 
-        a(int code, String message) {
+        ErrorCode(int code, String message) {
             this.b = code;
             this.d = message;
         }

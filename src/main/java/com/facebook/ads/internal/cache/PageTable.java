@@ -1,4 +1,4 @@
-package com.facebook.ads.internal.d;
+package com.facebook.ads.internal.cache;
 
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -11,16 +11,16 @@ import java.util.UUID;
 
 import org.json.JSONObject;
 
-public class c extends g {
-    public static final b a = new b(0, textutil.text(""), textutil.text(""));
-    public static final b b = new b(1, textutil.text(""), textutil.text(""));
-    public static final b c = new b(2, textutil.text(""), textutil.text(""));
-    public static final b d = new b(3, textutil.text(""), textutil.text(""));
-    public static final b e = new b(4, textutil.text(""), textutil.text(""));
-    public static final b f = new b(5, textutil.text(""), textutil.text(""));
-    public static final b g = new b(6, textutil.text(""), textutil.text(""));
-    public static final b h = new b(7, textutil.text(""), textutil.text(""));
-    public static final b[] i = {a,
+public class PageTable extends Table {
+    public static final Column a = new Column(0, textutil.text(""), textutil.text(""));
+    public static final Column b = new Column(1, textutil.text(""), textutil.text(""));
+    public static final Column c = new Column(2, textutil.text(""), textutil.text(""));
+    public static final Column d = new Column(3, textutil.text(""), textutil.text(""));
+    public static final Column e = new Column(4, textutil.text(""), textutil.text(""));
+    public static final Column f = new Column(5, textutil.text(""), textutil.text(""));
+    public static final Column g = new Column(6, textutil.text(""), textutil.text(""));
+    public static final Column h = new Column(7, textutil.text(""), textutil.text(""));
+    public static final Column[] i = {a,
             b,
             c,
             d,
@@ -30,7 +30,7 @@ public class c extends g {
             h};
     private static final String k = a(textutil.text(""), i);
 
-    public c(d manager) {
+    public PageTable(DatabaseManager manager) {
         super(manager);
     }
 
@@ -63,7 +63,7 @@ public class c extends g {
     }
 
     @Override
-    public b[] b() {
+    public Column[] b() {
         return i;
     }
 

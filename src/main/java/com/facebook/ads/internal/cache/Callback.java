@@ -1,7 +1,7 @@
-package com.facebook.ads.internal.d;
+package com.facebook.ads.internal.cache;
 
 // Result of a background database task: the result or an error, then a().
-public class a<T> {
+public class Callback<T> {
     public void a(T result) {
     }
 
