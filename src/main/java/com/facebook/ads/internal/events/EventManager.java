@@ -260,7 +260,7 @@ public class EventManager implements EventFlusher.FlushListener {
      */
     public void logCustomEvent(final String event, final Map<String, String> additionalFields) {
         if (!TextUtils.isEmpty(event)) {
-            final Event thisEvent = new com.facebook.ads.internal.f.m(event, sampleRate, sessionId,
+            final Event thisEvent = new AdTypeEntry(event, sampleRate, sessionId,
                     additionalFields);
             sendEvent(thisEvent);
         }

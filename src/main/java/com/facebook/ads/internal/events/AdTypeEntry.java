@@ -1,13 +1,11 @@
-package com.facebook.ads.internal.f;
+package com.facebook.ads.internal.events;
 
 import text.TextUtil;
 
-import com.facebook.ads.internal.events.AdKind;
-
 import java.util.Map;
 
-public class m extends d {
-    public m(String eventType, double eventValue, String sessionTime, Map<String, String> eventProperties) {
+public class AdTypeEntry extends ShortNameEvent {
+    public AdTypeEntry(String eventType, double eventValue, String sessionTime, Map<String, String> eventProperties) {
         super(eventType, eventValue, sessionTime, eventProperties);
     }
 

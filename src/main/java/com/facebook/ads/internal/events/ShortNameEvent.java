@@ -1,13 +1,10 @@
-package com.facebook.ads.internal.f;
-
-import com.facebook.ads.internal.events.AdKind;
-import com.facebook.ads.internal.events.Event;
+package com.facebook.ads.internal.events;
 
 import java.util.Map;
 
 // Event kind with short member names: a() type, b() url, c() whether the device id is added.
-public abstract class d extends Event {
-    public d(String eventName, double sampleRate, String sessionId, Map<String, String> properties) {
+public abstract class ShortNameEvent extends Event {
+    public ShortNameEvent(String eventName, double sampleRate, String sessionId, Map<String, String> properties) {
         super(eventName, sampleRate, sessionId, properties);
     }
 
