@@ -1,4 +1,4 @@
-package com.facebook.ads.internal.c;
+package com.facebook.ads.internal.media;
 
 import android.content.Context;
 import android.support.annotation.Nullable;
@@ -15,15 +15,15 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-public class d {
+public class VideoCache {
 
-    private static final String a = d.class.getSimpleName();
+    private static final String a = VideoCache.class.getSimpleName();
 
-    private static d b;
+    private static VideoCache b;
 
     private final Future<ProxyServer> c;
 
-    private d(final Context context) {
+    private VideoCache(final Context context) {
         // ProxyServer is built on a background thread; callers wait for it with a timeout
         this.c = Executors.newSingleThreadExecutor().submit(new Callable<ProxyServer>() {
             @Override
@@ -33,11 +33,11 @@ public class d {
         });
     }
 
-    public static d a(Context context) {
+    public static VideoCache a(Context context) {
         if (b == null) {
             synchronized (context.getApplicationContext()) {
                 if (b == null) {
-                    b = new d(context.getApplicationContext());
+                    b = new VideoCache(context.getApplicationContext());
                 }
             }
         }

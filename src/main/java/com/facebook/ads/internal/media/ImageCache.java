@@ -1,4 +1,4 @@
-package com.facebook.ads.internal.c;
+package com.facebook.ads.internal.media;
 
 import android.content.Context;
 import android.content.res.AssetFileDescriptor;
@@ -22,23 +22,23 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-public class c {
+public class ImageCache {
 
-    private static final String a = c.class.getSimpleName();
+    private static final String a = ImageCache.class.getSimpleName();
 
-    private static c b;
+    private static ImageCache b;
 
     private final Context c;
 
-    private c(Context context) {
+    private ImageCache(Context context) {
         this.c = context;
     }
 
-    public static c a(Context context) {
+    public static ImageCache a(Context context) {
         if (b == null) {
             synchronized (context.getApplicationContext()) {
                 if (b == null) {
-                    b = new c(context.getApplicationContext());
+                    b = new ImageCache(context.getApplicationContext());
                 }
             }
         }
