@@ -1,5 +1,5 @@
-package com.facebook.ads.internal.e;
+package com.facebook.ads.internal.dto;
 
 // Trigger types of a source; the names come from the server config, none are known here.
-public enum h {
+public enum TriggerType {
 }

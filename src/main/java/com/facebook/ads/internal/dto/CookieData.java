@@ -1,4 +1,4 @@
-package com.facebook.ads.internal.e;
+package com.facebook.ads.internal.dto;
 
 import text.StringCipher;
 
@@ -13,14 +13,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class b {
+public class CookieData {
   public String a;
   public String b;
   public String c;
   public Date d;
   public boolean e;
 
-  public b(String name, String value, String domain, Date expiresAt) {
+  public CookieData(String name, String value, String domain, Date expiresAt) {
     this.a = name;
     this.b = value;
     this.c = domain;
@@ -31,7 +31,7 @@ public class b {
             null; // the name is not required here
   }
 
-  public b(JSONObject o) {
+  public CookieData(JSONObject o) {
     this(
         o.optString(StringCipher.decode("")),
         o.optString(StringCipher.decode("")),
@@ -40,7 +40,7 @@ public class b {
             1000L));
   }
 
-  public static List<b> a(String s) {
+  public static List<CookieData> a(String s) {
     if (s == null)
       return null;
 
@@ -52,7 +52,7 @@ public class b {
     if (array == null)
       return null;
 
-    List<b> list = new ArrayList<>();
+    List<CookieData> list = new ArrayList<>();
     for (int i = 0; i < array.length(); i++) {
       JSONObject cookie = null;
       try {
@@ -62,7 +62,7 @@ public class b {
       if (cookie == null)
         continue;
 
-      b cookieData = new b(cookie);
+      CookieData cookieData = new CookieData(cookie);
       if (cookieData != null)
         list.add(cookieData);
     }

@@ -1,4 +1,4 @@
-package com.facebook.ads.internal.e;
+package com.facebook.ads.internal.dto;
 
 import android.os.Build;
 import android.util.Log;
@@ -16,9 +16,9 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class e {
+public class PlacementConfig {
 
-  private static final String c = e.class.getSimpleName();
+  private static final String c = PlacementConfig.class.getSimpleName();
 
   private static final AdPlacementType d = AdPlacementType.UNKNOWN;
 
@@ -34,9 +34,9 @@ public class e {
   private int k = 1000;
   private int l = 10000;
   private boolean m = false;
-  private List<b> n = null;
+  private List<CookieData> n = null;
 
-  private e(Map<String, String> params) {
+  private PlacementConfig(Map<String, String> params) {
 
     for (Map.Entry<String, String> entry : params.entrySet()) {
       String key = entry.getKey();
@@ -90,12 +90,12 @@ public class e {
           if (!key.equals(StringCipher.decode("")))
             break;
           // cookies are applied to the global CookieManager right away
-          n = b.a(entry.getValue());
+          n = CookieData.a(entry.getValue());
           try {
             CookieManager cm = CookieManager.getInstance();
             boolean previousAcceptCookie = cm.acceptCookie();
             cm.setAcceptCookie(true);
-            for (b cookie : n) {
+            for (CookieData cookie : n) {
               if (!cookie.b())
                 continue;
               String s =
@@ -123,7 +123,7 @@ public class e {
     }
   }
 
-  public static e a(JSONObject obj) {
+  public static PlacementConfig a(JSONObject obj) {
     if (obj == null)
       return null;
 
@@ -134,7 +134,7 @@ public class e {
       String v = String.valueOf(obj.opt(k));
       params.put(k, v);
     }
-    return new e(params);
+    return new PlacementConfig(params);
   }
 
   public AdPlacementType a() {

@@ -1,4 +1,4 @@
-package com.facebook.ads.internal.e;
+package com.facebook.ads.internal.dto;
 
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -14,19 +14,19 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class a {
+public class AdPayload {
   private final String a;
   private final JSONObject b;
-  private final Map<h, List<String>> c = new HashMap<>();
+  private final Map<TriggerType, List<String>> c = new HashMap<>();
 
-  public a(String sourceId, JSONObject payload, @Nullable JSONArray triggers) {
+  public AdPayload(String sourceId, JSONObject payload, @Nullable JSONArray triggers) {
     this.a = sourceId;
     this.b = payload;
     if (triggers == null || triggers.length() == 0)
       return; // no triggers
 
     // start with an empty list for every type
-    for (h type : h.values())
+    for (TriggerType type : TriggerType.values())
       c.put(type, new LinkedList<String>());
 
     for (int i = 0; i < triggers.length(); i++) {
@@ -35,7 +35,7 @@ public class a {
         String type = o.getString(StringCipher.decode(""));
         String trigger = o.getString(StringCipher.decode(""));
 
-        h ttype = h.valueOf(type.toUpperCase(Locale.US));
+        TriggerType ttype = TriggerType.valueOf(type.toUpperCase(Locale.US));
         if (ttype != null && !TextUtils.isEmpty(trigger))
           c.get(ttype).add(trigger);
 
@@ -49,7 +49,7 @@ public class a {
     return a;
   }
 
-  public List<String> a(h type) {
+  public List<String> a(TriggerType type) {
     return c.get(type);
   }
 

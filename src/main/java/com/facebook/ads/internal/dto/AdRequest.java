@@ -1,4 +1,4 @@
-package com.facebook.ads.internal.e;
+package com.facebook.ads.internal.dto;
 
 import android.content.Context;
 
@@ -20,7 +20,7 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class f {
+public class AdRequest {
   private static final ExecutorService g_3 = Executors.newSingleThreadExecutor();
 
   private static String h = null;
@@ -35,7 +35,7 @@ public class f {
   public boolean f_3;
   public Context d_3;
 
-  public f(
+  public AdRequest(
       Context context,
       String placementId,
       AdSize adSize,
