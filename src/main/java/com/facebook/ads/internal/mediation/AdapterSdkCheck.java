@@ -1,15 +1,15 @@
-package com.facebook.ads.internal.g;
+package com.facebook.ads.internal.mediation;
 
-import com.facebook.ads.internal.adapters.e;
+import com.facebook.ads.internal.adapters.AdapterType;
 
 import text.TextUtil;
 
-public class a {
+public class AdapterSdkCheck {
     private static final String[] a_4 = new String[]{TextUtil.spu(""), TextUtil.spu(""), TextUtil.spu(""), TextUtil.spu(""), TextUtil.spu("")};
     private static final String[] b = new String[]{TextUtil.spu(""), TextUtil.spu("")};
     private static final String[] c = new String[]{TextUtil.spu("")};
 
-    public static boolean a(e adapterType) {
+    public static boolean a(AdapterType adapterType) {
         boolean allClassesPresent;
         switch (adapterType) {
             case b:
