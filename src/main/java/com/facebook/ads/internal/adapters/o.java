@@ -2,14 +2,14 @@ package com.facebook.ads.internal.adapters;
 
 import android.content.Context;
 
-import com.facebook.ads.internal.i.c_2;
+import com.facebook.ads.internal.view.InterstitialWebView;
 
 // Controller of an interstitial ad in its web view; no impression is reported here.
 public class o {
     private final b a;
     private n b;
 
-    public o(Context context, c_2 webView, c_2.a viewabilityChecker, b listener) {
+    public o(Context context, InterstitialWebView webView, InterstitialWebView.ViewabilityChecker viewabilityChecker, b listener) {
         this.a = listener;
     }
 

@@ -1,4 +1,4 @@
-package com.facebook.ads.internal.i;
+package com.facebook.ads.internal.view;
 
 import android.annotation.TargetApi;
 import android.content.Intent;
@@ -7,22 +7,22 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.facebook.ads.AudienceNetworkActivity;
-import com.facebook.ads.internal.i.a.b;
-import com.facebook.ads.internal.i.a.d;
+import com.facebook.ads.internal.view.browser.BrowserProgressBar;
+import com.facebook.ads.internal.view.browser.BrowserWebView;
 
 import text.TextUtil;
 
 @TargetApi(19)
-public class e_2 implements h {
-   private static final String a = e_2.class.getSimpleName();
-   private final d d;
-   private final b e;
+public class BrowserScreen implements ScreenContent {
+   private static final String a = BrowserScreen.class.getSimpleName();
+   private final BrowserWebView d;
+   private final BrowserProgressBar e;
    private final AudienceNetworkActivity b;
    private final AudienceNetworkActivity.BackButtonInterceptor f_3 = new AudienceNetworkActivity.BackButtonInterceptor() {
       public boolean interceptBackButton() {
          boolean b;
-         if (e_2.this.d.canGoBack()) {
-            e_2.this.d.goBack();
+         if (BrowserScreen.this.d.canGoBack()) {
+            BrowserScreen.this.d.goBack();
             b = true;
          }
          else {
@@ -31,7 +31,7 @@ public class e_2 implements h {
          return b;
       }
    };
-   private final com.facebook.ads.internal.i.a.a c;
+   private final com.facebook.ads.internal.view.browser.BrowserToolbar c;
    private String g;
    private String h;
    private boolean j_3 = true;
@@ -39,48 +39,48 @@ public class e_2 implements h {
    private long k = -1L;
    private boolean l = true;
    
-   public e_2(final AudienceNetworkActivity activity, final h.a container) {
+   public BrowserScreen(final AudienceNetworkActivity activity, final ScreenContent.Container container) {
       super();
       this.b = activity;
       final int progressBarSize = (int)(activity.getResources().getDisplayMetrics().density * 2.0f);
-      (this.c = new com.facebook.ads.internal.i.a.a(activity)).setId(View.generateViewId());
+      (this.c = new com.facebook.ads.internal.view.browser.BrowserToolbar(activity)).setId(View.generateViewId());
       final RelativeLayout.LayoutParams toolbarParams = new RelativeLayout.LayoutParams(-1, -2);
       toolbarParams.addRule(10);
       this.c.setLayoutParams(toolbarParams);
-      this.c.setListener(new com.facebook.ads.internal.i.a.a.a_2() {
+      this.c.setListener(new com.facebook.ads.internal.view.browser.BrowserToolbar.Listener() {
          public void a() {
             activity.finish();
          }
       });
       container.a(this.c);
-      this.d = new d(activity);
+      this.d = new BrowserWebView(activity);
       final RelativeLayout.LayoutParams webViewParams = new RelativeLayout.LayoutParams(-1, -2);
       webViewParams.addRule(3, this.c.getId());
       webViewParams.addRule(12);
       this.d.setLayoutParams(webViewParams);
-      this.d.setListener(new d.a() {
+      this.d.setListener(new BrowserWebView.Listener() {
          public void a(final int n) {
-            if (e_2.this.j_3) {
-               e_2.this.e.setProgress(n);
+            if (BrowserScreen.this.j_3) {
+               BrowserScreen.this.e.setProgress(n);
             }
          }
          
          public void a(final String s) {
-            e_2.this.j_3 = true;
-            e_2.this.c.setUrl(s);
+            BrowserScreen.this.j_3 = true;
+            BrowserScreen.this.c.setUrl(s);
          }
          
          public void b(final String s) {
-            e_2.this.c.setTitle(s);
+            BrowserScreen.this.c.setTitle(s);
          }
          
          public void c(final String s) {
-            e_2.this.e.setProgress(100);
-            e_2.this.j_3 = false;
+            BrowserScreen.this.e.setProgress(100);
+            BrowserScreen.this.j_3 = false;
          }
       });
       container.a(this.d);
-      this.e = new b(activity, null, 16842872);
+      this.e = new BrowserProgressBar(activity, null, 16842872);
       final RelativeLayout.LayoutParams progressBarParams = new RelativeLayout.LayoutParams(-1, progressBarSize);
       progressBarParams.addRule(3, this.c.getId());
       this.e.setLayoutParams(progressBarParams);
@@ -135,7 +135,7 @@ public class e_2 implements h {
    }
    
    @Override
-   public void a(final h.a container) {
+   public void a(final ScreenContent.Container container) {
    }
    
    @Override

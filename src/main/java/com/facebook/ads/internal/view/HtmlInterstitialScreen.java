@@ -1,4 +1,4 @@
-package com.facebook.ads.internal.i;
+package com.facebook.ads.internal.view;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -17,29 +17,29 @@ import text.TextUtil;
 import java.util.HashMap;
 import java.util.Map;
 
-public class g implements h {
-   private static final String a_4 = g.class.getSimpleName();
-   private final c_2 c_3;
-   private final h.a b_3;
+public class HtmlInterstitialScreen implements ScreenContent {
+   private static final String a_4 = HtmlInterstitialScreen.class.getSimpleName();
+   private final InterstitialWebView c_3;
+   private final ScreenContent.Container b_3;
    private com.facebook.ads.internal.adapters.n e;
    private final com.facebook.ads.internal.adapters.o d_3;
    private long f_3;
    private long g_3;
    private c.a h;
    
-   public g(final AudienceNetworkActivity audienceNetworkActivity, final h.a listener) {
+   public HtmlInterstitialScreen(final AudienceNetworkActivity audienceNetworkActivity, final ScreenContent.Container listener) {
       super();
       this.b_3 = listener;
       this.f_3 = System.currentTimeMillis();
-      (this.c_3 = new c_2(audienceNetworkActivity, new c_2.b() {
+      (this.c_3 = new InterstitialWebView(audienceNetworkActivity, new InterstitialWebView.Listener() {
          @Override
          public void a() {
-            g.this.d_3.b();
+            HtmlInterstitialScreen.this.d_3.b();
          }
          
          @Override
          public void b() {
-            g.this.d_3.a();
+            HtmlInterstitialScreen.this.d_3.a();
          }
          
          @Override
@@ -49,17 +49,17 @@ public class g implements h {
                audienceNetworkActivity.finish();
             } else {
                if (TextUtil.decode("").equals(url.getScheme()) && AdActionFactory.a(url.getAuthority())) {
-                  g.this.b_3.a(TextUtil.decode(""));
+                  HtmlInterstitialScreen.this.b_3.a(TextUtil.decode(""));
                }
-               final com.facebook.ads.internal.action.AdAction action = AdActionFactory.a(audienceNetworkActivity, g.this.e.B(), url, map);
+               final com.facebook.ads.internal.action.AdAction action = AdActionFactory.a(audienceNetworkActivity, HtmlInterstitialScreen.this.e.B(), url, map);
                if (action != null) {
                   try {
-                     g.this.h = action.a();
-                     g.this.g_3 = System.currentTimeMillis();
+                     HtmlInterstitialScreen.this.h = action.a();
+                     HtmlInterstitialScreen.this.g_3 = System.currentTimeMillis();
                      action.b();
                   }
                   catch (Exception ex) {
-                     Log.e(g.a_4, TextUtil.decode(""), ex);
+                     Log.e(HtmlInterstitialScreen.a_4, TextUtil.decode(""), ex);
                   }
                }
             }
@@ -71,7 +71,7 @@ public class g implements h {
       }, 1)).setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
       final com.facebook.ads.internal.adapters.b adapterListener = new com.facebook.ads.internal.adapters.b() {
          public void d() {
-            g.this.b_3.a(TextUtil.decode(""));
+            HtmlInterstitialScreen.this.b_3.a(TextUtil.decode(""));
          }
       };
       this.d_3 = new com.facebook.ads.internal.adapters.o(audienceNetworkActivity, this.c_3, this.c_3.getViewabilityChecker(), adapterListener);
@@ -126,7 +126,7 @@ public class g implements h {
    }
    
    @Override
-   public void a(final h.a container) {
+   public void a(final ScreenContent.Container container) {
    }
    
    @Override

@@ -1,4 +1,4 @@
-package com.facebook.ads.internal.i;
+package com.facebook.ads.internal.view;
 
 import android.content.Context;
 import android.view.MotionEvent;
@@ -9,12 +9,12 @@ import java.util.HashMap;
 import java.util.Map;
 
 // Web view of an interstitial ad; link loads go to the listener.
-public class c_2 extends WebView {
-    private final b b;
-    private final a c = new a();
+public class InterstitialWebView extends WebView {
+    private final Listener b;
+    private final ViewabilityChecker c = new ViewabilityChecker();
     private final Map<String, String> d = new HashMap<>();
 
-    public c_2(Context context, b listener, int flags) {
+    public InterstitialWebView(Context context, Listener listener, int flags) {
         super(context);
         this.b = listener;
         setWebViewClient(new WebViewClient() {
@@ -31,7 +31,7 @@ public class c_2 extends WebView {
         });
     }
 
-    public a getViewabilityChecker() {
+    public ViewabilityChecker getViewabilityChecker() {
         return c;
     }
 
@@ -51,7 +51,7 @@ public class c_2 extends WebView {
         return super.onTouchEvent(event);
     }
 
-    public interface b {
+    public interface Listener {
         void a();
 
         void b();
@@ -62,7 +62,7 @@ public class c_2 extends WebView {
     }
 
     // Adds viewability data to event params.
-    public static class a {
+    public static class ViewabilityChecker {
         public void a(Map<String, String> params) {
         }
     }

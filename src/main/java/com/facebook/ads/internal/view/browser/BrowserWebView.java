@@ -1,4 +1,4 @@
-package com.facebook.ads.internal.i.a;
+package com.facebook.ads.internal.view.browser;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -7,12 +7,12 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 // Browser web view; reports progress, url and title, and records load times.
-public class d extends WebView {
-    private a b;
+public class BrowserWebView extends WebView {
+    private Listener b;
     private String c;
     private long e = -1L;
 
-    public d(Context context) {
+    public BrowserWebView(Context context) {
         super(context);
         getSettings().setJavaScriptEnabled(true);
         setWebViewClient(new WebViewClient() {
@@ -51,7 +51,7 @@ public class d extends WebView {
         });
     }
 
-    public void setListener(a listener) {
+    public void setListener(Listener listener) {
         this.b = listener;
     }
 
@@ -76,7 +76,7 @@ public class d extends WebView {
         return e;
     }
 
-    public interface a {
+    public interface Listener {
         void a(int progress);
 
         void a(String url);

@@ -1,4 +1,4 @@
-package com.facebook.ads.internal.i;
+package com.facebook.ads.internal.view;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -7,7 +7,7 @@ import android.view.View;
 import com.facebook.ads.AudienceNetworkActivity;
 
 // Content shown by the ad screen, driven by its lifecycle.
-public interface h {
+public interface ScreenContent {
     void a(Intent intent, Bundle savedInstanceState, AudienceNetworkActivity activity);
 
     void a(Bundle outState);
@@ -18,10 +18,10 @@ public interface h {
 
     void g();
 
-    void a(a container);
+    void a(Container container);
 
     // The screen that holds the content.
-    interface a {
+    interface Container {
         void a(View view);
 
         void a(String event);

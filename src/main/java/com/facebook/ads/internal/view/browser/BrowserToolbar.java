@@ -1,4 +1,4 @@
-package com.facebook.ads.internal.i.a;
+package com.facebook.ads.internal.view.browser;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -7,11 +7,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 // Browser toolbar: page title or url; a tap closes the browser.
-public class a extends LinearLayout {
+public class BrowserToolbar extends LinearLayout {
     private final TextView b;
-    private a_2 c;
+    private Listener c;
 
-    public a(Context context) {
+    public BrowserToolbar(Context context) {
         super(context);
         b = new TextView(context);
         b.setSingleLine(true);
@@ -27,7 +27,7 @@ public class a extends LinearLayout {
         });
     }
 
-    public void setListener(a_2 listener) {
+    public void setListener(Listener listener) {
         this.c = listener;
     }
 
@@ -41,7 +41,7 @@ public class a extends LinearLayout {
         }
     }
 
-    public interface a_2 {
+    public interface Listener {
         void a();
     }
 }
