@@ -21,8 +21,8 @@ public class HtmlInterstitialScreen implements ScreenContent {
    private static final String a_4 = HtmlInterstitialScreen.class.getSimpleName();
    private final InterstitialWebView c_3;
    private final ScreenContent.Container b_3;
-   private com.facebook.ads.internal.adapters.n e;
-   private final com.facebook.ads.internal.adapters.o d_3;
+   private com.facebook.ads.internal.adapters.InterstitialAdData e;
+   private final com.facebook.ads.internal.adapters.InterstitialAdController d_3;
    private long f_3;
    private long g_3;
    private c.a h;
@@ -69,12 +69,12 @@ public class HtmlInterstitialScreen implements ScreenContent {
          public void a(final int n) {
          }
       }, 1)).setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
-      final com.facebook.ads.internal.adapters.b adapterListener = new com.facebook.ads.internal.adapters.b() {
+      final com.facebook.ads.internal.adapters.InterstitialAdListener adapterListener = new com.facebook.ads.internal.adapters.InterstitialAdListener() {
          public void d() {
             HtmlInterstitialScreen.this.b_3.a(TextUtil.decode(""));
          }
       };
-      this.d_3 = new com.facebook.ads.internal.adapters.o(audienceNetworkActivity, this.c_3, this.c_3.getViewabilityChecker(), adapterListener);
+      this.d_3 = new com.facebook.ads.internal.adapters.InterstitialAdController(audienceNetworkActivity, this.c_3, this.c_3.getViewabilityChecker(), adapterListener);
       this.d_3.c();
       listener.a(this.c_3);
    }
@@ -82,14 +82,14 @@ public class HtmlInterstitialScreen implements ScreenContent {
    @Override
    public void a(final Intent intent, final Bundle bundle, final AudienceNetworkActivity audienceNetworkActivity) {
       if (bundle != null && bundle.containsKey(TextUtil.decode(""))) {
-         this.e = com.facebook.ads.internal.adapters.n.a(bundle.getBundle(TextUtil.decode("")));
+         this.e = com.facebook.ads.internal.adapters.InterstitialAdData.a(bundle.getBundle(TextUtil.decode("")));
          if (this.e != null) {
             this.c_3.loadDataWithBaseURL(com.facebook.ads.internal.util.j.a(), this.e.a(), TextUtil.decode(""), TextUtil.decode(""), (String)null);
             this.c_3.a(this.e.g(), this.e.h());
          }
       }
       else {
-         this.e = com.facebook.ads.internal.adapters.n.b(intent);
+         this.e = com.facebook.ads.internal.adapters.InterstitialAdData.b(intent);
          if (this.e != null) {
             this.d_3.a(this.e);
             this.c_3.loadDataWithBaseURL(com.facebook.ads.internal.util.j.a(), this.e.a(), TextUtil.decode(""), TextUtil.decode(""), (String)null);

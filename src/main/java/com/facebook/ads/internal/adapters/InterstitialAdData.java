@@ -4,14 +4,14 @@ import android.content.Intent;
 import android.os.Bundle;
 
 // Interstitial ad data: token, markup, ad type and viewability thresholds.
-public class n {
+public class InterstitialAdData {
     private final String a;
     private final String b;
     private final String c;
     private final int d;
     private final int e;
 
-    private n(String token, String markup, String adType, int minViewability, int viewabilityDelay) {
+    private InterstitialAdData(String token, String markup, String adType, int minViewability, int viewabilityDelay) {
         this.a = token;
         this.b = markup;
         this.c = adType;
@@ -19,15 +19,15 @@ public class n {
         this.e = viewabilityDelay;
     }
 
-    public static n a(Bundle bundle) {
+    public static InterstitialAdData a(Bundle bundle) {
         if (bundle == null) {
             return null;
         }
-        return new n(bundle.getString("a"), bundle.getString("b"), bundle.getString("c"),
+        return new InterstitialAdData(bundle.getString("a"), bundle.getString("b"), bundle.getString("c"),
                 bundle.getInt("d"), bundle.getInt("e"));
     }
 
-    public static n b(Intent intent) {
+    public static InterstitialAdData b(Intent intent) {
         return intent == null ? null : a(intent.getExtras());
     }
 

@@ -5,15 +5,15 @@ import android.content.Context;
 import com.facebook.ads.internal.view.InterstitialWebView;
 
 // Controller of an interstitial ad in its web view; no impression is reported here.
-public class o {
-    private final b a;
-    private n b;
+public class InterstitialAdController {
+    private final InterstitialAdListener a;
+    private InterstitialAdData b;
 
-    public o(Context context, InterstitialWebView webView, InterstitialWebView.ViewabilityChecker viewabilityChecker, b listener) {
+    public InterstitialAdController(Context context, InterstitialWebView webView, InterstitialWebView.ViewabilityChecker viewabilityChecker, InterstitialAdListener listener) {
         this.a = listener;
     }
 
-    public void a(n ad) {
+    public void a(InterstitialAdData ad) {
         this.b = ad;
     }
 
