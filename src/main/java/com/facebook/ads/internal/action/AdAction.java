@@ -6,21 +6,21 @@ import android.text.TextUtils;
 
 import com.facebook.ads.internal.events.EventManager;
 import com.facebook.ads.internal.util.i;
-import com.facebook.ads.internal.util.x;
+import com.facebook.ads.internal.util.UrlPingTask;
 
 import app.text.bbbee;
 
 import java.util.Map;
 
 public abstract class AdAction {
-  public abstract com.facebook.ads.internal.util.c.a a();
+  public abstract com.facebook.ads.internal.util.ActionTiming.Kind a();
   
   protected void a(Context context, String token, Uri uri, Map<String, String> params) {
     if (TextUtils.isEmpty(token)) {
       String str = uri.getQueryParameter(bbbee.spu(""));
       if (TextUtils.isEmpty(str))
         return; 
-      (new x(params)).execute(new String[] { str });
+      (new UrlPingTask(params)).execute(new String[] { str });
     } else {
       EventManager eventManager = EventManager.getInstance(context);
       if (this instanceof AppLinkAction) {

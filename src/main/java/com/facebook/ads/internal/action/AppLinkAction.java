@@ -9,9 +9,9 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.facebook.ads.internal.util.g;
+import com.facebook.ads.internal.util.PackageUtil;
 import com.facebook.ads.internal.util.i;
-import com.facebook.ads.internal.util.k;
+import com.facebook.ads.internal.util.AppLinkSpec;
 
 import app.text.bbbee;
 
@@ -42,7 +42,7 @@ public class AppLinkAction extends AdAction {
     this.e = params;
   }
   
-  private Intent a(k spec) {
+  private Intent a(AppLinkSpec spec) {
     Intent intent = new Intent(bbbee.spu(""));
     intent.addFlags(268435456);
     if (!TextUtils.isEmpty(spec.a()) && !TextUtils.isEmpty(spec.b()))
@@ -52,11 +52,11 @@ public class AppLinkAction extends AdAction {
     return intent;
   }
   
-  private Intent b(k spec) {
+  private Intent b(AppLinkSpec spec) {
     Intent intent1;
     if (TextUtils.isEmpty(spec.a()))
       return null; 
-    if (!g.a(this.b, spec.a()))
+    if (!PackageUtil.a(this.b, spec.a()))
       return null; 
     String str = spec.c();
     if (!TextUtils.isEmpty(str) && (str.startsWith(bbbee.spu("")) || str.startsWith(bbbee.spu("")))) {
@@ -85,15 +85,15 @@ public class AppLinkAction extends AdAction {
     return intent1;
   }
   
-  private List<k> f() {
+  private List<AppLinkSpec> f() {
     String str = this.d.getQueryParameter(bbbee.spu(""));
     if (!TextUtils.isEmpty(str) && !bbbee.spu("").equals(str)) {
-      ArrayList<k> arrayList = new ArrayList<>();
+      ArrayList<AppLinkSpec> arrayList = new ArrayList<>();
       try {
         JSONArray jSONArray = (new JSONObject(str)).optJSONArray(bbbee.spu(""));
         if (jSONArray != null)
           for (int index = 0; index < jSONArray.length(); index++) {
-            k spec = k.a(jSONArray.optJSONObject(index));
+            AppLinkSpec spec = AppLinkSpec.a(jSONArray.optJSONObject(index));
             if (spec != null)
               arrayList.add(spec); 
           }  
@@ -106,8 +106,8 @@ public class AppLinkAction extends AdAction {
   }
   
   @Override
-  public com.facebook.ads.internal.util.c.a a() {
-    return com.facebook.ads.internal.util.c.a.a;
+  public com.facebook.ads.internal.util.ActionTiming.Kind a() {
+    return com.facebook.ads.internal.util.ActionTiming.Kind.a;
   }
   
   @Override
@@ -135,10 +135,10 @@ public class AppLinkAction extends AdAction {
   }
   
   protected List<Intent> d() {
-    List<k> list = f();
+    List<AppLinkSpec> list = f();
     ArrayList<Intent> arrayList = new ArrayList<>();
     if (list != null) {
-      Iterator<k> iterator = list.iterator();
+      Iterator<AppLinkSpec> iterator = list.iterator();
       while (true) {
         if (!iterator.hasNext())
           return arrayList; 

@@ -34,7 +34,7 @@ public class LogEventAction extends AdAction {
   }
   
   @Override
-  public com.facebook.ads.internal.util.c.a a() {
+  public com.facebook.ads.internal.util.ActionTiming.Kind a() {
     return null;
   }
   

@@ -29,8 +29,8 @@ public class OpenUrlAction extends AdAction {
   }
   
   @Override
-  public com.facebook.ads.internal.util.c.a a() {
-    return com.facebook.ads.internal.util.c.a.b;
+  public com.facebook.ads.internal.util.ActionTiming.Kind a() {
+    return com.facebook.ads.internal.util.ActionTiming.Kind.b;
   }
   
   @Override

@@ -10,7 +10,7 @@ import com.facebook.ads.internal.e_2;
 import com.facebook.ads.internal.server.AdPlacementType;
 import com.facebook.ads.internal.util.o;
 import com.facebook.ads.internal.util.s;
-import com.facebook.ads.internal.util.w;
+import com.facebook.ads.internal.util.NetworkInfoUtil;
 
 import text.StringCipher;
 
@@ -121,7 +121,7 @@ public class AdRequest {
     params.put(
         StringCipher.decode(""),
         d_2.b());
-    params.put(StringCipher.decode(""), String.valueOf(w.c(context).g));
+    params.put(StringCipher.decode(""), String.valueOf(NetworkInfoUtil.c(context).g));
     params.put(
         StringCipher.decode(""),
         String.format(
@@ -208,7 +208,7 @@ public class AdRequest {
       a(
           params, StringCipher.decode(""), mediationService);
 
-    a(params, StringCipher.decode(""), com.facebook.ads.internal.util.d.a());
+    a(params, StringCipher.decode(""), com.facebook.ads.internal.util.ActionTimingLog.a());
     if (h != null)
       a(params, StringCipher.decode(""), h);
     a(params, StringCipher.decode(""), String.valueOf(com.facebook.ads.internal.util.i.a(d_3)));

@@ -14,7 +14,7 @@ import com.facebook.ads.internal.http.request.HttpClient2;
 import com.facebook.ads.internal.http.request.HttpResponse2;
 import com.facebook.ads.internal.http.request.RequestParams;
 import com.facebook.ads.internal.server.ServerUrls;
-import com.facebook.ads.internal.util.w;
+import com.facebook.ads.internal.util.NetworkInfoUtil;
 
 import text.TextUtil;
 
@@ -71,7 +71,7 @@ public class EventFlusher {
                 new LinkedBlockingQueue<Runnable>());
         this.connectivityManager =
                 (ConnectivityManager) context.getSystemService(TextUtil.get(""));
-        this.requestSender = w.a(context);
+        this.requestSender = NetworkInfoUtil.a(context);
         this.handler = new Handler(Looper.getMainLooper());
         this.immediateDelayMs = TimingConfig.getImmediateDelayMs(context);
         this.idleDelayMs = TimingConfig.getIdleDelayMs(context);

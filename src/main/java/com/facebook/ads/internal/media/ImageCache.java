@@ -10,7 +10,7 @@ import android.util.Log;
 
 import com.facebook.ads.internal.http.request.HttpResponse2;
 import com.facebook.ads.internal.http.request.RequestParams;
-import com.facebook.ads.internal.util.w;
+import com.facebook.ads.internal.util.NetworkInfoUtil;
 
 import app.text.StringDecoder;
 
@@ -70,7 +70,7 @@ public class ImageCache {
 
     @Nullable
     private Bitmap c(String uri) {
-        final HttpResponse2 response = w.a(c).a(uri, (RequestParams) null);
+        final HttpResponse2 response = NetworkInfoUtil.a(c).a(uri, (RequestParams) null);
         Bitmap bitmap;
         if (response == null || response.d() == null) {
             // no downloaded body: fall back to reading the uri through the content resolver

@@ -15,31 +15,31 @@ public class MetricPayload {
         return a;
     }
 
-    public static class a {
+    public static class Builder {
         private final Map<String, String> a = new HashMap<>();
 
-        public a(String url) {
+        public Builder(String url) {
             a.put("0", url);
         }
 
-        private a put(int index, long value) {
+        private Builder put(int index, long value) {
             a.put(String.valueOf(index), String.valueOf(value));
             return this;
         }
 
-        public a a(long value) { return put(1, value); }
+        public Builder a(long value) { return put(1, value); }
 
-        public a b(long value) { return put(2, value); }
+        public Builder b(long value) { return put(2, value); }
 
-        public a c(long value) { return put(3, value); }
+        public Builder c(long value) { return put(3, value); }
 
-        public a d(long value) { return put(4, value); }
+        public Builder d(long value) { return put(4, value); }
 
-        public a e(long value) { return put(5, value); }
+        public Builder e(long value) { return put(5, value); }
 
-        public a f(long value) { return put(6, value); }
+        public Builder f(long value) { return put(6, value); }
 
-        public a g(long value) { return put(7, value); }
+        public Builder g(long value) { return put(7, value); }
 
         public MetricPayload a() {
             return new MetricPayload(a);

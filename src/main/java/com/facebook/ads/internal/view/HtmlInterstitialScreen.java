@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 
 import com.facebook.ads.AudienceNetworkActivity;
 import com.facebook.ads.internal.action.AdActionFactory;
-import com.facebook.ads.internal.util.c;
-import com.facebook.ads.internal.util.d;
+import com.facebook.ads.internal.util.ActionTiming;
+import com.facebook.ads.internal.util.ActionTimingLog;
 
 import text.TextUtil;
 
@@ -25,7 +25,7 @@ public class HtmlInterstitialScreen implements ScreenContent {
    private final com.facebook.ads.internal.adapters.InterstitialAdController d_3;
    private long f_3;
    private long g_3;
-   private c.a h;
+   private ActionTiming.Kind h;
    
    public HtmlInterstitialScreen(final AudienceNetworkActivity audienceNetworkActivity, final ScreenContent.Container listener) {
       super();
@@ -84,7 +84,7 @@ public class HtmlInterstitialScreen implements ScreenContent {
       if (bundle != null && bundle.containsKey(TextUtil.decode(""))) {
          this.e = com.facebook.ads.internal.adapters.InterstitialAdData.a(bundle.getBundle(TextUtil.decode("")));
          if (this.e != null) {
-            this.c_3.loadDataWithBaseURL(com.facebook.ads.internal.util.j.a(), this.e.a(), TextUtil.decode(""), TextUtil.decode(""), (String)null);
+            this.c_3.loadDataWithBaseURL(com.facebook.ads.internal.util.WebViewUtil.a(), this.e.a(), TextUtil.decode(""), TextUtil.decode(""), (String)null);
             this.c_3.a(this.e.g(), this.e.h());
          }
       }
@@ -92,7 +92,7 @@ public class HtmlInterstitialScreen implements ScreenContent {
          this.e = com.facebook.ads.internal.adapters.InterstitialAdData.b(intent);
          if (this.e != null) {
             this.d_3.a(this.e);
-            this.c_3.loadDataWithBaseURL(com.facebook.ads.internal.util.j.a(), this.e.a(), TextUtil.decode(""), TextUtil.decode(""), (String)null);
+            this.c_3.loadDataWithBaseURL(com.facebook.ads.internal.util.WebViewUtil.a(), this.e.a(), TextUtil.decode(""), TextUtil.decode(""), (String)null);
             this.c_3.a(this.e.g(), this.e.h());
          }
       }
@@ -113,7 +113,7 @@ public class HtmlInterstitialScreen implements ScreenContent {
    @Override
    public void g() {
       if (this.e != null) {
-         d.a(c.a(this.f_3, ((c.a) null).c, this.e.f()));
+         ActionTimingLog.a(ActionTiming.a(this.f_3, ((ActionTiming.Kind) null).c, this.e.f()));
          if (!TextUtils.isEmpty(this.e.B())) {
             final HashMap<String, String> params = new HashMap<String, String>();
             this.c_3.getViewabilityChecker().a(params);
@@ -121,7 +121,7 @@ public class HtmlInterstitialScreen implements ScreenContent {
             com.facebook.ads.internal.events.EventManager.getInstance(this.c_3.getContext()).logViewability(this.e.B(), params);
          }
       }
-      com.facebook.ads.internal.util.j.a(this.c_3);
+      com.facebook.ads.internal.util.WebViewUtil.a(this.c_3);
       this.c_3.destroy();
    }
    
@@ -132,7 +132,7 @@ public class HtmlInterstitialScreen implements ScreenContent {
    @Override
    public void f() {
       if (this.g_3 > 0L && this.h != null && this.e != null) {
-         d.a(c.a(this.g_3, this.h, this.e.f()));
+         ActionTimingLog.a(ActionTiming.a(this.g_3, this.h, this.e.f()));
       }
       this.c_3.onResume();
    }

@@ -5,22 +5,22 @@ import org.json.JSONObject;
 import text.TextUtil;
 
 // App-link spec: package, class and url.
-public class k {
+public class AppLinkSpec {
     private final String a;
     private final String b;
     private final String c;
 
-    private k(String packageName, String className, String url) {
+    private AppLinkSpec(String packageName, String className, String url) {
         this.a = packageName;
         this.b = className;
         this.c = url;
     }
 
-    public static k a(JSONObject spec) {
+    public static AppLinkSpec a(JSONObject spec) {
         if (spec == null) {
             return null;
         }
-        return new k(spec.optString(TextUtil.get("")), spec.optString(TextUtil.get("")),
+        return new AppLinkSpec(spec.optString(TextUtil.get("")), spec.optString(TextUtil.get("")),
                 spec.optString(TextUtil.get("")));
     }
 

@@ -6,7 +6,7 @@ import android.webkit.WebView;
 
 import text.TextUtil;
 
-public class j {
+public class WebViewUtil {
     // Base url for ad markup.
     public static String a() {
         return TextUtil.get("");

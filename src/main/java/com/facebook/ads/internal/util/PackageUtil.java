@@ -3,7 +3,7 @@ package com.facebook.ads.internal.util;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-public class g {
+public class PackageUtil {
     // Whether the package is installed.
     public static boolean a(Context context, String packageName) {
         try {

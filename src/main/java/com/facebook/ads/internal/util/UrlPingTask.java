@@ -8,10 +8,10 @@ import com.facebook.ads.internal.http.request.RequestParams;
 import java.util.Map;
 
 // Pings the given urls with the params in the background.
-public class x extends AsyncTask<String, Void, Void> {
+public class UrlPingTask extends AsyncTask<String, Void, Void> {
     private final Map<String, String> a;
 
-    public x(Map<String, String> params) {
+    public UrlPingTask(Map<String, String> params) {
         this.a = params;
     }
 
