@@ -32,7 +32,7 @@ import com.purplebrain.adbuddiz.sdk.util.video.DurationUtils;
 import com.purplebrain.adbuddiz.sdk.util.video.ExpiryGuard;
 import com.purplebrain.adbuddiz.sdk.util.video.PlaybackTimer;
 import com.purplebrain.adbuddiz.sdk.util.video.ProgressTimer;
-import com.purplebrain.adbuddiz.sdk.i.device.AppMetadata;
+import com.purplebrain.adbuddiz.sdk.device.AppMetadata;
 
 import java.util.Locale;
 

@@ -13,8 +13,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import com.purplebrain.adbuddiz.sdk.core.callback.ExpiryCallback;
-import com.purplebrain.adbuddiz.sdk.i.device.DensityUtils;
-import com.purplebrain.adbuddiz.sdk.i.device.ScreenOrientation;
+import com.purplebrain.adbuddiz.sdk.device.DensityUtils;
+import com.purplebrain.adbuddiz.sdk.device.ScreenOrientation;
 import com.purplebrain.adbuddiz.sdk.serialization.AdResponse;
 import com.purplebrain.adbuddiz.sdk.serialization.ad.Ad;
 import com.purplebrain.adbuddiz.sdk.util.AdLog;

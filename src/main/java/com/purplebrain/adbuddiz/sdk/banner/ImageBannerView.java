@@ -21,7 +21,7 @@ import com.purplebrain.adbuddiz.sdk.util.AdSelector;
 import com.purplebrain.adbuddiz.sdk.util.AdLog;
 import com.purplebrain.adbuddiz.sdk.util.RedirectFollower;
 import com.purplebrain.adbuddiz.sdk.util.UrlTemplate;
-import com.purplebrain.adbuddiz.sdk.i.storage.ReportRecorder;
+import com.purplebrain.adbuddiz.sdk.storage.ReportRecorder;
 
 import text.EncodedStrings;
 

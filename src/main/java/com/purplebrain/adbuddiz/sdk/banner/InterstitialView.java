@@ -18,7 +18,7 @@ import android.webkit.WebView;
 import android.widget.ImageButton;
 
 import com.purplebrain.adbuddiz.sdk.view.ProgressBarView;
-import com.purplebrain.adbuddiz.sdk.i.storage.ReportRecorder;
+import com.purplebrain.adbuddiz.sdk.storage.ReportRecorder;
 import com.purplebrain.adbuddiz.sdk.loader.AdLoader;
 import com.purplebrain.adbuddiz.sdk.loader.AdRequestController;
 import com.purplebrain.adbuddiz.sdk.serialization.AdResponse;

@@ -24,7 +24,7 @@ import com.purplebrain.adbuddiz.sdk.network.resource.AdAssetType;
 import com.purplebrain.adbuddiz.sdk.util.AdLog;
 import com.purplebrain.adbuddiz.sdk.util.AdSelector;
 import com.purplebrain.adbuddiz.sdk.util.StreamUtils;
-import com.purplebrain.adbuddiz.sdk.i.device.ScreenOrientation;
+import com.purplebrain.adbuddiz.sdk.device.ScreenOrientation;
 import com.purplebrain.adbuddiz.sdk.view.ProgressBarView;
 import com.purplebrain.adbuddiz.sdk.webview.BridgeState;
 import com.purplebrain.adbuddiz.sdk.webview.JsBridge;

@@ -2,7 +2,7 @@ package com.purplebrain.adbuddiz.sdk.display;
 
 import com.purplebrain.adbuddiz.sdk.serialization.ad.Ad;
 import com.purplebrain.adbuddiz.sdk.util.AdLog;
-import com.purplebrain.adbuddiz.sdk.i.storage.AdHistory;
+import com.purplebrain.adbuddiz.sdk.storage.AdHistory;
 import com.purplebrain.adbuddiz.sdk.loader.AdRequestController;
 
 import app.text.StringDecoder;

@@ -19,7 +19,7 @@ import com.purplebrain.adbuddiz.sdk.util.CacheFileStore;
 import com.purplebrain.adbuddiz.sdk.util.JsonUtils;
 import com.purplebrain.adbuddiz.sdk.util.StringCodec;
 import com.purplebrain.adbuddiz.sdk.util.TimeUtils;
-import com.purplebrain.adbuddiz.sdk.i.device.AppMetadata;
+import com.purplebrain.adbuddiz.sdk.device.AppMetadata;
 
 import app.text.bbbee;
 

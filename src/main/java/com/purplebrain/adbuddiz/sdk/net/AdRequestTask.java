@@ -8,7 +8,7 @@ import com.purplebrain.adbuddiz.sdk.net.info.device.DeviceInfoCollector;
 import com.purplebrain.adbuddiz.sdk.net.info.network.NetworkInfoCollector;
 import com.purplebrain.adbuddiz.sdk.util.AdUrls;
 import com.purplebrain.adbuddiz.sdk.util.ContextUtils;
-import com.purplebrain.adbuddiz.sdk.i.device.ScreenOrientation;
+import com.purplebrain.adbuddiz.sdk.device.ScreenOrientation;
 
 import strings.StringDecoder;
 

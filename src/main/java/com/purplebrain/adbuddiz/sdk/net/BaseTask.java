@@ -3,12 +3,12 @@ package com.purplebrain.adbuddiz.sdk.net;
 import android.content.Context;
 
 import com.purplebrain.adbuddiz.sdk.AdBuddiz;
-import com.purplebrain.adbuddiz.sdk.i.storage.PrefsStore;
-import com.purplebrain.adbuddiz.sdk.i.storage.ReportFilter;
+import com.purplebrain.adbuddiz.sdk.storage.PrefsStore;
+import com.purplebrain.adbuddiz.sdk.storage.ReportFilter;
 import com.purplebrain.adbuddiz.sdk.util.AdLog;
 import com.purplebrain.adbuddiz.sdk.util.ErrorLogger;
 import com.purplebrain.adbuddiz.sdk.util.StreamUtils;
-import com.purplebrain.adbuddiz.sdk.i.device.NetworkState;
+import com.purplebrain.adbuddiz.sdk.device.NetworkState;
 
 import text.TextUtil;
 

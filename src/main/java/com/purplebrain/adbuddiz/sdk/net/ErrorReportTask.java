@@ -12,7 +12,7 @@ import com.purplebrain.adbuddiz.sdk.serialization.AdEvent;
 import com.purplebrain.adbuddiz.sdk.serialization.ad.Ad;
 import com.purplebrain.adbuddiz.sdk.util.AdLog;
 import com.purplebrain.adbuddiz.sdk.util.AdUrls;
-import com.purplebrain.adbuddiz.sdk.i.device.ScreenOrientation;
+import com.purplebrain.adbuddiz.sdk.device.ScreenOrientation;
 
 import strings.StringDecoder;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.purplebrain.adbuddiz.sdk.AdBuddiz;
 import com.purplebrain.adbuddiz.sdk.util.AdUrls;
-import com.purplebrain.adbuddiz.sdk.i.device.ScreenOrientation;
+import com.purplebrain.adbuddiz.sdk.device.ScreenOrientation;
 
 import text.TextUtil;
 

@@ -6,7 +6,7 @@ import com.purplebrain.adbuddiz.sdk.AdBuddiz;
 import com.purplebrain.adbuddiz.sdk.util.AdUrls;
 import com.purplebrain.adbuddiz.sdk.util.IdStore;
 import com.purplebrain.adbuddiz.sdk.util.TimeUtils;
-import com.purplebrain.adbuddiz.sdk.i.device.ScreenOrientation;
+import com.purplebrain.adbuddiz.sdk.device.ScreenOrientation;
 
 import text.TextUtil;
 

@@ -2,8 +2,8 @@ package com.purplebrain.adbuddiz.sdk.util;
 
 import android.content.Context;
 
-import com.purplebrain.adbuddiz.sdk.i.device.AppMetadata;
-import com.purplebrain.adbuddiz.sdk.i.storage.PrefsStore;
+import com.purplebrain.adbuddiz.sdk.device.AppMetadata;
+import com.purplebrain.adbuddiz.sdk.storage.PrefsStore;
 
 import app.text.textutil;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import text.TextUtil;
 
-import com.purplebrain.adbuddiz.sdk.i.storage.PrefsStore;
+import com.purplebrain.adbuddiz.sdk.storage.PrefsStore;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -20,8 +20,8 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.purplebrain.adbuddiz.sdk.AdBuddiz;
-import com.purplebrain.adbuddiz.sdk.i.device.DensityUtils;
-import com.purplebrain.adbuddiz.sdk.i.device.InsetsCalculator;
+import com.purplebrain.adbuddiz.sdk.device.DensityUtils;
+import com.purplebrain.adbuddiz.sdk.device.InsetsCalculator;
 
 import app.text.textutil;
 

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import app.text.TextUtil;
 
-import com.purplebrain.adbuddiz.sdk.i.device.DeviceIds;
-import com.purplebrain.adbuddiz.sdk.i.storage.AppStatePrefs;
+import com.purplebrain.adbuddiz.sdk.device.DeviceIds;
+import com.purplebrain.adbuddiz.sdk.storage.AppStatePrefs;
 import com.purplebrain.adbuddiz.sdk.loader.AdRequestController;
 
 public final class UrlTemplate {

@@ -12,7 +12,7 @@ import android.graphics.Region;
 import android.os.Build;
 import android.widget.RelativeLayout;
 
-import com.purplebrain.adbuddiz.sdk.i.device.DensityUtils;
+import com.purplebrain.adbuddiz.sdk.device.DensityUtils;
 import com.purplebrain.adbuddiz.sdk.util.ErrorLogger;
 import com.purplebrain.adbuddiz.sdk.util.AdLog;
 

@@ -17,7 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.purplebrain.adbuddiz.sdk.i.device.DensityUtils;
+import com.purplebrain.adbuddiz.sdk.device.DensityUtils;
 import com.purplebrain.adbuddiz.sdk.util.ErrorLogger;
 import com.purplebrain.adbuddiz.sdk.util.AdLog;
 

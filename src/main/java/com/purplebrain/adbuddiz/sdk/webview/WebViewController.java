@@ -23,7 +23,7 @@ import com.purplebrain.adbuddiz.sdk.util.AdLog;
 import com.purplebrain.adbuddiz.sdk.util.AdSelector;
 import com.purplebrain.adbuddiz.sdk.util.CacheFileStore;
 import com.purplebrain.adbuddiz.sdk.util.ErrorLogger;
-import com.purplebrain.adbuddiz.sdk.i.device.ScreenOrientation;
+import com.purplebrain.adbuddiz.sdk.device.ScreenOrientation;
 
 import text.textutil;
 

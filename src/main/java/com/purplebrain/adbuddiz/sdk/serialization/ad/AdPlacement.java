@@ -6,7 +6,7 @@ import text.TextUtil;
 
 import com.purplebrain.adbuddiz.sdk.serialization.AdResponse;
 import com.purplebrain.adbuddiz.sdk.network.resource.AdIdResource;
-import com.purplebrain.adbuddiz.sdk.i.storage.AdHistory;
+import com.purplebrain.adbuddiz.sdk.storage.AdHistory;
 
 import java.net.MalformedURLException;
 import java.util.Arrays;

@@ -8,7 +8,7 @@ import com.purplebrain.adbuddiz.sdk.serialization.AdResponse;
 import com.purplebrain.adbuddiz.sdk.network.resource.AdAssetType;
 import com.purplebrain.adbuddiz.sdk.network.resource.HttpRequest;
 import com.purplebrain.adbuddiz.sdk.serialization.ad.asset.TextAsset;
-import com.purplebrain.adbuddiz.sdk.i.storage.AdHistory;
+import com.purplebrain.adbuddiz.sdk.storage.AdHistory;
 
 import java.net.MalformedURLException;
 import java.net.URL;

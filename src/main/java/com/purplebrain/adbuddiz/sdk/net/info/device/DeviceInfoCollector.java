@@ -5,8 +5,8 @@ import text.TextUtil;
 import android.content.Context;
 import android.os.Build;
 
-import com.purplebrain.adbuddiz.sdk.i.device.AndroidVersion;
-import com.purplebrain.adbuddiz.sdk.i.device.DeviceIds;
+import com.purplebrain.adbuddiz.sdk.device.AndroidVersion;
+import com.purplebrain.adbuddiz.sdk.device.DeviceIds;
 
 import java.util.Locale;
 

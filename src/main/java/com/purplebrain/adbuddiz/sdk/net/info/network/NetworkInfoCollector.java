@@ -4,7 +4,7 @@ import text.TextUtil;
 
 import android.content.Context;
 
-import com.purplebrain.adbuddiz.sdk.i.device.NetworkState;
+import com.purplebrain.adbuddiz.sdk.device.NetworkState;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -1,4 +1,4 @@
-package com.purplebrain.adbuddiz.sdk.i.storage;
+package com.purplebrain.adbuddiz.sdk.storage;
 
 import android.annotation.SuppressLint;
 import android.content.Context;

@@ -1,4 +1,4 @@
-package com.purplebrain.adbuddiz.sdk.i.device;
+package com.purplebrain.adbuddiz.sdk.device;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
