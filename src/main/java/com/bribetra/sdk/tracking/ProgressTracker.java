@@ -8,9 +8,9 @@ import com.bribetra.sdk.network.report.ReportStore;
 import com.bribetra.sdk.xml.element.XmlProperty;
 import com.bribetra.sdk.xml.element.XmlType;
 import com.bribetra.sdk.util.Logger;
-import com.bribetra.sdk.j.video.AdCountdown;
-import com.bribetra.sdk.j.video.ConfigParser;
-import com.bribetra.sdk.j.video.TimeOffset;
+import com.bribetra.sdk.video.AdCountdown;
+import com.bribetra.sdk.video.ConfigParser;
+import com.bribetra.sdk.video.TimeOffset;
 
 import app.text.bbbee;
 

@@ -18,8 +18,8 @@ import com.bribetra.sdk.mediation.adapter.NetworkSettings;
 import com.bribetra.sdk.util.ErrorLogger;
 import com.bribetra.sdk.util.Logger;
 import com.bribetra.sdk.util.external.AdTracker;
-import com.bribetra.sdk.j.external.uri.DeferredClose;
-import com.bribetra.sdk.j.external.uri.UriLauncher;
+import com.bribetra.sdk.external.uri.DeferredClose;
+import com.bribetra.sdk.external.uri.UriLauncher;
 
 import text.StringDecoder;
 

@@ -27,11 +27,11 @@ import com.bribetra.sdk.util.ByteDecoder;
 import com.bribetra.sdk.util.Logger;
 import com.bribetra.sdk.util.device.DisplayHelper;
 import com.bribetra.sdk.util.device.PermissionHelper;
-import com.bribetra.sdk.j.video.AdCountdown;
-import com.bribetra.sdk.j.video.ConfigParser;
-import com.bribetra.sdk.j.video.PlaybackTicker;
-import com.bribetra.sdk.j.video.TimeOffset;
-import com.bribetra.sdk.j.video.VideoTimer;
+import com.bribetra.sdk.video.AdCountdown;
+import com.bribetra.sdk.video.ConfigParser;
+import com.bribetra.sdk.video.PlaybackTicker;
+import com.bribetra.sdk.video.TimeOffset;
+import com.bribetra.sdk.video.VideoTimer;
 
 import text.StringDecoder;
 

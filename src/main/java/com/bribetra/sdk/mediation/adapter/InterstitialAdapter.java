@@ -18,7 +18,7 @@ import com.bribetra.sdk.data.ad.InterstitialAdData;
 import com.bribetra.sdk.cache.AdFormat;
 import com.bribetra.sdk.util.ErrorLogger;
 import com.bribetra.sdk.util.Logger;
-import com.bribetra.sdk.j.external.IntentFactory;
+import com.bribetra.sdk.external.IntentFactory;
 
 import app.text.TextUtil;
 

@@ -18,7 +18,7 @@ import com.bribetra.sdk.mediation.nativead.MediationNativeListener;
 import com.bribetra.sdk.data.ad.NativeAdData;
 import com.bribetra.sdk.cache.AdFormat;
 import com.bribetra.sdk.util.prefs.AdvertisingIdStore;
-import com.bribetra.sdk.j.external.launch.ExternalLauncher;
+import com.bribetra.sdk.external.launch.ExternalLauncher;
 import com.bribetra.sdk.util.external.launch.NativeImpressionTracker;
 
 import app.text.TextUtil;

@@ -5,7 +5,7 @@ import com.bribetra.sdk.cache.ad.resource.FormattedUrlResource;
 import com.bribetra.sdk.cache.ad.resource.ResourceType;
 import com.bribetra.sdk.error2.SdkException;
 import com.bribetra.sdk.xml.element.XmlEntry;
-import com.bribetra.sdk.j.video.ConfigParser;
+import com.bribetra.sdk.video.ConfigParser;
 
 import text.StringDecoder;
 

@@ -2,7 +2,7 @@ package com.bribetra.sdk.xml.element;
 
 import com.bribetra.sdk.error2.ErrorCode;
 import com.bribetra.sdk.error2.SdkException;
-import com.bribetra.sdk.j.video.TimeOffset;
+import com.bribetra.sdk.video.TimeOffset;
 import com.bribetra.sdk.util.XmlUtils;
 import com.bribetra.sdk.xml.node.XmlNode;
 

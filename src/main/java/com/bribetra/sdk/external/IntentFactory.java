@@ -1,4 +1,4 @@
-package com.bribetra.sdk.j.external;
+package com.bribetra.sdk.external;
 
 import android.content.Context;
 import android.content.Intent;

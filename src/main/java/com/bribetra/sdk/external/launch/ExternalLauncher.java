@@ -1,4 +1,4 @@
-package com.bribetra.sdk.j.external.launch;
+package com.bribetra.sdk.external.launch;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;

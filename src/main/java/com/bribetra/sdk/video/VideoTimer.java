@@ -1,4 +1,4 @@
-package com.bribetra.sdk.j.video;
+package com.bribetra.sdk.video;
 
 import android.media.MediaPlayer;
 import android.os.CountDownTimer;

@@ -1,4 +1,4 @@
-package com.bribetra.sdk.j.external.uri;
+package com.bribetra.sdk.external.uri;
 
 import android.os.CountDownTimer;
 import android.os.Looper;

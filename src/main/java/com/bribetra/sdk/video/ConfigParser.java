@@ -1,4 +1,4 @@
-package com.bribetra.sdk.j.video;
+package com.bribetra.sdk.video;
 
 import decoder.StringDecoder;
 
