@@ -1,6 +1,6 @@
-package com.bribetra.sdk.f.executor;
+package com.bribetra.sdk.executor;
 
-import com.bribetra.sdk.i.ExecutorKinds;
+import com.bribetra.sdk.executor.ExecutorKinds;
 
 import java.util.HashMap;
 import java.util.Map;

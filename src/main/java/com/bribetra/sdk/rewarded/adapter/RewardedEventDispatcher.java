@@ -1,4 +1,4 @@
-package com.bribetra.sdk.f.a.adapter;
+package com.bribetra.sdk.rewarded.adapter;
 
 import android.os.Handler;
 import android.os.Looper;

@@ -1,4 +1,4 @@
-package com.bribetra.sdk.i;
+package com.bribetra.sdk.executor;
 
 /**
  * Kinds of executors.

@@ -1,4 +1,4 @@
-package com.bribetra.sdk.f.a.rewarded;
+package com.bribetra.sdk.rewarded;
 
 import android.app.Activity;
 import android.content.Context;
@@ -34,7 +34,7 @@ public class RewardedLoader extends b_2 implements com.bribetra.sdk.mediation.q.
                 if (RewardedLoader.l == null) {
                     a_2 adRequest2 = a_2.a();
                     com.bribetra.sdk.j.d.b adNetworkPriorityManager = com.bribetra.sdk.j.d.b.a();
-                    com.bribetra.sdk.f.a.rewarded.a adEventDispatcher = com.bribetra.sdk.f.a.rewarded.a.b();
+                    com.bribetra.sdk.rewarded.a adEventDispatcher = com.bribetra.sdk.rewarded.a.b();
                     g mediationRegistry = g.a();
                     com.bribetra.sdk.f.a.e.b.a configCache = new com.bribetra.sdk.f.a.e.b.a(com.bribetra.sdk.g.c.b.d);
                     e_2 adLoader = new e_2(com.bribetra.sdk.g.c.b.d, adRequest2);
@@ -98,7 +98,7 @@ public class RewardedLoader extends b_2 implements com.bribetra.sdk.mediation.q.
 
     @Override
     protected final com.bribetra.sdk.mediation.b_2 b(e networkNodeConfig) throws b_2.a {
-        com.bribetra.sdk.f.a.rewarded.a adEventDispatcher = (com.bribetra.sdk.f.a.rewarded.a) this.i_3;
+        com.bribetra.sdk.rewarded.a adEventDispatcher = (com.bribetra.sdk.rewarded.a) this.i_3;
         adEventDispatcher.b = false;
         adEventDispatcher.c = false;
 
@@ -115,7 +115,7 @@ public class RewardedLoader extends b_2 implements com.bribetra.sdk.mediation.q.
     @Override
     public final void a(com.bribetra.sdk.mediation.q.a baseAd) {
         try {
-            com.bribetra.sdk.f.a.rewarded.a adEventDispatcher = (com.bribetra.sdk.f.a.rewarded.a) this.i_3;
+            com.bribetra.sdk.rewarded.a adEventDispatcher = (com.bribetra.sdk.rewarded.a) this.i_3;
             adEventDispatcher.a(new a$4(adEventDispatcher));
             this.g_3.a(baseAd, false);
         } catch (Throwable e) {
@@ -133,7 +133,7 @@ public class RewardedLoader extends b_2 implements com.bribetra.sdk.mediation.q.
             com.bribetra.sdk.c.a.c_2 error = new com.bribetra.sdk.c.a.b_2(sdkError);
             error.a();
 
-            ((com.bribetra.sdk.f.a.rewarded.a) this.i_3).a(error);
+            ((com.bribetra.sdk.rewarded.a) this.i_3).a(error);
         } catch (Throwable e) {
             com.bribetra.sdk.j.a_2.a(TextUtil.decode(""), e);
             i.a(TextUtil.decode(""), com.bribetra.sdk.g.c.b.d, null, e);
@@ -152,7 +152,7 @@ public class RewardedLoader extends b_2 implements com.bribetra.sdk.mediation.q.
         try {
             this.a(baseAd);
 
-            com.bribetra.sdk.f.a.rewarded.a adEventDispatcher = (com.bribetra.sdk.f.a.rewarded.a) this.i_3;
+            com.bribetra.sdk.rewarded.a adEventDispatcher = (com.bribetra.sdk.rewarded.a) this.i_3;
             adEventDispatcher.c = true;
             adEventDispatcher.a(new a$6(adEventDispatcher));
             if (adEventDispatcher.b) {
@@ -167,7 +167,7 @@ public class RewardedLoader extends b_2 implements com.bribetra.sdk.mediation.q.
     @Override
     public final void p() {
         try {
-            com.bribetra.sdk.f.a.rewarded.a adEventDispatcher = (com.bribetra.sdk.f.a.rewarded.a) this.i_3;
+            com.bribetra.sdk.rewarded.a adEventDispatcher = (com.bribetra.sdk.rewarded.a) this.i_3;
             adEventDispatcher.a(new a$2(adEventDispatcher));
         } catch (Throwable e) {
             com.bribetra.sdk.j.a_2.a(TextUtil.decode(""), e);
@@ -178,7 +178,7 @@ public class RewardedLoader extends b_2 implements com.bribetra.sdk.mediation.q.
     @Override
     public final void q() {
         try {
-            com.bribetra.sdk.f.a.rewarded.a adEventDispatcher = (com.bribetra.sdk.f.a.rewarded.a) this.i_3;
+            com.bribetra.sdk.rewarded.a adEventDispatcher = (com.bribetra.sdk.rewarded.a) this.i_3;
             adEventDispatcher.b = true;
             if (adEventDispatcher.c) {
                 adEventDispatcher.a(new a$5(adEventDispatcher));
