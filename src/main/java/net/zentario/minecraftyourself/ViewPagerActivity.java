@@ -51,22 +51,22 @@ public class ViewPagerActivity extends Activity {
 
         @Override
         public boolean isViewFromObject(View view, Object object) {
-            return view == ((View) object);
+            return view == object;
         }
 
         @Override
         public Object instantiateItem(ViewGroup collection, int position) {
             LayoutInflater inflater = (LayoutInflater) collection.getContext().getSystemService(Text.get(""));
-            View itemView = new ImageView(getApplicationContext());
+            ImageView itemView = new ImageView(getApplicationContext());
             itemView.setBackgroundColor(Color.rgb(0, 0, 0));
-            Glide.with(getApplicationContext()).load(Text.get("") + mImages.get(position).getImgpath()).crossFade().into((ImageView) itemView);
-            ((ViewPager) collection).addView(itemView, 0);
+            Glide.with(getApplicationContext()).load(Text.get("") + mImages.get(position).getImgpath()).crossFade().into(itemView);
+            collection.addView(itemView, 0);
             return itemView;
         }
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            ((ViewPager) container).removeView((View) object);
+            container.removeView((View) object);
         }
 
     }
