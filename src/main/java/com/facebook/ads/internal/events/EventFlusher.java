@@ -115,10 +115,10 @@ public class EventFlusher {
                     jsonDatabase.toString());
 
             HttpResponse2 httpResponse = requestSender.b(serverUrl, requestParams);
-            String responseBody = httpResponse != null ? httpResponse.e() : null;
+            String responseBody = httpResponse != null ? httpResponse.getBody() : null;
 
             boolean requiresRetry = false;
-            if (TextUtils.isEmpty(responseBody) || httpResponse.a() != 200) {
+            if (TextUtils.isEmpty(responseBody) || httpResponse.getStatusCode() != 200) {
                 requiresRetry = true;
             } else {
                 requiresRetry = !listener.handleFlushResponse(new JSONArray(responseBody));

@@ -72,7 +72,7 @@ public class ImageCache {
     private Bitmap c(String uri) {
         final HttpResponse2 response = NetworkInfoUtil.a(c).a(uri, (RequestParams) null);
         Bitmap bitmap;
-        if (response == null || response.d() == null) {
+        if (response == null || response.getBodyBytes() == null) {
             // no downloaded body: fall back to reading the uri through the content resolver
             if (uri.startsWith(StringDecoder.decode(""))) {
                 AssetFileDescriptor fd = null;
@@ -102,7 +102,7 @@ public class ImageCache {
                 return null;
             }
         } else {
-            final byte[] responseBody = response.d();
+            final byte[] responseBody = response.getBodyBytes();
             bitmap = BitmapFactory.decodeByteArray(responseBody, 0 , responseBody.length);
             this.a(uri, bitmap);
         }

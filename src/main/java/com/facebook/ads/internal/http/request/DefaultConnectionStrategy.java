@@ -49,7 +49,7 @@ public abstract class DefaultConnectionStrategy implements ConnectionStrategy {
             e.printStackTrace();
         }
 
-        return response != null && response.a() > 0;
+        return response != null && response.getStatusCode() > 0;
     }
     @Override
     public byte[] a(InputStream in) throws IOException {

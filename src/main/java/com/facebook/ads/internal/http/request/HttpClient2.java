@@ -173,7 +173,7 @@ public class HttpClient2 {
                 // any other failure while reading the error body ends in the exception below
             }
 
-            if(response == null || response.a() <= 0) {
+            if(response == null || response.getStatusCode() <= 0) {
                 throw new HttpRequestException(e, response);
             }
         } finally {

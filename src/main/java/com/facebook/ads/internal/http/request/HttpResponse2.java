@@ -7,43 +7,43 @@ import java.util.Map;
 
 // A response: status code, url, headers and body.
 public class HttpResponse2 {
-    private int a = -1;
-    private String b;
-    private Map<String, List<String>> c;
-    private final byte[] d;
+    private int statusCode = -1;
+    private String url;
+    private Map<String, List<String>> headers;
+    private final byte[] body;
 
     public HttpResponse2(HttpURLConnection conn, byte[] body) {
-        this.d = body;
+        this.body = body;
         try {
-            this.a = conn.getResponseCode();
-            this.b = conn.getURL().toString();
-            this.c = conn.getHeaderFields();
+            this.statusCode = conn.getResponseCode();
+            this.url = conn.getURL().toString();
+            this.headers = conn.getHeaderFields();
         } catch (Exception ignored) {
         }
     }
 
-    public int a() {
-        return a;
+    public int getStatusCode() {
+        return statusCode;
     }
 
-    public String b() {
-        return b;
+    public String getUrl() {
+        return url;
     }
 
-    public Map<String, List<String>> c() {
-        return c;
+    public Map<String, List<String>> getHeaders() {
+        return headers;
     }
 
-    public byte[] d() {
-        return d;
+    public byte[] getBodyBytes() {
+        return body;
     }
 
-    public String e() {
-        if (d == null) {
+    public String getBody() {
+        if (body == null) {
             return null;
         }
         try {
-            return new String(d, "UTF-8");
+            return new String(body, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             return null;
         }

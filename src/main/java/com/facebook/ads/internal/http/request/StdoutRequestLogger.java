@@ -21,10 +21,10 @@ public class StdoutRequestLogger implements RequestLogger {
     public void a(HttpResponse2 response) {
         if(response != null) {
             this.a(TextUtil.spu(""));
-            this.a(TextUtil.spu("") + response.b());
-            this.a(TextUtil.spu("") + response.a());
-            this.a(response.c());
-            this.a(TextUtil.spu("") + response.e());
+            this.a(TextUtil.spu("") + response.getUrl());
+            this.a(TextUtil.spu("") + response.getStatusCode());
+            this.a(response.getHeaders());
+            this.a(TextUtil.spu("") + response.getBody());
         }
 
     }
