@@ -111,7 +111,7 @@ public class EventFlusher {
             }
 
             RequestParams requestParams = new RequestParams();
-            requestParams.a(TextUtil.get(""),
+            requestParams.putParam(TextUtil.get(""),
                     jsonDatabase.toString());
 
             HttpResponse2 httpResponse = requestSender.b(serverUrl, requestParams);

@@ -20,7 +20,7 @@ public class UrlPingTask extends AsyncTask<String, Void, Void> {
         for (String url : urls) {
             RequestParams params = new RequestParams();
             if (a != null) {
-                params.a(a);
+                params.putParams(a);
             }
             new HttpClient2().a(url, params);
         }

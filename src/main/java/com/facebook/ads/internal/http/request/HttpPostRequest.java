@@ -9,7 +9,7 @@ public class HttpPostRequest extends HttpRequest {
         this.a = url;
         this.c = TextUtil.spu("");
         if(params != null) {
-            this.d = params.b();
+            this.d = params.toQueryBytes();
         }
 
     }

@@ -14,7 +14,7 @@ public abstract class HttpRequest {
         }
 
         if(params != null) {
-            String query = params.a();
+            String query = params.toQueryString();
             this.a = this.a + TextUtil.spu("") + query;
         }
 

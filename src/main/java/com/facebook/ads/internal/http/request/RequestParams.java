@@ -10,26 +10,26 @@ import java.util.Map;
 import java.util.Set;
 
 public class RequestParams implements Map {
-    private Map<String, String> a = new HashMap<>();
+    private Map<String, String> params = new HashMap<>();
 
     public RequestParams() {
     }
 
-    public RequestParams a(Map<? extends String, ? extends String> map) {
+    public RequestParams putParams(Map<? extends String, ? extends String> map) {
         this.putAll(map);
         return this;
     }
 
-    public String a() {
+    public String toQueryString() {
         StringBuilder builder = new StringBuilder();
 
-        for(String key : this.a.keySet()) {
+        for(String key : this.params.keySet()) {
             if(builder.length() > 0) {
                 builder.append(Strings.decode(""));
             }
 
             builder.append(key);
-            String value = this.a.get(key);
+            String value = this.params.get(key);
             if(value != null) {
                 builder.append(Strings.decode(""));
 
@@ -44,23 +44,23 @@ public class RequestParams implements Map {
         return builder.toString();
     }
 
-    public String a(Object key) {
-        return (String) a.get(key);
+    public String getParam(Object key) {
+        return (String) params.get(key);
     }
 
-    public String a(String key, String value) {
-        return (String) a.put(key, value);
+    public String putParam(String key, String value) {
+        return (String) params.put(key, value);
     }
 
-    public String b(Object key) {
-        return (String) a.remove(key);
+    public String removeParam(Object key) {
+        return (String) params.remove(key);
     }
 
-    public byte[] b() {
+    public byte[] toQueryBytes() {
         byte[] bytes = null;
 
         try {
-            bytes = this.a().getBytes(Strings.decode(""));
+            bytes = this.toQueryString().getBytes(Strings.decode(""));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -70,61 +70,61 @@ public class RequestParams implements Map {
 
     @Override
     public void clear() {
-        this.a.clear();
+        this.params.clear();
     }
 
     @Override
     public boolean containsKey(Object key) {
-        return this.a.containsKey(key);
+        return this.params.containsKey(key);
     }
 
     @Override
     public boolean containsValue(Object value) {
-        return this.a.containsValue(value);
+        return this.params.containsValue(value);
     }
 
     @Override
     public Set<Map.Entry<String, String>> entrySet() {
-        return this.a.entrySet();
+        return this.params.entrySet();
     }
 
     @Override
     public Object get(Object key) {
-        return this.a(key);
+        return this.getParam(key);
     }
 
     @Override
     public boolean isEmpty() {
-        return this.a.isEmpty();
+        return this.params.isEmpty();
     }
 
     @Override
     public Set<String> keySet() {
-        return this.a.keySet();
+        return this.params.keySet();
     }
 
     @Override
     public Object put(Object key, Object value) {
-        return this.a((String) key, (String) value);
+        return this.putParam((String) key, (String) value);
     }
 
     @Override
     public void putAll(Map map) {
-        this.a.putAll(map);
+        this.params.putAll(map);
     }
 
     @Override
     public Object remove(Object key) {
-        return this.b(key);
+        return this.removeParam(key);
     }
 
     @Override
     public int size() {
-        return this.a.size();
+        return this.params.size();
     }
 
     @Override
     public Collection<String> values() {
-        return this.a.values();
+        return this.params.values();
     }
 }
