@@ -32,9 +32,9 @@ public abstract class DefaultConnectionStrategy implements ConnectionStrategy {
     }
     @Override
     public void a(HttpURLConnection conn, HttpMethod method, String contentType) throws ProtocolException {
-        conn.setRequestMethod(method.c());
-        conn.setDoOutput(method.b());
-        conn.setDoInput(method.a());
+        conn.setRequestMethod(method.getMethodName());
+        conn.setDoOutput(method.doesOutput());
+        conn.setDoInput(method.doesInput());
         if(contentType != null) {
             conn.setRequestProperty(TextUtil.spu(""), contentType);
         }

@@ -5,25 +5,25 @@ public enum HttpMethod {
     a(true, false, "GET"),
     b(true, true, "POST");
 
-    private final boolean c;
-    private final boolean d;
-    private final String e;
+    private final boolean doInput;
+    private final boolean doOutput;
+    private final String methodName;
 
     HttpMethod(boolean doInput, boolean doOutput, String name) {
-        this.c = doInput;
-        this.d = doOutput;
-        this.e = name;
+        this.doInput = doInput;
+        this.doOutput = doOutput;
+        this.methodName = name;
     }
 
-    public boolean a() {
-        return c;
+    public boolean doesInput() {
+        return doInput;
     }
 
-    public boolean b() {
-        return d;
+    public boolean doesOutput() {
+        return doOutput;
     }
 
-    public String c() {
-        return e;
+    public String getMethodName() {
+        return methodName;
     }
 }
