@@ -43,7 +43,7 @@ public abstract class DefaultConnectionStrategy implements ConnectionStrategy {
     }
     @Override
     public boolean a(HttpRequestException e) {
-        HttpResponse2 response = e.a();
+        HttpResponse2 response = e.getResponse();
         if(this.a.a()) {
             this.a.a(TextUtil.spu(""));
             e.printStackTrace();
