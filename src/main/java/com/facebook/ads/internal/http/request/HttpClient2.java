@@ -101,11 +101,11 @@ public class HttpClient2 {
             try {
                 this.c(this.a(attempt));
                 if (this.c.a()) {
-                    this.c.a(attempt + 1 + TextUtil.spu("") + this.h + TextUtil.spu("") + request.a());
+                    this.c.a(attempt + 1 + TextUtil.spu("") + this.h + TextUtil.spu("") + request.getUrl());
                 }
 
                 start = System.currentTimeMillis();
-                HttpResponse2 response = this.a(request.a(), request.b(), request.c(), request.d());
+                HttpResponse2 response = this.a(request.getUrl(), request.getMethod(), request.getContentType(), request.getBody());
                 if (response != null) {
                     return response;
                 }
@@ -255,7 +255,7 @@ public class HttpClient2 {
         HttpResponse2 response = null;
 
         try {
-            response = this.a(request.a(), request.b(), request.c(), request.d());
+            response = this.a(request.getUrl(), request.getMethod(), request.getContentType(), request.getBody());
         } catch (HttpRequestException failure) {
             this.a.a(failure);
         } catch (Exception failure) {

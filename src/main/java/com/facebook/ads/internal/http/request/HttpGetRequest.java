@@ -3,6 +3,6 @@ package com.facebook.ads.internal.http.request;
 public class HttpGetRequest extends HttpRequest {
     public HttpGetRequest(String url, RequestParams params) {
         super(url, params);
-        this.b = HttpMethod.a;
+        this.method = HttpMethod.a;
     }
 }

@@ -5,11 +5,11 @@ import text.TextUtil;
 public class HttpPostRequest extends HttpRequest {
     public HttpPostRequest(String url, RequestParams params) {
         super(url, null);
-        this.b = HttpMethod.b;
-        this.a = url;
-        this.c = TextUtil.spu("");
+        this.method = HttpMethod.b;
+        this.url = url;
+        this.contentType = TextUtil.spu("");
         if(params != null) {
-            this.d = params.toQueryBytes();
+            this.body = params.toQueryBytes();
         }
 
     }

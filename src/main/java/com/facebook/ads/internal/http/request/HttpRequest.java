@@ -3,36 +3,36 @@ package com.facebook.ads.internal.http.request;
 import text.TextUtil;
 
 public abstract class HttpRequest {
-    protected String a = TextUtil.spu("");
-    protected HttpMethod b;
-    protected String c;
-    protected byte[] d;
+    protected String url = TextUtil.spu("");
+    protected HttpMethod method;
+    protected String contentType;
+    protected byte[] body;
 
     public HttpRequest(String url, RequestParams params) {
         if(url != null) {
-            this.a = url;
+            this.url = url;
         }
 
         if(params != null) {
             String query = params.toQueryString();
-            this.a = this.a + TextUtil.spu("") + query;
+            this.url = this.url + TextUtil.spu("") + query;
         }
 
     }
 
-    public String a() {
-        return this.a;
+    public String getUrl() {
+        return this.url;
     }
 
-    public HttpMethod b() {
-        return this.b;
+    public HttpMethod getMethod() {
+        return this.method;
     }
 
-    public String c() {
-        return this.c;
+    public String getContentType() {
+        return this.contentType;
     }
 
-    public byte[] d() {
-        return this.d;
+    public byte[] getBody() {
+        return this.body;
     }
 }
