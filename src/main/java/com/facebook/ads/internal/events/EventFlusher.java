@@ -114,7 +114,7 @@ public class EventFlusher {
             requestParams.putParam(TextUtil.get(""),
                     jsonDatabase.toString());
 
-            HttpResponse2 httpResponse = requestSender.b(serverUrl, requestParams);
+            HttpResponse2 httpResponse = requestSender.post(serverUrl, requestParams);
             String responseBody = httpResponse != null ? httpResponse.getBody() : null;
 
             boolean requiresRetry = false;

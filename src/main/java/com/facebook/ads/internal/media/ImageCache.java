@@ -70,7 +70,7 @@ public class ImageCache {
 
     @Nullable
     private Bitmap c(String uri) {
-        final HttpResponse2 response = NetworkInfoUtil.a(c).a(uri, (RequestParams) null);
+        final HttpResponse2 response = NetworkInfoUtil.a(c).get(uri, (RequestParams) null);
         Bitmap bitmap;
         if (response == null || response.getBodyBytes() == null) {
             // no downloaded body: fall back to reading the uri through the content resolver

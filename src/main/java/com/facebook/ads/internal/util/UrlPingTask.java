@@ -22,7 +22,7 @@ public class UrlPingTask extends AsyncTask<String, Void, Void> {
             if (a != null) {
                 params.putParams(a);
             }
-            new HttpClient2().a(url, params);
+            new HttpClient2().get(url, params);
         }
         return null;
     }

@@ -24,7 +24,7 @@ public class AsyncRequestTask extends AsyncTask implements RequestRunner {
             }
 
             HttpRequest request = requests[0];
-            response = this.a.a(request);
+            response = this.a.executeWithRetries(request);
         } catch (Exception failure) {
             this.c = failure;
             this.cancel(true);

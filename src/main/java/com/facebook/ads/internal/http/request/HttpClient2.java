@@ -27,10 +27,10 @@ public class HttpClient2 {
     static {
         c();
         if (Build.VERSION.SDK_INT > 8) {
-            a();
+            installCookieManager();
         }
     }
-    public static void a() {
+    public static void installCookieManager() {
         if (CookieHandler.getDefault() == null) {
             CookieHandler.setDefault(new CookieManager());
         }
@@ -54,7 +54,7 @@ public class HttpClient2 {
             System.setProperty(TextUtil.spu(""), TextUtil.spu(""));
         }
     }
-    private void c(HttpURLConnection conn) {
+    private void applyHeaders(HttpURLConnection conn) {
         Iterator<String> keys = this.i.keySet().iterator();
 
         while(keys.hasNext()) {
@@ -63,10 +63,10 @@ public class HttpClient2 {
         }
 
     }
-    protected int a(int attempt) {
+    protected int getAttemptTimeoutMs(int attempt) {
         return f[attempt + 2] * 1000;
     }
-    protected int a(HttpURLConnection conn, byte[] body) throws IOException {
+    protected int writeBody(HttpURLConnection conn, byte[] body) throws IOException {
         OutputStream out = null;
 
         int responseCode;
@@ -90,27 +90,27 @@ public class HttpClient2 {
 
         return responseCode;
     }
-    public HttpClient2 a(String name, String value) {
+    public HttpClient2 addHeader(String name, String value) {
         this.i.put(name, value);
         return this;
     }
-    public HttpResponse2 a(HttpRequest request) throws HttpRequestException {
+    public HttpResponse2 executeWithRetries(HttpRequest request) throws HttpRequestException {
         long start = System.currentTimeMillis();
 
         for(int attempt = 0; attempt < this.h; ++attempt) {
             try {
-                this.c(this.a(attempt));
+                this.setConnectTimeout(this.getAttemptTimeoutMs(attempt));
                 if (this.c.a()) {
                     this.c.a(attempt + 1 + TextUtil.spu("") + this.h + TextUtil.spu("") + request.getUrl());
                 }
 
                 start = System.currentTimeMillis();
-                HttpResponse2 response = this.a(request.getUrl(), request.getMethod(), request.getContentType(), request.getBody());
+                HttpResponse2 response = this.performRequest(request.getUrl(), request.getMethod(), request.getContentType(), request.getBody());
                 if (response != null) {
                     return response;
                 }
             } catch (HttpRequestException failure) {
-                if (!this.a(failure, start) || attempt >= this.h - 1) {
+                if (!this.hasTimedOut(failure, start) || attempt >= this.h - 1) {
                     if (!this.a.a(failure) || attempt >= this.h - 1) {
                         throw failure;
                     }
@@ -127,15 +127,15 @@ public class HttpClient2 {
         return null;
     }
 
-    protected HttpResponse2 a(String urlString, HttpMethod method, String contentType, byte[] body) throws HttpRequestException {
+    protected HttpResponse2 performRequest(String urlString, HttpMethod method, String contentType, byte[] body) throws HttpRequestException {
         HttpResponse2 response = null;
 
         HttpURLConnection conn = null;
         try {
             this.j = false;
-            conn = this.a(urlString);
-            this.a(conn, method, contentType);
-            this.c(conn);
+            conn = this.openConnection(urlString);
+            this.configureConnection(conn, method, contentType);
+            this.applyHeaders(conn);
             if(this.c.a()) {
                 this.c.a(conn, body);
             }
@@ -154,11 +154,11 @@ public class HttpClient2 {
             }
 
             if(conn.getDoOutput() && body != null) {
-                this.a(conn, body);
+                this.writeBody(conn, body);
             }
 
             if(conn.getDoInput()) {
-                response = this.a(conn);
+                response = this.readResponse(conn);
             } else {
                 response = new HttpResponse2(conn, null);
             }
@@ -166,7 +166,7 @@ public class HttpClient2 {
             throw pinningFailure;
         } catch (Exception e) {
             try {
-                response = this.b(conn);
+                response = this.readErrorResponse(conn);
             } catch (Exception readError) {
                 e.printStackTrace();
             } catch (Throwable readError) {
@@ -189,15 +189,15 @@ public class HttpClient2 {
 
         return response;
     }
-    public HttpResponse2 a(String url, RequestParams params) {
-        return this.b(new HttpGetRequest(url, params));
+    public HttpResponse2 get(String url, RequestParams params) {
+        return this.execute(new HttpGetRequest(url, params));
     }
 
-    public void a(String url, RequestParams params, RequestCallback callback) {
-        this.a(new HttpPostRequest(url, params), callback);
+    public void postAsync(String url, RequestParams params, RequestCallback callback) {
+        this.executeAsync(new HttpPostRequest(url, params), callback);
     }
 
-    protected HttpResponse2 a(HttpURLConnection conn) throws IOException {
+    protected HttpResponse2 readResponse(HttpURLConnection conn) throws IOException {
         byte[] bytes = null;
         InputStream input = null;
 
@@ -222,7 +222,7 @@ public class HttpClient2 {
 
         return response;
     }
-    protected HttpURLConnection a(String urlString) throws IOException {
+    protected HttpURLConnection openConnection(String urlString) throws IOException {
         try {
             new URL(urlString);
         } catch (MalformedURLException malformed) {
@@ -231,19 +231,19 @@ public class HttpClient2 {
 
         return this.a.a(urlString);
     }
-    protected void a(HttpRequest request, RequestCallback callback) {
+    protected void executeAsync(HttpRequest request, RequestCallback callback) {
         this.b.a(this, callback).a(request);
     }
-    protected void a(HttpURLConnection conn, HttpMethod method, String contentType) throws ProtocolException {
+    protected void configureConnection(HttpURLConnection conn, HttpMethod method, String contentType) throws ProtocolException {
         conn.setConnectTimeout(this.d);
         conn.setReadTimeout(this.e);
         this.a.a(conn, method, contentType);
     }
-    public void a(Set<String> hashes) {
+    public void setCertificateHashes(Set<String> hashes) {
         this.l = hashes;
     }
     // true once the elapsed time has reached the timeout of the current phase
-    protected boolean a(Throwable t, long start) {
+    protected boolean hasTimedOut(Throwable t, long start) {
         long msSinceStart = System.currentTimeMillis() - start + 10L;
         if(this.c.a()) {
             this.c.a(TextUtil.spu("") + msSinceStart + TextUtil.spu("") + this.d + TextUtil.spu("") + this.e);
@@ -251,11 +251,11 @@ public class HttpClient2 {
 
         return this.j ? msSinceStart >= this.e : msSinceStart >= this.d;
     }
-    public HttpResponse2 b(HttpRequest request) {
+    public HttpResponse2 execute(HttpRequest request) {
         HttpResponse2 response = null;
 
         try {
-            response = this.a(request.getUrl(), request.getMethod(), request.getContentType(), request.getBody());
+            response = this.performRequest(request.getUrl(), request.getMethod(), request.getContentType(), request.getBody());
         } catch (HttpRequestException failure) {
             this.a.a(failure);
         } catch (Exception failure) {
@@ -264,10 +264,10 @@ public class HttpClient2 {
 
         return response;
     }
-    public HttpResponse2 b(String url, RequestParams params) {
-        return this.b(new HttpPostRequest(url, params));
+    public HttpResponse2 post(String url, RequestParams params) {
+        return this.execute(new HttpPostRequest(url, params));
     }
-    protected HttpResponse2 b(HttpURLConnection conn) throws IOException {
+    protected HttpResponse2 readErrorResponse(HttpURLConnection conn) throws IOException {
         byte[] bytes = null;
         InputStream input = null;
 
@@ -292,21 +292,21 @@ public class HttpClient2 {
 
         return response;
     }
-    public RequestParams b() {
+    public RequestParams createParams() {
         return new RequestParams();
     }
-    public void b(int maxRetries) {
+    public void setMaxRetries(int maxRetries) {
         if(maxRetries >= 1 && maxRetries <= 18) {
             this.h = maxRetries;
         } else {
             throw new IllegalArgumentException(TextUtil.spu(""));
         }
     }
-    public void b(Set<String> hostnames) {
+    public void setPublicKeyHashes(Set<String> hostnames) {
         this.k = hostnames;
     }
 
-    public void c(int connectTimeout) {
+    public void setConnectTimeout(int connectTimeout) {
         this.d = connectTimeout;
     }
 }
