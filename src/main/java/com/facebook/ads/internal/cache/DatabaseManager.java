@@ -12,31 +12,31 @@ import android.support.annotation.WorkerThread;
 import app.text.textutil;
 
 public class DatabaseManager {
-    private final KeyTable b;
-    private final PageTable c;
-    private final Context a_4;
-    private SQLiteOpenHelper d_3;
+    private final KeyTable keyTable;
+    private final PageTable pageTable;
+    private final Context context;
+    private SQLiteOpenHelper openHelper;
 
     public DatabaseManager(Context context) {
-        this.a_4 = context;
-        this.b = new KeyTable(this);
-        this.c = new PageTable(this);
+        this.context = context;
+        this.keyTable = new KeyTable(this);
+        this.pageTable = new PageTable(this);
     }
 
     // Opens the database on first use; must not be called on the main thread.
-    public synchronized SQLiteDatabase a() {
+    public synchronized SQLiteDatabase getDatabase() {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             throw new IllegalStateException(textutil.text(""));
         }
 
-        if (d_3 == null) {
-            d_3 = new DatabaseOpenHelper(a_4, this);
+        if (openHelper == null) {
+            openHelper = new DatabaseOpenHelper(context, this);
         }
-        return d_3.getWritableDatabase();
+        return openHelper.getWritableDatabase();
     }
 
     // Runs the task in the background and reports its result or failure to the callback.
-    public <T> AsyncTask a(DatabaseTask<T> task, com.facebook.ads.internal.cache.Callback<T> callback) {
+    public <T> AsyncTask runAsync(DatabaseTask<T> task, com.facebook.ads.internal.cache.Callback<T> callback) {
         return com.facebook.ads.internal.util.i.a(new AsyncTask<Void, Void, T>() {
 
             private DatabaseTask.ErrorCode d;
@@ -65,16 +65,16 @@ public class DatabaseManager {
         }, new Void[0]);
     }
 
-    public AsyncTask a(final com.facebook.ads.internal.events.Event event, com.facebook.ads.internal.cache.Callback<String> callback) {
-        return a(new RowIdTask() {
+    public AsyncTask insertAsync(final com.facebook.ads.internal.events.Event event, com.facebook.ads.internal.cache.Callback<String> callback) {
+        return runAsync(new RowIdTask() {
 
             @Override
             public String b() {
                 try {
-                    SQLiteDatabase db = DatabaseManager.this.a();
+                    SQLiteDatabase db = DatabaseManager.this.getDatabase();
                     db.beginTransaction();
-                    String key = DatabaseManager.this.b.a(event.getEventName());
-                    String uuid = DatabaseManager.this.c.a(key,
+                    String key = DatabaseManager.this.keyTable.a(event.getEventName());
+                    String uuid = DatabaseManager.this.pageTable.a(key,
                             event.getType().c,
                             event.getUrl(),
                             event.getTimestamp(),
@@ -94,37 +94,37 @@ public class DatabaseManager {
     }
 
     @WorkerThread
-    public boolean a(String uuid) {
-        return c.a(uuid);
+    public boolean delete(String uuid) {
+        return pageTable.a(uuid);
     }
 
-    public void b() {
-        for (Table table : c()) {
+    public void close() {
+        for (Table table : getTables()) {
             table.d();
         }
-        if (d_3 != null) {
-            d_3.close();
-            d_3 = null;
+        if (openHelper != null) {
+            openHelper.close();
+            openHelper = null;
         }
     }
 
-    public Table[] c() {
-        return new Table[]{b, c};
+    public Table[] getTables() {
+        return new Table[]{keyTable, pageTable};
     }
 
     @WorkerThread
-    public Cursor d() {
-        return c.c();
+    public Cursor queryPages() {
+        return pageTable.c();
     }
 
     @WorkerThread
-    public Cursor e() {
-        return b.c();
+    public Cursor queryKeys() {
+        return keyTable.c();
     }
 
     @WorkerThread
-    public void f() {
-        b.f();
+    public void clearKeys() {
+        keyTable.f();
     }
 
 

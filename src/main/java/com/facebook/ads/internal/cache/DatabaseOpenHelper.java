@@ -16,7 +16,7 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase database) {
-        for (Table table : a.c()) {
+        for (Table table : a.getTables()) {
             table.a(database);
         }
     }
@@ -37,7 +37,7 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
     // Recreates every table.
     @Override
     public void onUpgrade(SQLiteDatabase database, int oldVersion, int newVersion) {
-        for (Table table : a.c()) {
+        for (Table table : a.getTables()) {
             table.b(database);
             table.a(database);
         }

@@ -79,7 +79,7 @@ public abstract class Table {
     }
 
     protected SQLiteDatabase e() {
-        return j.a();
+        return j.getDatabase();
     }
 
 }

@@ -80,7 +80,7 @@ public class EventManager implements EventFlusher.FlushListener {
      * @param event Event to insert
      */
     private void sendEvent(final Event event) {
-        store.a(event, new Callback<String>() {
+        store.insertAsync(event, new Callback<String>() {
             @Override
             public void a(int code, String message) {
                 super.a(code, message);
@@ -141,8 +141,8 @@ public class EventManager implements EventFlusher.FlushListener {
         Cursor pageCursor = null;
 
         try {
-            keyCursor = store.e();
-            pageCursor = store.d();
+            keyCursor = store.queryKeys();
+            pageCursor = store.queryPages();
 
             if (keyCursor.getCount() > 0 && pageCursor.getCount() > 0) {
                 JSONObject body = new JSONObject();
@@ -222,11 +222,11 @@ public class EventManager implements EventFlusher.FlushListener {
                 final int statusCode = responseObject.getInt(TextUtil.get(""));
 
                 if (statusCode == 1) {
-                    store.a(databaseKey);
+                    store.delete(databaseKey);
                 } else if (statusCode >= 1000 && statusCode < 2000) {
                     allEventsSucceeded = false;
                 } else if (statusCode >= 2000 && statusCode < 3000) {
-                    store.a(databaseKey);
+                    store.delete(databaseKey);
                 }
             } catch (JSONException e) {
 
@@ -238,8 +238,8 @@ public class EventManager implements EventFlusher.FlushListener {
 
     @Override
     public void clearPendingEvents() {
-        store.f();
-        store.b();
+        store.clearKeys();
+        store.close();
     }
 
     /**
