@@ -1,13 +1,13 @@
 package com.facebook.ads.internal.cache;
 
-// Result of a background database task: the result or an error, then a().
+// Result of a background database task: the result or an error, then onComplete().
 public class Callback<T> {
-    public void a(T result) {
+    public void onSuccess(T result) {
     }
 
-    public void a(int code, String message) {
+    public void onError(int code, String message) {
     }
 
-    public void a() {
+    public void onComplete() {
     }
 }

@@ -45,8 +45,8 @@ public class DatabaseManager {
             protected T doInBackground(Void... params) {
                 T result = null;
                 try {
-                    result = task.b();
-                    d = task.c();
+                    result = task.run();
+                    d = task.getError();
                 } catch (SQLiteException e) {
                     d = DatabaseTask.ErrorCode.a;
                 }
@@ -56,11 +56,11 @@ public class DatabaseManager {
             @Override
             protected void onPostExecute(T result) {
                 if (this.d == null) {
-                    callback.a(result);
+                    callback.onSuccess(result);
                 } else {
-                    callback.a(this.d.a(), this.d.b());
+                    callback.onError(this.d.getCode(), this.d.getMessage());
                 }
-                callback.a();
+                callback.onComplete();
             }
         }, new Void[0]);
     }
@@ -69,7 +69,7 @@ public class DatabaseManager {
         return runAsync(new RowIdTask() {
 
             @Override
-            public String b() {
+            public String run() {
                 try {
                     SQLiteDatabase db = DatabaseManager.this.getDatabase();
                     db.beginTransaction();
@@ -85,7 +85,7 @@ public class DatabaseManager {
                     db.endTransaction();
                     return uuid;
                 } catch (Exception e){
-                    a(DatabaseTask.ErrorCode.c);
+                    setError(DatabaseTask.ErrorCode.c);
                     return null;
                 }
             }

@@ -4,36 +4,36 @@ import app.text.textutil;
 
 // A database task; a failure is kept as its error.
 public abstract class DatabaseTask<T> {
-    private ErrorCode a;
+    private ErrorCode error;
 
-    public abstract T b();
+    public abstract T run();
 
-    public ErrorCode c() {
-        return a;
+    public ErrorCode getError() {
+        return error;
     }
 
-    protected void a(ErrorCode error) {
-        this.a = error;
+    protected void setError(ErrorCode error) {
+        this.error = error;
     }
 
     public enum ErrorCode {
         a(1, textutil.text("")),
         c(3, textutil.text(""));
 
-        private final int b;
-        private final String d;
+        private final int code;
+        private final String message;
 
         ErrorCode(int code, String message) {
-            this.b = code;
-            this.d = message;
+            this.code = code;
+            this.message = message;
         }
 
-        public int a() {
-            return b;
+        public int getCode() {
+            return code;
         }
 
-        public String b() {
-            return d;
+        public String getMessage() {
+            return message;
         }
     }
 }

@@ -82,16 +82,16 @@ public class EventManager implements EventFlusher.FlushListener {
     private void sendEvent(final Event event) {
         store.insertAsync(event, new Callback<String>() {
             @Override
-            public void a(int code, String message) {
-                super.a(code, message);
+            public void onError(int code, String message) {
+                super.onError(code, message);
                 if (!(event instanceof DefaultEvent)) {
                     EventManager.this.logErrorMessage(message);
                 }
             }
 
             @Override
-            public void a(String key) {
-                super.a(key);
+            public void onSuccess(String key) {
+                super.onSuccess(key);
                 flusher.scheduleFlush(event.isPrimaryType());
             }
         });
