@@ -4,18 +4,18 @@ import app.text.textutil;
 
 // A table column: its position, name and type.
 public class Column {
-    public final int a;
-    public final String b;
-    public final String c;
+    public final int index;
+    public final String name;
+    public final String type;
 
     public Column(int position, String name, String type) {
-        this.a = position;
-        this.b = name;
-        this.c = type;
+        this.index = position;
+        this.name = name;
+        this.type = type;
     }
 
     // Column definition: the name followed by the type.
-    public String a() {
-        return b + textutil.text("") + c;
+    public String getDefinition() {
+        return name + textutil.text("") + type;
     }
 }

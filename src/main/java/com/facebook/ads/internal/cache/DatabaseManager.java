@@ -73,8 +73,8 @@ public class DatabaseManager {
                 try {
                     SQLiteDatabase db = DatabaseManager.this.getDatabase();
                     db.beginTransaction();
-                    String key = DatabaseManager.this.keyTable.a(event.getEventName());
-                    String uuid = DatabaseManager.this.pageTable.a(key,
+                    String key = DatabaseManager.this.keyTable.getOrCreateId(event.getEventName());
+                    String uuid = DatabaseManager.this.pageTable.insert(key,
                             event.getType().c,
                             event.getUrl(),
                             event.getTimestamp(),
@@ -95,12 +95,12 @@ public class DatabaseManager {
 
     @WorkerThread
     public boolean delete(String uuid) {
-        return pageTable.a(uuid);
+        return pageTable.delete(uuid);
     }
 
     public void close() {
         for (Table table : getTables()) {
-            table.d();
+            table.onClose();
         }
         if (openHelper != null) {
             openHelper.close();
@@ -114,17 +114,17 @@ public class DatabaseManager {
 
     @WorkerThread
     public Cursor queryPages() {
-        return pageTable.c();
+        return pageTable.queryAll();
     }
 
     @WorkerThread
     public Cursor queryKeys() {
-        return keyTable.c();
+        return keyTable.queryAll();
     }
 
     @WorkerThread
     public void clearKeys() {
-        keyTable.f();
+        keyTable.clearKeys();
     }
 
 

@@ -17,7 +17,7 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase database) {
         for (Table table : a.getTables()) {
-            table.a(database);
+            table.createTable(database);
         }
     }
 
@@ -38,8 +38,8 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase database, int oldVersion, int newVersion) {
         for (Table table : a.getTables()) {
-            table.b(database);
-            table.a(database);
+            table.dropTable(database);
+            table.createTable(database);
         }
     }
 

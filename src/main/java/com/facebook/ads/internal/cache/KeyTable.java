@@ -11,28 +11,28 @@ import app.text.textutil;
 import java.util.UUID;
 
 public class KeyTable extends Table {
-    public static final Column a = new Column(0, textutil.text(""), textutil.text(""));
-    public static final Column b = new Column(1, textutil.text(""), textutil.text(""));
-    public static final Column[] c_3 = {a, b};
+    public static final Column idColumn = new Column(0, textutil.text(""), textutil.text(""));
+    public static final Column keyColumn = new Column(1, textutil.text(""), textutil.text(""));
+    public static final Column[] columns = {idColumn, keyColumn};
 
     private static final String d = KeyTable.class.getSimpleName();
-    private static final String e = a(textutil.text(""), c_3);
-    private static final String f = a(textutil.text(""), c_3, b);
-    private static final String g = textutil.text("") + a.b + textutil.text("") + textutil.text("") + textutil.text("")
-            + PageTable.b.b + textutil.text("");
+    private static final String selectAllQuery = buildSelect(textutil.text(""), columns);
+    private static final String selectByKeyQuery = buildSelect(textutil.text(""), columns, keyColumn);
+    private static final String clearKeysQuery = textutil.text("") + idColumn.name + textutil.text("") + textutil.text("") + textutil.text("")
+            + PageTable.keyColumn.name + textutil.text("");
 
     public KeyTable(DatabaseManager manager) {
         super(manager);
     }
 
     @Override
-    public String a() {
+    public String getName() {
         return textutil.text("");
     }
 
     // Returns the id stored for the key, creating a new row when there is none.
     @WorkerThread
-    String a(String key) {
+    String getOrCreateId(String key) {
         if (TextUtils.isEmpty(key)) {
             throw new IllegalArgumentException(textutil.text(""));
         }
@@ -40,9 +40,9 @@ public class KeyTable extends Table {
         String uuid = null;
         Cursor cursor = null;
         try {
-            cursor = e().rawQuery(f, new String[]{key});
+            cursor = getDatabase().rawQuery(selectByKeyQuery, new String[]{key});
             if (cursor.moveToNext()) {
-                uuid = cursor.getString(a.a);
+                uuid = cursor.getString(idColumn.index);
             }
 
             if (!TextUtils.isEmpty(uuid)) {
@@ -52,9 +52,9 @@ public class KeyTable extends Table {
             uuid = UUID.randomUUID().toString();
 
             ContentValues values = new ContentValues(2);
-            values.put(a.b, uuid);
-            values.put(b.b, key);
-            e().insertOrThrow(textutil.text(""), null, values);
+            values.put(idColumn.name, uuid);
+            values.put(keyColumn.name, key);
+            getDatabase().insertOrThrow(textutil.text(""), null, values);
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -64,19 +64,19 @@ public class KeyTable extends Table {
     }
 
     @Override
-    public Column[] b() {
-        return c_3;
+    public Column[] getColumns() {
+        return columns;
     }
 
     @WorkerThread
-    Cursor c() {
-        return e().rawQuery(e, null);
+    Cursor queryAll() {
+        return getDatabase().rawQuery(selectAllQuery, null);
     }
 
     @WorkerThread
-    public void f() {
+    public void clearKeys() {
         try {
-            e().execSQL(g);
+            getDatabase().execSQL(clearKeysQuery);
         } catch (SQLException e) {
         }
 

@@ -69,8 +69,8 @@ public class EventManager implements EventFlusher.FlushListener {
         final JSONObject jsonObject = new JSONObject();
 
         while (cursorObject.moveToNext()) {
-            jsonObject.put(cursorObject.getString(KeyTable.a.a),
-                    cursorObject.getString(KeyTable.b.a));
+            jsonObject.put(cursorObject.getString(KeyTable.idColumn.index),
+                    cursorObject.getString(KeyTable.keyColumn.index));
         }
 
         return jsonObject;
@@ -110,22 +110,22 @@ public class EventManager implements EventFlusher.FlushListener {
         while (cursorObject.moveToNext()) {
             final JSONObject jsonObject = new JSONObject();
             jsonObject.put(TextUtil.get(""), cursorObject.getString(
-                    PageTable.a.a));
+                    PageTable.idColumn.index));
             jsonObject.put(TextUtil.get(""), cursorObject.getString(
-                    PageTable.b.a));
+                    PageTable.keyColumn.index));
             jsonObject.put(TextUtil.get(""), cursorObject.getString(
-                    PageTable.d.a));
+                    PageTable.nameColumn.index));
             jsonObject.put(TextUtil.get(""), String.format(
                     TextUtil.get(""),
-                    cursorObject.getDouble(PageTable.e.a)));
+                    cursorObject.getDouble(PageTable.firstValueColumn.index)));
             jsonObject.put(TextUtil.get(""), String.format(
                     TextUtil.get(""),
-                    cursorObject.getDouble(PageTable.f.a)));
+                    cursorObject.getDouble(PageTable.secondValueColumn.index)));
             jsonObject.put(TextUtil.get(""), cursorObject.getString(
-                    PageTable.g.a));
+                    PageTable.textColumn.index));
 
             // The stored payload is a JSON object string; a missing payload becomes an empty object.
-            final String payload = cursorObject.getString(PageTable.h.a);
+            final String payload = cursorObject.getString(PageTable.payloadColumn.index);
             jsonObject.put(TextUtil.get(""),
                     payload != null ? new JSONObject(payload) : new JSONObject());
 
