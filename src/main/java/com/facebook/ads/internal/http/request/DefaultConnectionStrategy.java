@@ -44,8 +44,8 @@ public abstract class DefaultConnectionStrategy implements ConnectionStrategy {
     @Override
     public boolean a(HttpRequestException e) {
         HttpResponse2 response = e.getResponse();
-        if(this.a.a()) {
-            this.a.a(TextUtil.spu(""));
+        if(this.a.isEnabled()) {
+            this.a.log(TextUtil.spu(""));
             e.printStackTrace();
         }
 

@@ -100,8 +100,8 @@ public class HttpClient2 {
         for(int attempt = 0; attempt < this.h; ++attempt) {
             try {
                 this.setConnectTimeout(this.getAttemptTimeoutMs(attempt));
-                if (this.c.a()) {
-                    this.c.a(attempt + 1 + TextUtil.spu("") + this.h + TextUtil.spu("") + request.getUrl());
+                if (this.c.isEnabled()) {
+                    this.c.log(attempt + 1 + TextUtil.spu("") + this.h + TextUtil.spu("") + request.getUrl());
                 }
 
                 start = System.currentTimeMillis();
@@ -136,8 +136,8 @@ public class HttpClient2 {
             conn = this.openConnection(urlString);
             this.configureConnection(conn, method, contentType);
             this.applyHeaders(conn);
-            if(this.c.a()) {
-                this.c.a(conn, body);
+            if(this.c.isEnabled()) {
+                this.c.logRequest(conn, body);
             }
 
             conn.connect();
@@ -177,8 +177,8 @@ public class HttpClient2 {
                 throw new HttpRequestException(e, response);
             }
         } finally {
-            if(this.c.a()) {
-                this.c.a(response);
+            if(this.c.isEnabled()) {
+                this.c.logResponse(response);
             }
 
             if(conn != null) {
@@ -245,8 +245,8 @@ public class HttpClient2 {
     // true once the elapsed time has reached the timeout of the current phase
     protected boolean hasTimedOut(Throwable t, long start) {
         long msSinceStart = System.currentTimeMillis() - start + 10L;
-        if(this.c.a()) {
-            this.c.a(TextUtil.spu("") + msSinceStart + TextUtil.spu("") + this.d + TextUtil.spu("") + this.e);
+        if(this.c.isEnabled()) {
+            this.c.log(TextUtil.spu("") + msSinceStart + TextUtil.spu("") + this.d + TextUtil.spu("") + this.e);
         }
 
         return this.j ? msSinceStart >= this.e : msSinceStart >= this.d;

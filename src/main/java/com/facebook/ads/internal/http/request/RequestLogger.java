@@ -4,11 +4,11 @@ import java.net.HttpURLConnection;
 
 // Request logger.
 public interface RequestLogger {
-    boolean a();
+    boolean isEnabled();
 
-    void a(String message);
+    void log(String message);
 
-    void a(HttpResponse2 response);
+    void logResponse(HttpResponse2 response);
 
-    void a(HttpURLConnection connection, Object params);
+    void logRequest(HttpURLConnection connection, Object params);
 }

@@ -7,43 +7,43 @@ import java.util.List;
 import java.util.Map;
 
 public class StdoutRequestLogger implements RequestLogger {
-    private void a(Map<String, List<String>> headers) {
+    private void logHeaders(Map<String, List<String>> headers) {
         if(headers != null) {
             for (String key : headers.keySet()) {
                 for (String value : headers.get(key)) {
-                    this.a(key + TextUtil.spu("") + value);
+                    this.log(key + TextUtil.spu("") + value);
                 }
             }
         }
 
     }
     @Override
-    public void a(HttpResponse2 response) {
+    public void logResponse(HttpResponse2 response) {
         if(response != null) {
-            this.a(TextUtil.spu(""));
-            this.a(TextUtil.spu("") + response.getUrl());
-            this.a(TextUtil.spu("") + response.getStatusCode());
-            this.a(response.getHeaders());
-            this.a(TextUtil.spu("") + response.getBody());
+            this.log(TextUtil.spu(""));
+            this.log(TextUtil.spu("") + response.getUrl());
+            this.log(TextUtil.spu("") + response.getStatusCode());
+            this.logHeaders(response.getHeaders());
+            this.log(TextUtil.spu("") + response.getBody());
         }
 
     }
     @Override
-    public void a(String message) {
+    public void log(String message) {
         System.out.println(message);
     }
     @Override
-    public void a(HttpURLConnection connection, Object params) {
-        this.a(TextUtil.spu(""));
-        this.a(connection.getRequestMethod() + TextUtil.spu("") + connection.getURL().toString());
+    public void logRequest(HttpURLConnection connection, Object params) {
+        this.log(TextUtil.spu(""));
+        this.log(connection.getRequestMethod() + TextUtil.spu("") + connection.getURL().toString());
         if(params instanceof String) {
-            this.a(TextUtil.spu("") + (String)params);
+            this.log(TextUtil.spu("") + (String)params);
         }
 
-        this.a(connection.getRequestProperties());
+        this.logHeaders(connection.getRequestProperties());
     }
     @Override
-    public boolean a() {
+    public boolean isEnabled() {
         return false;
     }
 }
