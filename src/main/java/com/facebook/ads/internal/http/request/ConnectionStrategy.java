@@ -8,17 +8,17 @@ import java.net.ProtocolException;
 
 // How connections are opened, written and read.
 public interface ConnectionStrategy {
-    OutputStream a(HttpURLConnection conn) throws IOException;
+    OutputStream getOutputStream(HttpURLConnection conn) throws IOException;
 
-    HttpURLConnection a(String url) throws IOException;
+    HttpURLConnection openConnection(String url) throws IOException;
 
-    void a(OutputStream out, byte[] body) throws IOException;
+    void writeBody(OutputStream out, byte[] body) throws IOException;
 
-    void a(HttpURLConnection conn, HttpMethod method, String contentType) throws ProtocolException;
+    void configureConnection(HttpURLConnection conn, HttpMethod method, String contentType) throws ProtocolException;
 
-    boolean a(HttpRequestException failure);
+    boolean shouldRetry(HttpRequestException failure);
 
-    byte[] a(InputStream in) throws IOException;
+    byte[] readAll(InputStream in) throws IOException;
 
-    InputStream b(HttpURLConnection conn) throws IOException;
+    InputStream getInputStream(HttpURLConnection conn) throws IOException;
 }

@@ -19,19 +19,19 @@ public abstract class DefaultConnectionStrategy implements ConnectionStrategy {
         this.a = logger;
     }
     @Override
-    public OutputStream a(HttpURLConnection conn) throws IOException {
+    public OutputStream getOutputStream(HttpURLConnection conn) throws IOException {
         return conn.getOutputStream();
     }
     @Override
-    public HttpURLConnection a(String urlString) throws IOException {
+    public HttpURLConnection openConnection(String urlString) throws IOException {
         return (HttpURLConnection)(new URL(urlString)).openConnection();
     }
     @Override
-    public void a(OutputStream out, byte[] body) throws IOException {
+    public void writeBody(OutputStream out, byte[] body) throws IOException {
         out.write(body);
     }
     @Override
-    public void a(HttpURLConnection conn, HttpMethod method, String contentType) throws ProtocolException {
+    public void configureConnection(HttpURLConnection conn, HttpMethod method, String contentType) throws ProtocolException {
         conn.setRequestMethod(method.getMethodName());
         conn.setDoOutput(method.doesOutput());
         conn.setDoInput(method.doesInput());
@@ -42,7 +42,7 @@ public abstract class DefaultConnectionStrategy implements ConnectionStrategy {
         conn.setRequestProperty(TextUtil.spu(""), TextUtil.spu(""));
     }
     @Override
-    public boolean a(HttpRequestException e) {
+    public boolean shouldRetry(HttpRequestException e) {
         HttpResponse2 response = e.getResponse();
         if(this.a.isEnabled()) {
             this.a.log(TextUtil.spu(""));
@@ -52,7 +52,7 @@ public abstract class DefaultConnectionStrategy implements ConnectionStrategy {
         return response != null && response.getStatusCode() > 0;
     }
     @Override
-    public byte[] a(InputStream in) throws IOException {
+    public byte[] readAll(InputStream in) throws IOException {
         byte[] buffer = new byte[16384];
         ByteArrayOutputStream out = new ByteArrayOutputStream();
 
@@ -64,7 +64,7 @@ public abstract class DefaultConnectionStrategy implements ConnectionStrategy {
         return out.toByteArray();
     }
     @Override
-    public InputStream b(HttpURLConnection conn) throws IOException {
+    public InputStream getInputStream(HttpURLConnection conn) throws IOException {
         return conn.getInputStream();
     }
 }

@@ -71,9 +71,9 @@ public class HttpClient2 {
 
         int responseCode;
         try {
-            out = this.a.a(conn);
+            out = this.a.getOutputStream(conn);
             if (out != null) {
-                this.a.a(out, body);
+                this.a.writeBody(out, body);
             }
 
             responseCode = conn.getResponseCode();
@@ -111,7 +111,7 @@ public class HttpClient2 {
                 }
             } catch (HttpRequestException failure) {
                 if (!this.hasTimedOut(failure, start) || attempt >= this.h - 1) {
-                    if (!this.a.a(failure) || attempt >= this.h - 1) {
+                    if (!this.a.shouldRetry(failure) || attempt >= this.h - 1) {
                         throw failure;
                     }
 
@@ -203,9 +203,9 @@ public class HttpClient2 {
 
         HttpResponse2 response;
         try {
-            input = this.a.b(conn);
+            input = this.a.getInputStream(conn);
             if(input != null) {
-                bytes = this.a.a(input);
+                bytes = this.a.readAll(input);
             }
 
             response = new HttpResponse2(conn, bytes);
@@ -229,7 +229,7 @@ public class HttpClient2 {
             throw new IllegalArgumentException(urlString + TextUtil.spu(""), malformed);
         }
 
-        return this.a.a(urlString);
+        return this.a.openConnection(urlString);
     }
     protected void executeAsync(HttpRequest request, RequestCallback callback) {
         this.b.a(this, callback).a(request);
@@ -237,7 +237,7 @@ public class HttpClient2 {
     protected void configureConnection(HttpURLConnection conn, HttpMethod method, String contentType) throws ProtocolException {
         conn.setConnectTimeout(this.d);
         conn.setReadTimeout(this.e);
-        this.a.a(conn, method, contentType);
+        this.a.configureConnection(conn, method, contentType);
     }
     public void setCertificateHashes(Set<String> hashes) {
         this.l = hashes;
@@ -257,9 +257,9 @@ public class HttpClient2 {
         try {
             response = this.performRequest(request.getUrl(), request.getMethod(), request.getContentType(), request.getBody());
         } catch (HttpRequestException failure) {
-            this.a.a(failure);
+            this.a.shouldRetry(failure);
         } catch (Exception failure) {
-            this.a.a(new HttpRequestException(failure, null));
+            this.a.shouldRetry(new HttpRequestException(failure, null));
         }
 
         return response;
@@ -275,7 +275,7 @@ public class HttpClient2 {
         try {
             input = conn.getErrorStream();
             if(input != null) {
-                bytes = this.a.a(input);
+                bytes = this.a.readAll(input);
             }
 
             response = new HttpResponse2(conn, bytes);
