@@ -6,16 +6,16 @@ import text.TextUtil;
 
 public class AsyncRequestTask extends AsyncTask implements RequestRunner {
 
-    private HttpClient2 a;
-    private RequestCallback b;
-    private Exception c;
+    private HttpClient2 client;
+    private RequestCallback callback;
+    private Exception failure;
 
     public AsyncRequestTask(HttpClient2 httpClient, RequestCallback listener) {
-        this.a = httpClient;
-        this.b = listener;
+        this.client = httpClient;
+        this.callback = listener;
     }
 
-    protected HttpResponse2 a(HttpRequest... requests) {
+    protected HttpResponse2 runRequest(HttpRequest... requests) {
         HttpResponse2 response = null;
 
         try {
@@ -24,9 +24,9 @@ public class AsyncRequestTask extends AsyncTask implements RequestRunner {
             }
 
             HttpRequest request = requests[0];
-            response = this.a.executeWithRetries(request);
+            response = this.client.executeWithRetries(request);
         } catch (Exception failure) {
-            this.c = failure;
+            this.failure = failure;
             this.cancel(true);
         }
 
@@ -34,26 +34,26 @@ public class AsyncRequestTask extends AsyncTask implements RequestRunner {
     }
 
     @Override
-    public void a(HttpRequest request) {
+    public void start(HttpRequest request) {
         super.execute(new HttpRequest[]{request});
     }
 
-    protected void a(HttpResponse2 response) {
-        this.b.a(response);
+    protected void deliverResponse(HttpResponse2 response) {
+        this.callback.onResponse(response);
     }
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return this.a((HttpRequest[])params);
+        return this.runRequest((HttpRequest[])params);
     }
 
     @Override
     protected void onCancelled() {
-        this.b.a(this.c);
+        this.callback.onFailure(this.failure);
     }
 
     @Override
     protected void onPostExecute(Object o) {
-        this.a((HttpResponse2)o);
+        this.deliverResponse((HttpResponse2)o);
     }
 }

@@ -232,7 +232,7 @@ public class HttpClient2 {
         return this.a.openConnection(urlString);
     }
     protected void executeAsync(HttpRequest request, RequestCallback callback) {
-        this.b.a(this, callback).a(request);
+        this.b.create(this, callback).start(request);
     }
     protected void configureConnection(HttpURLConnection conn, HttpMethod method, String contentType) throws ProtocolException {
         conn.setConnectTimeout(this.d);

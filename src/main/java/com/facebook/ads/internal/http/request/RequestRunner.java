@@ -2,5 +2,5 @@ package com.facebook.ads.internal.http.request;
 
 // Runs one request.
 public interface RequestRunner {
-    void a(HttpRequest request);
+    void start(HttpRequest request);
 }

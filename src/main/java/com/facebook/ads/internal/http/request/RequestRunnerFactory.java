@@ -2,5 +2,5 @@ package com.facebook.ads.internal.http.request;
 
 // Makes the runner of an asynchronous request.
 public interface RequestRunnerFactory {
-    RequestRunner a(HttpClient2 client, RequestCallback listener);
+    RequestRunner create(HttpClient2 client, RequestCallback listener);
 }
