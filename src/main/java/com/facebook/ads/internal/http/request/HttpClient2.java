@@ -23,7 +23,7 @@ import javax.net.ssl.HttpsURLConnection;
 
 public class HttpClient2 {
     // per-attempt connect timeouts in seconds, indexed from attempt + 2
-    private static int[] f = new int[20];
+    private static int[] attemptTimeoutsSec = new int[20];
     static {
         c();
         if (Build.VERSION.SDK_INT > 8) {
@@ -36,17 +36,17 @@ public class HttpClient2 {
         }
     }
 
-    private static final String g = HttpClient2.class.getSimpleName();
-    protected final RequestRunnerFactory b = new AsyncRequestTaskFactory();
-    protected RequestLogger c = new StdoutRequestLogger();
-    private Set<String> l;
-    private Set<String> k;
-    protected int d = 2000;
-    protected int e = 8000;
-    private int h = 3;
-    private boolean j;
-    private Map<String, String> i = new TreeMap<>();
-    protected final ConnectionStrategy a = new DefaultConnectionStrategy() {
+    private static final String TAG = HttpClient2.class.getSimpleName();
+    protected final RequestRunnerFactory runnerFactory = new AsyncRequestTaskFactory();
+    protected RequestLogger logger = new StdoutRequestLogger();
+    private Set<String> certificateHashes;
+    private Set<String> publicKeyHashes;
+    protected int connectTimeoutMs = 2000;
+    protected int readTimeoutMs = 8000;
+    private int maxRetries = 3;
+    private boolean connected;
+    private Map<String, String> headers = new TreeMap<>();
+    protected final ConnectionStrategy connectionStrategy = new DefaultConnectionStrategy() {
     };
 
     private static void c() {
@@ -55,25 +55,25 @@ public class HttpClient2 {
         }
     }
     private void applyHeaders(HttpURLConnection conn) {
-        Iterator<String> keys = this.i.keySet().iterator();
+        Iterator<String> keys = this.headers.keySet().iterator();
 
         while(keys.hasNext()) {
             String key = keys.next();
-            conn.setRequestProperty(key, this.i.get(key));
+            conn.setRequestProperty(key, this.headers.get(key));
         }
 
     }
     protected int getAttemptTimeoutMs(int attempt) {
-        return f[attempt + 2] * 1000;
+        return attemptTimeoutsSec[attempt + 2] * 1000;
     }
     protected int writeBody(HttpURLConnection conn, byte[] body) throws IOException {
         OutputStream out = null;
 
         int responseCode;
         try {
-            out = this.a.getOutputStream(conn);
+            out = this.connectionStrategy.getOutputStream(conn);
             if (out != null) {
-                this.a.writeBody(out, body);
+                this.connectionStrategy.writeBody(out, body);
             }
 
             responseCode = conn.getResponseCode();
@@ -91,17 +91,17 @@ public class HttpClient2 {
         return responseCode;
     }
     public HttpClient2 addHeader(String name, String value) {
-        this.i.put(name, value);
+        this.headers.put(name, value);
         return this;
     }
     public HttpResponse2 executeWithRetries(HttpRequest request) throws HttpRequestException {
         long start = System.currentTimeMillis();
 
-        for(int attempt = 0; attempt < this.h; ++attempt) {
+        for(int attempt = 0; attempt < this.maxRetries; ++attempt) {
             try {
                 this.setConnectTimeout(this.getAttemptTimeoutMs(attempt));
-                if (this.c.isEnabled()) {
-                    this.c.log(attempt + 1 + TextUtil.spu("") + this.h + TextUtil.spu("") + request.getUrl());
+                if (this.logger.isEnabled()) {
+                    this.logger.log(attempt + 1 + TextUtil.spu("") + this.maxRetries + TextUtil.spu("") + request.getUrl());
                 }
 
                 start = System.currentTimeMillis();
@@ -110,13 +110,13 @@ public class HttpClient2 {
                     return response;
                 }
             } catch (HttpRequestException failure) {
-                if (!this.hasTimedOut(failure, start) || attempt >= this.h - 1) {
-                    if (!this.a.shouldRetry(failure) || attempt >= this.h - 1) {
+                if (!this.hasTimedOut(failure, start) || attempt >= this.maxRetries - 1) {
+                    if (!this.connectionStrategy.shouldRetry(failure) || attempt >= this.maxRetries - 1) {
                         throw failure;
                     }
 
                     try {
-                        Thread.sleep(this.d);
+                        Thread.sleep(this.connectTimeoutMs);
                     } catch (InterruptedException interrupted) {
                         throw failure;
                     }
@@ -132,23 +132,23 @@ public class HttpClient2 {
 
         HttpURLConnection conn = null;
         try {
-            this.j = false;
+            this.connected = false;
             conn = this.openConnection(urlString);
             this.configureConnection(conn, method, contentType);
             this.applyHeaders(conn);
-            if(this.c.isEnabled()) {
-                this.c.logRequest(conn, body);
+            if(this.logger.isEnabled()) {
+                this.logger.logRequest(conn, body);
             }
 
             conn.connect();
-            this.j = true;
-            boolean haveHashes = this.l != null && !this.l.isEmpty();
-            boolean haveHostnames = this.k != null && !this.k.isEmpty();
+            this.connected = true;
+            boolean haveHashes = this.certificateHashes != null && !this.certificateHashes.isEmpty();
+            boolean haveHostnames = this.publicKeyHashes != null && !this.publicKeyHashes.isEmpty();
             if(conn instanceof HttpsURLConnection && (haveHashes || haveHostnames)) {
                 try {
-                    CertificatePinCheck.a((HttpsURLConnection)conn, this.l, this.k);
+                    CertificatePinCheck.a((HttpsURLConnection)conn, this.certificateHashes, this.publicKeyHashes);
                 } catch (Exception pinningError) {
-                    Log.e(g, TextUtil.spu(""), pinningError);
+                    Log.e(TAG, TextUtil.spu(""), pinningError);
                     throw new HttpRequestException(pinningError, null);
                 }
             }
@@ -177,8 +177,8 @@ public class HttpClient2 {
                 throw new HttpRequestException(e, response);
             }
         } finally {
-            if(this.c.isEnabled()) {
-                this.c.logResponse(response);
+            if(this.logger.isEnabled()) {
+                this.logger.logResponse(response);
             }
 
             if(conn != null) {
@@ -203,9 +203,9 @@ public class HttpClient2 {
 
         HttpResponse2 response;
         try {
-            input = this.a.getInputStream(conn);
+            input = this.connectionStrategy.getInputStream(conn);
             if(input != null) {
-                bytes = this.a.readAll(input);
+                bytes = this.connectionStrategy.readAll(input);
             }
 
             response = new HttpResponse2(conn, bytes);
@@ -229,27 +229,27 @@ public class HttpClient2 {
             throw new IllegalArgumentException(urlString + TextUtil.spu(""), malformed);
         }
 
-        return this.a.openConnection(urlString);
+        return this.connectionStrategy.openConnection(urlString);
     }
     protected void executeAsync(HttpRequest request, RequestCallback callback) {
-        this.b.create(this, callback).start(request);
+        this.runnerFactory.create(this, callback).start(request);
     }
     protected void configureConnection(HttpURLConnection conn, HttpMethod method, String contentType) throws ProtocolException {
-        conn.setConnectTimeout(this.d);
-        conn.setReadTimeout(this.e);
-        this.a.configureConnection(conn, method, contentType);
+        conn.setConnectTimeout(this.connectTimeoutMs);
+        conn.setReadTimeout(this.readTimeoutMs);
+        this.connectionStrategy.configureConnection(conn, method, contentType);
     }
     public void setCertificateHashes(Set<String> hashes) {
-        this.l = hashes;
+        this.certificateHashes = hashes;
     }
     // true once the elapsed time has reached the timeout of the current phase
     protected boolean hasTimedOut(Throwable t, long start) {
         long msSinceStart = System.currentTimeMillis() - start + 10L;
-        if(this.c.isEnabled()) {
-            this.c.log(TextUtil.spu("") + msSinceStart + TextUtil.spu("") + this.d + TextUtil.spu("") + this.e);
+        if(this.logger.isEnabled()) {
+            this.logger.log(TextUtil.spu("") + msSinceStart + TextUtil.spu("") + this.connectTimeoutMs + TextUtil.spu("") + this.readTimeoutMs);
         }
 
-        return this.j ? msSinceStart >= this.e : msSinceStart >= this.d;
+        return this.connected ? msSinceStart >= this.readTimeoutMs : msSinceStart >= this.connectTimeoutMs;
     }
     public HttpResponse2 execute(HttpRequest request) {
         HttpResponse2 response = null;
@@ -257,9 +257,9 @@ public class HttpClient2 {
         try {
             response = this.performRequest(request.getUrl(), request.getMethod(), request.getContentType(), request.getBody());
         } catch (HttpRequestException failure) {
-            this.a.shouldRetry(failure);
+            this.connectionStrategy.shouldRetry(failure);
         } catch (Exception failure) {
-            this.a.shouldRetry(new HttpRequestException(failure, null));
+            this.connectionStrategy.shouldRetry(new HttpRequestException(failure, null));
         }
 
         return response;
@@ -275,7 +275,7 @@ public class HttpClient2 {
         try {
             input = conn.getErrorStream();
             if(input != null) {
-                bytes = this.a.readAll(input);
+                bytes = this.connectionStrategy.readAll(input);
             }
 
             response = new HttpResponse2(conn, bytes);
@@ -297,16 +297,16 @@ public class HttpClient2 {
     }
     public void setMaxRetries(int maxRetries) {
         if(maxRetries >= 1 && maxRetries <= 18) {
-            this.h = maxRetries;
+            this.maxRetries = maxRetries;
         } else {
             throw new IllegalArgumentException(TextUtil.spu(""));
         }
     }
     public void setPublicKeyHashes(Set<String> hostnames) {
-        this.k = hostnames;
+        this.publicKeyHashes = hostnames;
     }
 
     public void setConnectTimeout(int connectTimeout) {
-        this.d = connectTimeout;
+        this.connectTimeoutMs = connectTimeout;
     }
 }
