@@ -14,7 +14,7 @@ import java.util.Set;
 import javax.net.ssl.HttpsURLConnection;
 
 public class CertificatePinCheck {
-    private static String a(byte[] data, String algorithm) {
+    private static String hash(byte[] data, String algorithm) {
         try {
             MessageDigest digest = MessageDigest.getInstance(algorithm);
             digest.reset();
@@ -25,7 +25,7 @@ public class CertificatePinCheck {
     }
 
     // Accepts the connection if any server certificate or its public key matches a pinned hash.
-    public static void a(HttpsURLConnection connection, Set<String> certificateHashes, Set<String> publicKeyHashes) {
+    public static void checkPins(HttpsURLConnection connection, Set<String> certificateHashes, Set<String> publicKeyHashes) {
         try {
             // Pinning is skipped on one specific API level 15 release.
             if(Build.VERSION.SDK_INT == 15 && Strings.decode("").equals(Build.VERSION.RELEASE)) {
@@ -39,12 +39,12 @@ public class CertificatePinCheck {
                 for(int i = 0; i < count; ++i) {
                     X509Certificate certificate = (X509Certificate)certificates[i];
 
-                    String certificateHash = a(certificate.getEncoded(), Strings.decode(""));
+                    String certificateHash = hash(certificate.getEncoded(), Strings.decode(""));
                     if(certificateHashes != null && certificateHashes.contains(certificateHash)) {
                         return;
                     }
 
-                    String publicKeyHash = a(certificate.getPublicKey().getEncoded(), Strings.decode(""));
+                    String publicKeyHash = hash(certificate.getPublicKey().getEncoded(), Strings.decode(""));
                     if(publicKeyHashes != null && publicKeyHashes.contains(publicKeyHash)) {
                         return;
                     }

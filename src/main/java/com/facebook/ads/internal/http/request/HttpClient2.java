@@ -146,7 +146,7 @@ public class HttpClient2 {
             boolean haveHostnames = this.publicKeyHashes != null && !this.publicKeyHashes.isEmpty();
             if(conn instanceof HttpsURLConnection && (haveHashes || haveHostnames)) {
                 try {
-                    CertificatePinCheck.a((HttpsURLConnection)conn, this.certificateHashes, this.publicKeyHashes);
+                    CertificatePinCheck.checkPins((HttpsURLConnection)conn, this.certificateHashes, this.publicKeyHashes);
                 } catch (Exception pinningError) {
                     Log.e(TAG, TextUtil.spu(""), pinningError);
                     throw new HttpRequestException(pinningError, null);
