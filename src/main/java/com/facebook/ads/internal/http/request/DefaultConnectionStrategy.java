@@ -11,12 +11,12 @@ import java.net.ProtocolException;
 import java.net.URL;
 
 public abstract class DefaultConnectionStrategy implements ConnectionStrategy {
-    private final RequestLogger a;
+    private final RequestLogger logger;
     public DefaultConnectionStrategy() {
         this(new StdoutRequestLogger());
     }
     public DefaultConnectionStrategy(RequestLogger logger) {
-        this.a = logger;
+        this.logger = logger;
     }
     @Override
     public OutputStream getOutputStream(HttpURLConnection conn) throws IOException {
@@ -44,8 +44,8 @@ public abstract class DefaultConnectionStrategy implements ConnectionStrategy {
     @Override
     public boolean shouldRetry(HttpRequestException e) {
         HttpResponse2 response = e.getResponse();
-        if(this.a.isEnabled()) {
-            this.a.log(TextUtil.spu(""));
+        if(this.logger.isEnabled()) {
+            this.logger.log(TextUtil.spu(""));
             e.printStackTrace();
         }
 
