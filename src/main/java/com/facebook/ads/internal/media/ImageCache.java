@@ -28,13 +28,13 @@ public class ImageCache {
 
     private static ImageCache b;
 
-    private final Context c;
+    private final Context context;
 
     private ImageCache(Context context) {
-        this.c = context;
+        this.context = context;
     }
 
-    public static ImageCache a(Context context) {
+    public static ImageCache getInstance(Context context) {
         if (b == null) {
             synchronized (context.getApplicationContext()) {
                 if (b == null) {
@@ -45,7 +45,7 @@ public class ImageCache {
         return b;
     }
 
-    private static void a(@Nullable Closeable closeable) {
+    private static void closeQuietly(@Nullable Closeable closeable) {
         if (closeable != null) {
             try {
                 closeable.close();
@@ -54,13 +54,13 @@ public class ImageCache {
     }
 
     @Nullable
-    private Bitmap b(String uri) {
+    private Bitmap loadFromFile(String uri) {
         Bitmap bitmap;
         try {
             // strip the scheme prefix to get the plain file path
             final FileInputStream inputStream = new FileInputStream(uri.substring(StringDecoder.decode("").length()));
             bitmap = BitmapFactory.decodeStream(inputStream, null, null);
-            this.a(uri, bitmap);
+            this.saveToCache(uri, bitmap);
         } catch (IOException e) {
             Log.e(a, StringDecoder.decode("") + uri + StringDecoder.decode(""), e);
             bitmap = null;
@@ -69,15 +69,15 @@ public class ImageCache {
     }
 
     @Nullable
-    private Bitmap c(String uri) {
-        final HttpResponse2 response = NetworkInfoUtil.a(c).get(uri, (RequestParams) null);
+    private Bitmap loadFromNetwork(String uri) {
+        final HttpResponse2 response = NetworkInfoUtil.a(context).get(uri, (RequestParams) null);
         Bitmap bitmap;
         if (response == null || response.getBodyBytes() == null) {
             // no downloaded body: fall back to reading the uri through the content resolver
             if (uri.startsWith(StringDecoder.decode(""))) {
                 AssetFileDescriptor fd = null;
                 try {
-                    fd = c.getContentResolver().openAssetFileDescriptor(Uri.parse(uri), StringDecoder.decode(""));
+                    fd = context.getContentResolver().openAssetFileDescriptor(Uri.parse(uri), StringDecoder.decode(""));
                     if (fd == null) {
                         return null;
                     }
@@ -85,7 +85,7 @@ public class ImageCache {
                     if (bitmap == null) {
                         return null;
                     }
-                    this.a(uri, bitmap);
+                    this.saveToCache(uri, bitmap);
                 } catch (SecurityException | IOException e) {
                     Log.w(a, StringDecoder.decode("") + e);
                     return null;
@@ -104,20 +104,20 @@ public class ImageCache {
         } else {
             final byte[] responseBody = response.getBodyBytes();
             bitmap = BitmapFactory.decodeByteArray(responseBody, 0 , responseBody.length);
-            this.a(uri, bitmap);
+            this.saveToCache(uri, bitmap);
         }
         return bitmap;
     }
 
     @Nullable
-    public Bitmap a(String uri) {
+    public Bitmap loadBitmap(String uri) {
         // cached bitmaps are stored in the cache dir under the uri's hash code
-        final File cachedBitmap = new File(c.getCacheDir(), uri.hashCode() + StringDecoder.decode(""));
-        return !cachedBitmap.exists() ? (uri.startsWith(StringDecoder.decode("")) ? b(uri) : c(uri)) : BitmapFactory.decodeFile(cachedBitmap.getAbsolutePath());
+        final File cachedBitmap = new File(context.getCacheDir(), uri.hashCode() + StringDecoder.decode(""));
+        return !cachedBitmap.exists() ? (uri.startsWith(StringDecoder.decode("")) ? loadFromFile(uri) : loadFromNetwork(uri)) : BitmapFactory.decodeFile(cachedBitmap.getAbsolutePath());
     }
 
-    public void a(String uri, Bitmap bitmap) {
-        final File file = new File(c.getCacheDir(), uri.hashCode() + StringDecoder.decode(""));
+    public void saveToCache(String uri, Bitmap bitmap) {
+        final File file = new File(context.getCacheDir(), uri.hashCode() + StringDecoder.decode(""));
         ByteArrayOutputStream byteArrayOutputStream = null;
         FileOutputStream outputStream = null;
         try {
@@ -138,8 +138,8 @@ public class ImageCache {
         } catch (OutOfMemoryError e) {
             Log.e(a, StringDecoder.decode(""), e);
         } finally {
-            a(byteArrayOutputStream);
-            a(outputStream);
+            closeQuietly(byteArrayOutputStream);
+            closeQuietly(outputStream);
         }
     }
 }
