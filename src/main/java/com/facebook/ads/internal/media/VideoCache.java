@@ -21,11 +21,11 @@ public class VideoCache {
 
     private static VideoCache b;
 
-    private final Future<ProxyServer> c;
+    private final Future<ProxyServer> proxyFuture;
 
     private VideoCache(final Context context) {
         // ProxyServer is built on a background thread; callers wait for it with a timeout
-        this.c = Executors.newSingleThreadExecutor().submit(new Callable<ProxyServer>() {
+        this.proxyFuture = Executors.newSingleThreadExecutor().submit(new Callable<ProxyServer>() {
             @Override
             public ProxyServer call() {
                 return new ProxyServer(context);
@@ -33,7 +33,7 @@ public class VideoCache {
         });
     }
 
-    public static VideoCache a(Context context) {
+    public static VideoCache getInstance(Context context) {
         if (b == null) {
             synchronized (context.getApplicationContext()) {
                 if (b == null) {
@@ -45,10 +45,10 @@ public class VideoCache {
     }
 
     @Nullable
-    private ProxyServer a() {
+    private ProxyServer getProxy() {
         ProxyServer result;
         try {
-            result = this.c.get(500, TimeUnit.MILLISECONDS);
+            result = this.proxyFuture.get(500, TimeUnit.MILLISECONDS);
         } catch (InterruptedException | ExecutionException | TimeoutException e) {
             Log.e(a, StringDecoder.decode(""), e);
             result = null;
@@ -56,15 +56,15 @@ public class VideoCache {
         return result;
     }
 
-    public void a(String key) {
-        ProxyServer proxy = this.a();
+    public void preload(String key) {
+        ProxyServer proxy = this.getProxy();
         if (proxy != null) {
-            proxy.a(key);
+            proxy.preload(key);
         }
     }
 
-    public @Nullable String b(String uri) {
-        final ProxyServer proxy = this.a();
-        return proxy == null ? null : proxy.b(uri);
+    public @Nullable String getProxiedUrl(String uri) {
+        final ProxyServer proxy = this.getProxy();
+        return proxy == null ? null : proxy.getProxyUrl(uri);
     }
 }

@@ -8,11 +8,11 @@ public class ProxyServer {
     }
 
     // Preloads the url; nothing is cached here.
-    public void a(String url) {
+    public void preload(String url) {
     }
 
     // The url to play.
-    public String b(String url) {
+    public String getProxyUrl(String url) {
         return url;
     }
 }
