@@ -75,7 +75,7 @@ public class DatabaseManager {
                     db.beginTransaction();
                     String key = DatabaseManager.this.keyTable.getOrCreateId(event.getEventName());
                     String uuid = DatabaseManager.this.pageTable.insert(key,
-                            event.getType().c,
+                            event.getType().storedValue,
                             event.getUrl(),
                             event.getTimestamp(),
                             event.getSampleRate(),

@@ -1,8 +1,8 @@
 package com.facebook.ads.internal.events;
 
-// Primary events are sent at once, secondary ones with the next batch; c is the stored value.
+// Primary events are sent at once, secondary ones with the next batch; storedValue is what the event store keeps.
 public enum AdKind {
     PRIMARY, SECONDARY;
 
-    public final int c = ordinal();
+    public final int storedValue = ordinal();
 }
