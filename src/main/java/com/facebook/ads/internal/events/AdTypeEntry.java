@@ -10,17 +10,17 @@ public class AdTypeEntry extends ShortNameEvent {
     }
 
     @Override
-    public AdKind a() {
+    public AdKind kind() {
         return AdKind.PRIMARY;
     }
 
     @Override
-    public String b() {
+    public String url() {
         return TextUtil.spu("");
     }
 
     @Override
-    public boolean c() {
+    public boolean addsDeviceId() {
         return true;
     }
 }

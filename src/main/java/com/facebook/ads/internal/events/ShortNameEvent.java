@@ -2,30 +2,30 @@ package com.facebook.ads.internal.events;
 
 import java.util.Map;
 
-// Event kind with short member names: a() type, b() url, c() whether the device id is added.
+// Event kind with short member names: kind() type, url() url, addsDeviceId() whether the device id is added.
 public abstract class ShortNameEvent extends Event {
     public ShortNameEvent(String eventName, double sampleRate, String sessionId, Map<String, String> properties) {
         super(eventName, sampleRate, sessionId, properties);
     }
 
-    public abstract AdKind a();
+    public abstract AdKind kind();
 
-    public abstract String b();
+    public abstract String url();
 
-    public abstract boolean c();
+    public abstract boolean addsDeviceId();
 
     @Override
     public AdKind getType() {
-        return a();
+        return kind();
     }
 
     @Override
     public String getUrl() {
-        return b();
+        return url();
     }
 
     @Override
     public boolean includesDeviceId() {
-        return c();
+        return addsDeviceId();
     }
 }
