@@ -15,19 +15,19 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class AdPayload {
-  private final String a;
-  private final JSONObject b;
-  private final Map<TriggerType, List<String>> c = new HashMap<>();
+  private final String sourceId;
+  private final JSONObject payload;
+  private final Map<TriggerType, List<String>> triggersByType = new HashMap<>();
 
   public AdPayload(String sourceId, JSONObject payload, @Nullable JSONArray triggers) {
-    this.a = sourceId;
-    this.b = payload;
+    this.sourceId = sourceId;
+    this.payload = payload;
     if (triggers == null || triggers.length() == 0)
       return; // no triggers
 
     // start with an empty list for every type
     for (TriggerType type : TriggerType.values())
-      c.put(type, new LinkedList<String>());
+      triggersByType.put(type, new LinkedList<String>());
 
     for (int i = 0; i < triggers.length(); i++) {
       try {
@@ -37,7 +37,7 @@ public class AdPayload {
 
         TriggerType ttype = TriggerType.valueOf(type.toUpperCase(Locale.US));
         if (ttype != null && !TextUtils.isEmpty(trigger))
-          c.get(ttype).add(trigger);
+          triggersByType.get(ttype).add(trigger);
 
       } catch (Exception ignored) {
         // malformed entries are skipped
@@ -45,15 +45,15 @@ public class AdPayload {
     }
   }
 
-  public String a() {
-    return a;
+  public String getSourceId() {
+    return sourceId;
   }
 
-  public List<String> a(TriggerType type) {
-    return c.get(type);
+  public List<String> getTriggers(TriggerType type) {
+    return triggersByType.get(type);
   }
 
-  public JSONObject b() {
-    return b;
+  public JSONObject getPayload() {
+    return payload;
   }
 }
