@@ -14,18 +14,18 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class CookieData {
-  public String a;
-  public String b;
-  public String c;
-  public Date d;
-  public boolean e;
+  public String name;
+  public String value;
+  public String domain;
+  public Date expiresAt;
+  public boolean hasValueAndDomain;
 
   public CookieData(String name, String value, String domain, Date expiresAt) {
-    this.a = name;
-    this.b = value;
-    this.c = domain;
-    this.d = expiresAt;
-    this.e =
+    this.name = name;
+    this.value = value;
+    this.domain = domain;
+    this.expiresAt = expiresAt;
+    this.hasValueAndDomain =
         value != null
             && domain !=
             null; // the name is not required here
@@ -40,7 +40,7 @@ public class CookieData {
             1000L));
   }
 
-  public static List<CookieData> a(String s) {
+  public static List<CookieData> parseList(String s) {
     if (s == null)
       return null;
 
@@ -70,8 +70,8 @@ public class CookieData {
     return list;
   }
 
-  public String a() {
-    Date expires = d;
+  public String getFormattedExpiry() {
+    Date expires = expiresAt;
     if (expires == null) { // default to one hour from now
       expires = new Date();
       expires.setTime(expires.getTime() + (60L * 60L * 1000L)); // 1 hour
@@ -82,7 +82,7 @@ public class CookieData {
     return df.format(expires);
   }
 
-  public boolean b() {
-    return b != null && c != null && a != null;
+  public boolean isValid() {
+    return value != null && domain != null && name != null;
   }
 }

@@ -90,24 +90,24 @@ public class PlacementConfig {
           if (!key.equals(StringCipher.decode("")))
             break;
           // cookies are applied to the global CookieManager right away
-          n = CookieData.a(entry.getValue());
+          n = CookieData.parseList(entry.getValue());
           try {
             CookieManager cm = CookieManager.getInstance();
             boolean previousAcceptCookie = cm.acceptCookie();
             cm.setAcceptCookie(true);
             for (CookieData cookie : n) {
-              if (!cookie.b())
+              if (!cookie.isValid())
                 continue;
               String s =
-                  cookie.b
+                  cookie.value
                       + StringCipher.decode("")
-                      + cookie.c
+                      + cookie.domain
                       + StringCipher.decode("")
-                      + cookie.a
+                      + cookie.name
                       + StringCipher.decode("")
-                      + cookie.a()
+                      + cookie.getFormattedExpiry()
                       + StringCipher.decode("");
-              cm.setCookie(cookie.a, s);
+              cm.setCookie(cookie.name, s);
             }
 
             if (Build.VERSION.SDK_INT < 21)
