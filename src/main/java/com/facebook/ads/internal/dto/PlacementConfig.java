@@ -18,14 +18,14 @@ import org.json.JSONObject;
 
 public class PlacementConfig {
 
-  private static final String c = PlacementConfig.class.getSimpleName();
+  private static final String TAG = PlacementConfig.class.getSimpleName();
 
-  private static final AdPlacementType d = AdPlacementType.UNKNOWN;
+  private static final AdPlacementType DEFAULT_PLACEMENT_TYPE = AdPlacementType.UNKNOWN;
 
   public int a = -1;
   public int b_3 = -1;
 
-  private AdPlacementType e = d;
+  private AdPlacementType placementType = DEFAULT_PLACEMENT_TYPE;
   private int f = 1;
   private int g = 0;
   private int h = 0;
@@ -34,7 +34,7 @@ public class PlacementConfig {
   private int k = 1000;
   private int l = 10000;
   private boolean m = false;
-  private List<CookieData> n = null;
+  private List<CookieData> cookies = null;
 
   private PlacementConfig(Map<String, String> params) {
 
@@ -44,7 +44,7 @@ public class PlacementConfig {
       switch (key.hashCode()) {
         case 3575610:
           if (key.equals(StringCipher.decode("")))
-            e = AdPlacementType.fromString(entry.getValue());
+            placementType = AdPlacementType.fromString(entry.getValue());
           break;
         case 1085444827:
           if (key.equals(StringCipher.decode("")))
@@ -90,12 +90,12 @@ public class PlacementConfig {
           if (!key.equals(StringCipher.decode("")))
             break;
           // cookies are applied to the global CookieManager right away
-          n = CookieData.parseList(entry.getValue());
+          cookies = CookieData.parseList(entry.getValue());
           try {
             CookieManager cm = CookieManager.getInstance();
             boolean previousAcceptCookie = cm.acceptCookie();
             cm.setAcceptCookie(true);
-            for (CookieData cookie : n) {
+            for (CookieData cookie : cookies) {
               if (!cookie.isValid())
                 continue;
               String s =
@@ -116,14 +116,14 @@ public class PlacementConfig {
             cm.setAcceptCookie(
                 previousAcceptCookie); // restore the previous setting
           } catch (Exception x) {
-            Log.w(c, StringCipher.decode(""));
+            Log.w(TAG, StringCipher.decode(""));
           }
           break;
       }
     }
   }
 
-  public static PlacementConfig a(JSONObject obj) {
+  public static PlacementConfig fromJson(JSONObject obj) {
     if (obj == null)
       return null;
 
@@ -137,8 +137,8 @@ public class PlacementConfig {
     return new PlacementConfig(params);
   }
 
-  public AdPlacementType a() {
-    return e;
+  public AdPlacementType getPlacementType() {
+    return placementType;
   }
 
   public long b() {
