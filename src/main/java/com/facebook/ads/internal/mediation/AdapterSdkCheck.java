@@ -9,20 +9,20 @@ public class AdapterSdkCheck {
     private static final String[] b = new String[]{TextUtil.spu(""), TextUtil.spu("")};
     private static final String[] c = new String[]{TextUtil.spu("")};
 
-    public static boolean a(AdapterType adapterType) {
+    public static boolean isSdkAvailable(AdapterType adapterType) {
         boolean allClassesPresent;
         switch (adapterType) {
             case b:
                 allClassesPresent = true;
                 break;
             case c:
-                allClassesPresent = a(c);
+                allClassesPresent = allClassesExist(c);
                 break;
             case d:
-                allClassesPresent = a(b);
+                allClassesPresent = allClassesExist(b);
                 break;
             case e:
-                allClassesPresent = a(a_4);
+                allClassesPresent = allClassesExist(a_4);
                 break;
             default:
                 allClassesPresent = false;
@@ -31,7 +31,7 @@ public class AdapterSdkCheck {
         return allClassesPresent;
     }
 
-    private static boolean a(String className) {
+    private static boolean classExists(String className) {
         boolean classExists = false;
         try {
             Class.forName(className);
@@ -41,12 +41,12 @@ public class AdapterSdkCheck {
         return classExists;
     }
 
-    private static boolean a(String[] classNames) {
+    private static boolean allClassesExist(String[] classNames) {
         boolean allClassesExist = false;
         if (classNames != null) {
             boolean allClassesExist2 = true;
             int length = classNames.length;
-            for (int i = 0; i < length && (allClassesExist2 = a(classNames[i])); i++) {
+            for (int i = 0; i < length && (allClassesExist2 = classExists(classNames[i])); i++) {
             }
             allClassesExist = allClassesExist2;
         }
