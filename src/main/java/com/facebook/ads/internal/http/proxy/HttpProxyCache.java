@@ -42,7 +42,7 @@ class HttpProxyCache extends k {
         int sourceLength = this.a.a();
         boolean sourceLengthKnown = sourceLength > 0;
         int cachedLength = this.b.a();
-        return !sourceLengthKnown || !request.c || (float)request.b <= (float)cachedLength + (float)sourceLength * 0.2F;
+        return !sourceLengthKnown || !request.partial || (float)request.offset <= (float)cachedLength + (float)sourceLength * 0.2F;
     }
 
     private String b(ProxyRequest request) throws l {
@@ -50,10 +50,10 @@ class HttpProxyCache extends k {
         boolean mimeKnown = !TextUtils.isEmpty(mime);
         int length = this.b.d() ? this.b.a() : this.a.a();
         boolean lengthKnown = length >= 0;
-        long contentLength = request.c ? length - request.b : length;
+        long contentLength = request.partial ? length - request.offset : length;
 
-        boolean partialWithLength = lengthKnown && request.c;
-        return (new StringBuilder()).append(request.c?Strings.decode(""):Strings.decode("")).append(Strings.decode("")).append(lengthKnown?String.format(Strings.decode(""), new Object[]{Long.valueOf(contentLength)}):Strings.decode("")).append(partialWithLength?String.format(Strings.decode(""), new Object[]{Long.valueOf(request.b), Integer.valueOf(length - 1), Integer.valueOf(length)}):Strings.decode("")).append(mimeKnown?String.format(Strings.decode(""), new Object[]{mime}):Strings.decode("")).append(Strings.decode("")).toString();
+        boolean partialWithLength = lengthKnown && request.partial;
+        return (new StringBuilder()).append(request.partial?Strings.decode(""):Strings.decode("")).append(Strings.decode("")).append(lengthKnown?String.format(Strings.decode(""), new Object[]{Long.valueOf(contentLength)}):Strings.decode("")).append(partialWithLength?String.format(Strings.decode(""), new Object[]{Long.valueOf(request.offset), Integer.valueOf(length - 1), Integer.valueOf(length)}):Strings.decode("")).append(mimeKnown?String.format(Strings.decode(""), new Object[]{mime}):Strings.decode("")).append(Strings.decode("")).toString();
     }
 
     private void b(OutputStream output, long offset) throws l, IOException {
@@ -90,7 +90,7 @@ class HttpProxyCache extends k {
         BufferedOutputStream output = new BufferedOutputStream(socket.getOutputStream());
         String headers = this.b(request);
         output.write(headers.getBytes(Strings.decode("")));
-        long offset = request.b;
+        long offset = request.offset;
         boolean useCache = this.a(request);
         if(useCache) {
             this.a(output, offset);

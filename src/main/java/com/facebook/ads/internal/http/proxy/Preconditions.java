@@ -2,7 +2,7 @@ package com.facebook.ads.internal.http.proxy;
 
 // Argument checks.
 class Preconditions {
-    static <T> T a(T value) {
+    static <T> T checkNotNull(T value) {
         if (value == null) {
             throw new NullPointerException();
         }

@@ -14,8 +14,8 @@ import java.util.regex.Pattern;
 class ProxyRequest {
     private static final Pattern d;
     private static final Pattern e;
-    public final long b;
-    public final boolean c;
+    public final long offset;
+    public final boolean partial;
     public final String a;
 
     static {
@@ -24,21 +24,21 @@ class ProxyRequest {
     }
 
     public ProxyRequest(String httpHeader) {
-        Preconditions.a(httpHeader);
-        long offset = this.a(httpHeader);
-        this.b = Math.max(0L, offset);
-        this.c = offset >= 0L;
+        Preconditions.checkNotNull(httpHeader);
+        long offset = this.parseOffset(httpHeader);
+        this.offset = Math.max(0L, offset);
+        this.partial = offset >= 0L;
         this.a = this.b(httpHeader);
     }
 
     // Returns -1 when the header carries no value for the first pattern.
-    private long a(String httpHeader) {
+    private long parseOffset(String httpHeader) {
         Matcher matcher = d.matcher(httpHeader);
         return matcher.find()?Long.parseLong(matcher.group(1)):-1L;
     }
 
     // Reads header lines up to the first empty line.
-    public static ProxyRequest a(InputStream input) throws IOException {
+    public static ProxyRequest read(InputStream input) throws IOException {
         BufferedReader reader = new BufferedReader(new InputStreamReader(input, Strings.decode("")));
         StringBuilder builder = new StringBuilder();
 
@@ -63,6 +63,6 @@ class ProxyRequest {
 
     @Override
     public String toString() {
-        return Strings.decode("") + this.b + Strings.decode("") + this.c + Strings.decode("") + this.a + "";
+        return Strings.decode("") + this.offset + Strings.decode("") + this.partial + Strings.decode("") + this.a + "";
     }
 }
