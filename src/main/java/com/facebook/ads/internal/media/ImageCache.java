@@ -24,9 +24,9 @@ import java.io.IOException;
 
 public class ImageCache {
 
-    private static final String a = ImageCache.class.getSimpleName();
+    private static final String TAG = ImageCache.class.getSimpleName();
 
-    private static ImageCache b;
+    private static ImageCache instance;
 
     private final Context context;
 
@@ -35,14 +35,14 @@ public class ImageCache {
     }
 
     public static ImageCache getInstance(Context context) {
-        if (b == null) {
+        if (instance == null) {
             synchronized (context.getApplicationContext()) {
-                if (b == null) {
-                    b = new ImageCache(context.getApplicationContext());
+                if (instance == null) {
+                    instance = new ImageCache(context.getApplicationContext());
                 }
             }
         }
-        return b;
+        return instance;
     }
 
     private static void closeQuietly(@Nullable Closeable closeable) {
@@ -62,7 +62,7 @@ public class ImageCache {
             bitmap = BitmapFactory.decodeStream(inputStream, null, null);
             this.saveToCache(uri, bitmap);
         } catch (IOException e) {
-            Log.e(a, StringDecoder.decode("") + uri + StringDecoder.decode(""), e);
+            Log.e(TAG, StringDecoder.decode("") + uri + StringDecoder.decode(""), e);
             bitmap = null;
         }
         return bitmap;
@@ -87,7 +87,7 @@ public class ImageCache {
                     }
                     this.saveToCache(uri, bitmap);
                 } catch (SecurityException | IOException e) {
-                    Log.w(a, StringDecoder.decode("") + e);
+                    Log.w(TAG, StringDecoder.decode("") + e);
                     return null;
                 } finally {
                     try {
@@ -95,7 +95,7 @@ public class ImageCache {
                             fd.close();
                         }
                     } catch (IOException e) {
-                        Log.w(a, StringDecoder.decode("") + e);
+                        Log.w(TAG, StringDecoder.decode("") + e);
                     }
                 }
             } else {
@@ -129,14 +129,14 @@ public class ImageCache {
                 byteArrayOutputStream.writeTo(outputStream);
                 outputStream.flush();
             } else {
-                Log.d(a, StringDecoder.decode(""));
+                Log.d(TAG, StringDecoder.decode(""));
             }
         } catch (FileNotFoundException e) {
-            Log.e(a, StringDecoder.decode("") + file.getAbsolutePath() + StringDecoder.decode(""), e);
+            Log.e(TAG, StringDecoder.decode("") + file.getAbsolutePath() + StringDecoder.decode(""), e);
         } catch (IOException e) {
-            Log.e(a, StringDecoder.decode("") + uri + StringDecoder.decode(""), e);
+            Log.e(TAG, StringDecoder.decode("") + uri + StringDecoder.decode(""), e);
         } catch (OutOfMemoryError e) {
-            Log.e(a, StringDecoder.decode(""), e);
+            Log.e(TAG, StringDecoder.decode(""), e);
         } finally {
             closeQuietly(byteArrayOutputStream);
             closeQuietly(outputStream);

@@ -17,9 +17,9 @@ import java.util.concurrent.TimeoutException;
 
 public class VideoCache {
 
-    private static final String a = VideoCache.class.getSimpleName();
+    private static final String TAG = VideoCache.class.getSimpleName();
 
-    private static VideoCache b;
+    private static VideoCache instance;
 
     private final Future<ProxyServer> proxyFuture;
 
@@ -34,14 +34,14 @@ public class VideoCache {
     }
 
     public static VideoCache getInstance(Context context) {
-        if (b == null) {
+        if (instance == null) {
             synchronized (context.getApplicationContext()) {
-                if (b == null) {
-                    b = new VideoCache(context.getApplicationContext());
+                if (instance == null) {
+                    instance = new VideoCache(context.getApplicationContext());
                 }
             }
         }
-        return b;
+        return instance;
     }
 
     @Nullable
@@ -50,7 +50,7 @@ public class VideoCache {
         try {
             result = this.proxyFuture.get(500, TimeUnit.MILLISECONDS);
         } catch (InterruptedException | ExecutionException | TimeoutException e) {
-            Log.e(a, StringDecoder.decode(""), e);
+            Log.e(TAG, StringDecoder.decode(""), e);
             result = null;
         }
         return result;
