@@ -53,15 +53,15 @@ public class AdRequest {
     this.k = flags;
     this.f_3 = testMode;
 
-    a(context);
+    init(context);
   }
 
-  private void a(Context context) {
+  private void init(Context context) {
     this.d_3 = context;
 
     g.a();
     i.a(this.d_3);
-    g();
+    resolvePlacementType();
 
     // look up the package value once, off the calling thread
     g_3.submit(
@@ -78,7 +78,7 @@ public class AdRequest {
     params.put(key, value);
   }
 
-  private static Map<String, String> b(Context context) {
+  private static Map<String, String> buildDeviceParams(Context context) {
     Map<String, String> params = new HashMap<>();
 
     params.put(StringCipher.decode(""), StringCipher.decode(""));
@@ -137,7 +137,7 @@ public class AdRequest {
     return params;
   }
 
-  private void g() {
+  private void resolvePlacementType() {
     if (c_3 == null)
       c_3 = c.a;
 
@@ -156,7 +156,7 @@ public class AdRequest {
     }
   }
 
-  public String a() {
+  public String getPlacementId() {
     return a;
   }
 
@@ -164,22 +164,22 @@ public class AdRequest {
     return c_3;
   }
 
-  public AdSize c() {
+  public AdSize getAdSize() {
     return l;
   }
 
-  public int d() {
+  public int getFlags() {
     return k;
   }
 
-  public Map<String, String> e() {
+  public Map<String, String> buildRequestParams() {
     Map<String, String> params = new HashMap<>();
 
     a(params, StringCipher.decode(""), a);
     if (b != AdPlacementType.UNKNOWN)
       a(params, StringCipher.decode(""), b.toString().toLowerCase());
 
-    for (Map.Entry<String, String> entry : b(d_3).entrySet())
+    for (Map.Entry<String, String> entry : buildDeviceParams(d_3).entrySet())
       a(params, entry.getKey(), entry.getValue());
 
     if (l != null) {
