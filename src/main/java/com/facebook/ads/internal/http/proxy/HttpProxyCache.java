@@ -20,7 +20,7 @@ class HttpProxyCache extends k {
         this.a = source;
     }
 
-    private void a(OutputStream output, long offset) throws l, IOException {
+    private void writeFromCache(OutputStream output, long offset) throws l, IOException {
         byte[] buffer = new byte[8192];
         int read = 0;
 
@@ -38,14 +38,14 @@ class HttpProxyCache extends k {
     }
 
     // The cache is used unless the requested offset lies more than 20% of the source length past the cached data.
-    private boolean a(ProxyRequest request) throws l {
+    private boolean shouldUseCache(ProxyRequest request) throws l {
         int sourceLength = this.a.a();
         boolean sourceLengthKnown = sourceLength > 0;
         int cachedLength = this.b.a();
         return !sourceLengthKnown || !request.partial || (float)request.offset <= (float)cachedLength + (float)sourceLength * 0.2F;
     }
 
-    private String b(ProxyRequest request) throws l {
+    private String buildResponseHeaders(ProxyRequest request) throws l {
         String mime = this.a.c();
         boolean mimeKnown = !TextUtils.isEmpty(mime);
         int length = this.b.d() ? this.b.a() : this.a.a();
@@ -56,7 +56,7 @@ class HttpProxyCache extends k {
         return (new StringBuilder()).append(request.partial?Strings.decode(""):Strings.decode("")).append(Strings.decode("")).append(lengthKnown?String.format(Strings.decode(""), new Object[]{Long.valueOf(contentLength)}):Strings.decode("")).append(partialWithLength?String.format(Strings.decode(""), new Object[]{Long.valueOf(request.offset), Integer.valueOf(length - 1), Integer.valueOf(length)}):Strings.decode("")).append(mimeKnown?String.format(Strings.decode(""), new Object[]{mime}):Strings.decode("")).append(Strings.decode("")).toString();
     }
 
-    private void b(OutputStream output, long offset) throws l, IOException {
+    private void writeFromSource(OutputStream output, long offset) throws l, IOException {
         try {
             h source = new h(this.a);
             source.a((int) offset);
@@ -88,14 +88,14 @@ class HttpProxyCache extends k {
 
     public void a(ProxyRequest request, Socket socket) throws l, IOException {
         BufferedOutputStream output = new BufferedOutputStream(socket.getOutputStream());
-        String headers = this.b(request);
+        String headers = this.buildResponseHeaders(request);
         output.write(headers.getBytes(Strings.decode("")));
         long offset = request.offset;
-        boolean useCache = this.a(request);
+        boolean useCache = this.shouldUseCache(request);
         if(useCache) {
-            this.a(output, offset);
+            this.writeFromCache(output, offset);
         } else {
-            this.b(output, offset);
+            this.writeFromSource(output, offset);
         }
 
     }
