@@ -15,7 +15,7 @@ public class KeyTable extends Table {
     public static final Column keyColumn = new Column(1, textutil.text(""), textutil.text(""));
     public static final Column[] columns = {idColumn, keyColumn};
 
-    private static final String d = KeyTable.class.getSimpleName();
+    private static final String TAG = KeyTable.class.getSimpleName();
     private static final String selectAllQuery = buildSelect(textutil.text(""), columns);
     private static final String selectByKeyQuery = buildSelect(textutil.text(""), columns, keyColumn);
     private static final String clearKeysQuery = textutil.text("") + idColumn.name + textutil.text("") + textutil.text("") + textutil.text("")
