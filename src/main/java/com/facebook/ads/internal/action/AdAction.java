@@ -13,9 +13,9 @@ import app.text.bbbee;
 import java.util.Map;
 
 public abstract class AdAction {
-  public abstract com.facebook.ads.internal.util.ActionTiming.Kind a();
+  public abstract com.facebook.ads.internal.util.ActionTiming.Kind getTimingKind();
   
-  protected void a(Context context, String token, Uri uri, Map<String, String> params) {
+  protected void logClick(Context context, String token, Uri uri, Map<String, String> params) {
     if (TextUtils.isEmpty(token)) {
       String str = uri.getQueryParameter(bbbee.spu(""));
       if (TextUtils.isEmpty(str))
@@ -32,5 +32,5 @@ public abstract class AdAction {
     i.a(context, bbbee.spu(""));
   }
   
-  public abstract void b();
+  public abstract void execute();
 }

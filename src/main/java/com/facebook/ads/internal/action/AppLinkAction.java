@@ -106,13 +106,13 @@ public class AppLinkAction extends AdAction {
   }
   
   @Override
-  public com.facebook.ads.internal.util.ActionTiming.Kind a() {
+  public com.facebook.ads.internal.util.ActionTiming.Kind getTimingKind() {
     return com.facebook.ads.internal.util.ActionTiming.Kind.a;
   }
   
   @Override
-  public void b() {
-    a(this.b, this.c_3, this.d, this.e);
+  public void execute() {
+    logClick(this.b, this.c_3, this.d, this.e);
     List<Intent> list = d();
     if (list != null)
       for (Intent intent : list) {

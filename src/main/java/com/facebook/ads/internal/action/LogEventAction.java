@@ -34,12 +34,12 @@ public class LogEventAction extends AdAction {
   }
   
   @Override
-  public com.facebook.ads.internal.util.ActionTiming.Kind a() {
+  public com.facebook.ads.internal.util.ActionTiming.Kind getTimingKind() {
     return null;
   }
   
   @Override
-  public void b() {
+  public void execute() {
     EventManager eventManager = EventManager.getInstance(this.b);
     if (!TextUtils.isEmpty(this.d.getQueryParameter(bbbee.spu("")))) {
       try {

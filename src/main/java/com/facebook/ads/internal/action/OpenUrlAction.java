@@ -29,13 +29,13 @@ public class OpenUrlAction extends AdAction {
   }
   
   @Override
-  public com.facebook.ads.internal.util.ActionTiming.Kind a() {
+  public com.facebook.ads.internal.util.ActionTiming.Kind getTimingKind() {
     return com.facebook.ads.internal.util.ActionTiming.Kind.b;
   }
   
   @Override
-  public void b() {
-    a(this.b, this.c_3, this.d, this.e);
+  public void execute() {
+    logClick(this.b, this.c_3, this.d, this.e);
     try {
       i.a(this.b, Uri.parse(this.d.getQueryParameter(bbbee.spu(""))), this.c_3);
       return;

@@ -54,9 +54,9 @@ public class HtmlInterstitialScreen implements ScreenContent {
                final com.facebook.ads.internal.action.AdAction action = AdActionFactory.a(audienceNetworkActivity, HtmlInterstitialScreen.this.e.B(), url, map);
                if (action != null) {
                   try {
-                     HtmlInterstitialScreen.this.h = action.a();
+                     HtmlInterstitialScreen.this.h = action.getTimingKind();
                      HtmlInterstitialScreen.this.g_3 = System.currentTimeMillis();
-                     action.b();
+                     action.execute();
                   }
                   catch (Exception ex) {
                      Log.e(HtmlInterstitialScreen.a_4, TextUtil.decode(""), ex);
