@@ -8,7 +8,7 @@ import app.text.bbbee;
 import java.util.Map;
 
 public class AdActionFactory {
-  public static AdAction a(Context context, String token, Uri uri, Map<String, String> params) {
+  public static AdAction create(Context context, String token, Uri uri, Map<String, String> params) {
     AdAction action = null;
     String authority = uri.getAuthority();
     String queryParameter = uri.getQueryParameter(bbbee.spu(""));

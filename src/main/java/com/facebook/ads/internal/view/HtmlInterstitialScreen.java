@@ -51,7 +51,7 @@ public class HtmlInterstitialScreen implements ScreenContent {
                if (TextUtil.decode("").equals(url.getScheme()) && AdActionFactory.a(url.getAuthority())) {
                   HtmlInterstitialScreen.this.b_3.a(TextUtil.decode(""));
                }
-               final com.facebook.ads.internal.action.AdAction action = AdActionFactory.a(audienceNetworkActivity, HtmlInterstitialScreen.this.e.B(), url, map);
+               final com.facebook.ads.internal.action.AdAction action = AdActionFactory.create(audienceNetworkActivity, HtmlInterstitialScreen.this.e.B(), url, map);
                if (action != null) {
                   try {
                      HtmlInterstitialScreen.this.h = action.getTimingKind();
