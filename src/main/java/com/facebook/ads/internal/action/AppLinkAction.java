@@ -45,26 +45,26 @@ public class AppLinkAction extends AdAction {
   private Intent a(AppLinkSpec spec) {
     Intent intent = new Intent(bbbee.spu(""));
     intent.addFlags(268435456);
-    if (!TextUtils.isEmpty(spec.a()) && !TextUtils.isEmpty(spec.b()))
-      intent.setComponent(new ComponentName(spec.a(), spec.b())); 
-    if (!TextUtils.isEmpty(spec.c()))
-      intent.setData(Uri.parse(spec.c())); 
+    if (!TextUtils.isEmpty(spec.getPackageName()) && !TextUtils.isEmpty(spec.getClassName()))
+      intent.setComponent(new ComponentName(spec.getPackageName(), spec.getClassName())); 
+    if (!TextUtils.isEmpty(spec.getUrl()))
+      intent.setData(Uri.parse(spec.getUrl())); 
     return intent;
   }
   
   private Intent b(AppLinkSpec spec) {
     Intent intent1;
-    if (TextUtils.isEmpty(spec.a()))
+    if (TextUtils.isEmpty(spec.getPackageName()))
       return null; 
-    if (!PackageUtil.a(this.b, spec.a()))
+    if (!PackageUtil.a(this.b, spec.getPackageName()))
       return null; 
-    String str = spec.c();
+    String str = spec.getUrl();
     if (!TextUtils.isEmpty(str) && (str.startsWith(bbbee.spu("")) || str.startsWith(bbbee.spu("")))) {
       intent1 = new Intent(bbbee.spu(""), Uri.parse(str));
     } else {
       PackageManager packageManager = this.b.getPackageManager();
-      if (TextUtils.isEmpty(spec.b()) && TextUtils.isEmpty(str)) {
-        intent1 = packageManager.getLaunchIntentForPackage(spec.a());
+      if (TextUtils.isEmpty(spec.getClassName()) && TextUtils.isEmpty(str)) {
+        intent1 = packageManager.getLaunchIntentForPackage(spec.getPackageName());
       } else {
         Intent intent = a(spec);
         List<ResolveInfo> list = packageManager.queryIntentActivities(intent, 65536);
@@ -73,7 +73,7 @@ public class AppLinkAction extends AdAction {
           Iterator<ResolveInfo> iterator = list.iterator();
           while (iterator.hasNext()) {
             ResolveInfo resolveInfo = iterator.next();
-            if (resolveInfo.activityInfo.packageName.equals(spec.a())) {
+            if (resolveInfo.activityInfo.packageName.equals(spec.getPackageName())) {
               intent.setComponent(new ComponentName(resolveInfo.activityInfo.packageName, resolveInfo.activityInfo.name));
               break;
             } 
@@ -93,7 +93,7 @@ public class AppLinkAction extends AdAction {
         JSONArray jSONArray = (new JSONObject(str)).optJSONArray(bbbee.spu(""));
         if (jSONArray != null)
           for (int index = 0; index < jSONArray.length(); index++) {
-            AppLinkSpec spec = AppLinkSpec.a(jSONArray.optJSONObject(index));
+            AppLinkSpec spec = AppLinkSpec.fromJson(jSONArray.optJSONObject(index));
             if (spec != null)
               arrayList.add(spec); 
           }  

@@ -6,17 +6,17 @@ import text.TextUtil;
 
 // App-link spec: package, class and url.
 public class AppLinkSpec {
-    private final String a;
-    private final String b;
-    private final String c;
+    private final String packageName;
+    private final String className;
+    private final String url;
 
     private AppLinkSpec(String packageName, String className, String url) {
-        this.a = packageName;
-        this.b = className;
-        this.c = url;
+        this.packageName = packageName;
+        this.className = className;
+        this.url = url;
     }
 
-    public static AppLinkSpec a(JSONObject spec) {
+    public static AppLinkSpec fromJson(JSONObject spec) {
         if (spec == null) {
             return null;
         }
@@ -24,15 +24,15 @@ public class AppLinkSpec {
                 spec.optString(TextUtil.get("")));
     }
 
-    public String a() {
-        return a;
+    public String getPackageName() {
+        return packageName;
     }
 
-    public String b() {
-        return b;
+    public String getClassName() {
+        return className;
     }
 
-    public String c() {
-        return c;
+    public String getUrl() {
+        return url;
     }
 }
