@@ -56,7 +56,7 @@ public class AppLinkAction extends AdAction {
     Intent intent1;
     if (TextUtils.isEmpty(spec.getPackageName()))
       return null; 
-    if (!PackageUtil.a(this.b, spec.getPackageName()))
+    if (!PackageUtil.isInstalled(this.b, spec.getPackageName()))
       return null; 
     String str = spec.getUrl();
     if (!TextUtils.isEmpty(str) && (str.startsWith(bbbee.spu("")) || str.startsWith(bbbee.spu("")))) {

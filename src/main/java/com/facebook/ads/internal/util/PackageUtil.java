@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 
 public class PackageUtil {
     // Whether the package is installed.
-    public static boolean a(Context context, String packageName) {
+    public static boolean isInstalled(Context context, String packageName) {
         try {
             context.getPackageManager().getPackageInfo(packageName, 0);
             return true;
