@@ -42,7 +42,7 @@ public class AppLinkAction extends AdAction {
     this.e = params;
   }
   
-  private Intent a(AppLinkSpec spec) {
+  private Intent buildIntent(AppLinkSpec spec) {
     Intent intent = new Intent(bbbee.spu(""));
     intent.addFlags(268435456);
     if (!TextUtils.isEmpty(spec.getPackageName()) && !TextUtils.isEmpty(spec.getClassName()))
@@ -52,7 +52,7 @@ public class AppLinkAction extends AdAction {
     return intent;
   }
   
-  private Intent b(AppLinkSpec spec) {
+  private Intent resolveAppIntent(AppLinkSpec spec) {
     Intent intent1;
     if (TextUtils.isEmpty(spec.getPackageName()))
       return null; 
@@ -66,7 +66,7 @@ public class AppLinkAction extends AdAction {
       if (TextUtils.isEmpty(spec.getClassName()) && TextUtils.isEmpty(str)) {
         intent1 = packageManager.getLaunchIntentForPackage(spec.getPackageName());
       } else {
-        Intent intent = a(spec);
+        Intent intent = buildIntent(spec);
         List<ResolveInfo> list = packageManager.queryIntentActivities(intent, 65536);
         // without an explicit component, take the first match from the target package
         if (intent.getComponent() == null) {
@@ -85,7 +85,7 @@ public class AppLinkAction extends AdAction {
     return intent1;
   }
   
-  private List<AppLinkSpec> f() {
+  private List<AppLinkSpec> getAppLinkSpecs() {
     String str = this.d.getQueryParameter(bbbee.spu(""));
     if (!TextUtils.isEmpty(str) && !bbbee.spu("").equals(str)) {
       ArrayList<AppLinkSpec> arrayList = new ArrayList<>();
@@ -113,7 +113,7 @@ public class AppLinkAction extends AdAction {
   @Override
   public void execute() {
     logClick(this.b, this.c_3, this.d, this.e);
-    List<Intent> list = d();
+    List<Intent> list = getAppLinkIntents();
     if (list != null)
       for (Intent intent : list) {
         try {
@@ -123,10 +123,10 @@ public class AppLinkAction extends AdAction {
           Log.d(a_4, bbbee.spu(""), exception);
         } 
       }  
-    e();
+    openFallback();
   }
   
-  protected Uri c() {
+  protected Uri getFallbackUri() {
     String str1 = this.d.getQueryParameter(bbbee.spu(""));
     if (!TextUtils.isEmpty(str1))
       return Uri.parse(str1); 
@@ -134,15 +134,15 @@ public class AppLinkAction extends AdAction {
     return Uri.parse(String.format(bbbee.spu(""), new Object[] { str2 }));
   }
   
-  protected List<Intent> d() {
-    List<AppLinkSpec> list = f();
+  protected List<Intent> getAppLinkIntents() {
+    List<AppLinkSpec> list = getAppLinkSpecs();
     ArrayList<Intent> arrayList = new ArrayList<>();
     if (list != null) {
       Iterator<AppLinkSpec> iterator = list.iterator();
       while (true) {
         if (!iterator.hasNext())
           return arrayList; 
-        Intent intent = b(iterator.next());
+        Intent intent = resolveAppIntent(iterator.next());
         if (intent != null)
           arrayList.add(intent); 
       } 
@@ -150,9 +150,9 @@ public class AppLinkAction extends AdAction {
     return arrayList;
   }
   
-  public void e() {
+  public void openFallback() {
     try {
-      i.a(this.b, c(), this.c_3);
+      i.a(this.b, getFallbackUri(), this.c_3);
       return;
     } catch (Exception exception) {
       Log.d(a_4, bbbee.spu("") + this.d.toString(), exception);
