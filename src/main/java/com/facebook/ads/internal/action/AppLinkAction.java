@@ -152,14 +152,14 @@ public class AppLinkAction extends AdAction {
   
   public void openFallback() {
     try {
-      i.a(this.b, getFallbackUri(), this.c_3);
+      i.openUri(this.b, getFallbackUri(), this.c_3);
       return;
     } catch (Exception exception) {
       Log.d(a_4, bbbee.spu("") + this.d.toString(), exception);
       String str = this.d.getQueryParameter(bbbee.spu(""));
       if (str != null && str.length() > 0)
         try {
-          i.a(this.b, Uri.parse(str), this.c_3);
+          i.openUri(this.b, Uri.parse(str), this.c_3);
         } catch (Exception fallbackException) {
           Log.d(a_4, bbbee.spu("") + str, fallbackException);
         }  

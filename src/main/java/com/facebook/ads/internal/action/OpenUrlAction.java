@@ -37,7 +37,7 @@ public class OpenUrlAction extends AdAction {
   public void execute() {
     logClick(this.b, this.c_3, this.d, this.e);
     try {
-      i.a(this.b, Uri.parse(this.d.getQueryParameter(bbbee.spu(""))), this.c_3);
+      i.openUri(this.b, Uri.parse(this.d.getQueryParameter(bbbee.spu(""))), this.c_3);
       return;
     } catch (Exception exception) {
       Log.d(a_4, bbbee.spu("") + this.d.toString(), exception);

@@ -37,7 +37,7 @@ public class DatabaseManager {
 
     // Runs the task in the background and reports its result or failure to the callback.
     public <T> AsyncTask runAsync(DatabaseTask<T> task, com.facebook.ads.internal.cache.Callback<T> callback) {
-        return com.facebook.ads.internal.util.i.a(new AsyncTask<Void, Void, T>() {
+        return com.facebook.ads.internal.util.i.executeOnPool(new AsyncTask<Void, Void, T>() {
 
             private DatabaseTask.ErrorCode d;
 

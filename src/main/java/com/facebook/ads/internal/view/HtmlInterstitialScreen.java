@@ -117,7 +117,7 @@ public class HtmlInterstitialScreen implements ScreenContent {
          if (!TextUtils.isEmpty(this.e.B())) {
             final HashMap<String, String> params = new HashMap<String, String>();
             this.c_3.getViewabilityChecker().a(params);
-            params.put(TextUtil.decode(""), com.facebook.ads.internal.util.i.a(this.c_3.getTouchData()));
+            params.put(TextUtil.decode(""), com.facebook.ads.internal.util.i.toJson(this.c_3.getTouchData()));
             com.facebook.ads.internal.events.EventManager.getInstance(this.c_3.getContext()).logViewability(this.e.B(), params);
          }
       }
