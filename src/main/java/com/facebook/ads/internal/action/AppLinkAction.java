@@ -25,21 +25,21 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class AppLinkAction extends AdAction {
-  private static final String a_4 = AppLinkAction.class.getSimpleName();
+  private static final String TAG = AppLinkAction.class.getSimpleName();
   
-  private final Context b;
+  private final Context context;
   
-  private final Map<String, String> e;
+  private final Map<String, String> params;
   
-  private final String c_3;
+  private final String token;
   
-  private final Uri d;
+  private final Uri uri;
   
   public AppLinkAction(Context context, String token, Uri uri, Map<String, String> params) {
-    this.b = context;
-    this.c_3 = token;
-    this.d = uri;
-    this.e = params;
+    this.context = context;
+    this.token = token;
+    this.uri = uri;
+    this.params = params;
   }
   
   private Intent buildIntent(AppLinkSpec spec) {
@@ -56,13 +56,13 @@ public class AppLinkAction extends AdAction {
     Intent intent1;
     if (TextUtils.isEmpty(spec.getPackageName()))
       return null; 
-    if (!PackageUtil.isInstalled(this.b, spec.getPackageName()))
+    if (!PackageUtil.isInstalled(this.context, spec.getPackageName()))
       return null; 
     String str = spec.getUrl();
     if (!TextUtils.isEmpty(str) && (str.startsWith(bbbee.spu("")) || str.startsWith(bbbee.spu("")))) {
       intent1 = new Intent(bbbee.spu(""), Uri.parse(str));
     } else {
-      PackageManager packageManager = this.b.getPackageManager();
+      PackageManager packageManager = this.context.getPackageManager();
       if (TextUtils.isEmpty(spec.getClassName()) && TextUtils.isEmpty(str)) {
         intent1 = packageManager.getLaunchIntentForPackage(spec.getPackageName());
       } else {
@@ -86,7 +86,7 @@ public class AppLinkAction extends AdAction {
   }
   
   private List<AppLinkSpec> getAppLinkSpecs() {
-    String str = this.d.getQueryParameter(bbbee.spu(""));
+    String str = this.uri.getQueryParameter(bbbee.spu(""));
     if (!TextUtils.isEmpty(str) && !bbbee.spu("").equals(str)) {
       ArrayList<AppLinkSpec> arrayList = new ArrayList<>();
       try {
@@ -98,7 +98,7 @@ public class AppLinkAction extends AdAction {
               arrayList.add(spec); 
           }  
       } catch (JSONException jSONException) {
-        Log.w(a_4, bbbee.spu(""), jSONException);
+        Log.w(TAG, bbbee.spu(""), jSONException);
       } 
       return arrayList;
     } 
@@ -112,25 +112,25 @@ public class AppLinkAction extends AdAction {
   
   @Override
   public void execute() {
-    logClick(this.b, this.c_3, this.d, this.e);
+    logClick(this.context, this.token, this.uri, this.params);
     List<Intent> list = getAppLinkIntents();
     if (list != null)
       for (Intent intent : list) {
         try {
-          this.b.startActivity(intent);
+          this.context.startActivity(intent);
           return;
         } catch (Exception exception) {
-          Log.d(a_4, bbbee.spu(""), exception);
+          Log.d(TAG, bbbee.spu(""), exception);
         } 
       }  
     openFallback();
   }
   
   protected Uri getFallbackUri() {
-    String str1 = this.d.getQueryParameter(bbbee.spu(""));
+    String str1 = this.uri.getQueryParameter(bbbee.spu(""));
     if (!TextUtils.isEmpty(str1))
       return Uri.parse(str1); 
-    String str2 = this.d.getQueryParameter(bbbee.spu(""));
+    String str2 = this.uri.getQueryParameter(bbbee.spu(""));
     return Uri.parse(String.format(bbbee.spu(""), new Object[] { str2 }));
   }
   
@@ -152,16 +152,16 @@ public class AppLinkAction extends AdAction {
   
   public void openFallback() {
     try {
-      i.openUri(this.b, getFallbackUri(), this.c_3);
+      i.openUri(this.context, getFallbackUri(), this.token);
       return;
     } catch (Exception exception) {
-      Log.d(a_4, bbbee.spu("") + this.d.toString(), exception);
-      String str = this.d.getQueryParameter(bbbee.spu(""));
+      Log.d(TAG, bbbee.spu("") + this.uri.toString(), exception);
+      String str = this.uri.getQueryParameter(bbbee.spu(""));
       if (str != null && str.length() > 0)
         try {
-          i.openUri(this.b, Uri.parse(str), this.c_3);
+          i.openUri(this.context, Uri.parse(str), this.token);
         } catch (Exception fallbackException) {
-          Log.d(a_4, bbbee.spu("") + str, fallbackException);
+          Log.d(TAG, bbbee.spu("") + str, fallbackException);
         }  
       return;
     } 

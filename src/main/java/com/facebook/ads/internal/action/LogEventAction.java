@@ -16,21 +16,21 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class LogEventAction extends AdAction {
-  private static final String a = LogEventAction.class.getSimpleName();
+  private static final String TAG = LogEventAction.class.getSimpleName();
   
-  private final Context b;
+  private final Context context;
   
-  private final Map<String, String> e;
+  private final Map<String, String> params;
   
-  private final String c;
+  private final String token;
   
-  private final Uri d;
+  private final Uri uri;
   
   public LogEventAction(Context context, String token, Uri uri, Map<String, String> params) {
-    this.b = context;
-    this.c = token;
-    this.d = uri;
-    this.e = params;
+    this.context = context;
+    this.token = token;
+    this.uri = uri;
+    this.params = params;
   }
   
   @Override
@@ -40,25 +40,25 @@ public class LogEventAction extends AdAction {
   
   @Override
   public void execute() {
-    EventManager eventManager = EventManager.getInstance(this.b);
-    if (!TextUtils.isEmpty(this.d.getQueryParameter(bbbee.spu("")))) {
+    EventManager eventManager = EventManager.getInstance(this.context);
+    if (!TextUtils.isEmpty(this.uri.getQueryParameter(bbbee.spu("")))) {
       try {
-        JSONObject jSONObject = new JSONObject(this.d.getQueryParameter(bbbee.spu("")));
+        JSONObject jSONObject = new JSONObject(this.uri.getQueryParameter(bbbee.spu("")));
         Iterator<String> iterator = jSONObject.keys();
         while (iterator.hasNext()) {
           String str = iterator.next();
-          this.e.put(str, jSONObject.getString(str)); 
+          this.params.put(str, jSONObject.getString(str)); 
         } 
       } catch (JSONException jSONException) {
         eventManager.logErrorMessage(bbbee.spu(""));
       } 
     } 
     AdKind adKind = AdKind.PRIMARY;
-    String str = this.d.getQueryParameter(bbbee.spu(""));
+    String str = this.uri.getQueryParameter(bbbee.spu(""));
     if (!TextUtils.isEmpty(str))
       try {
         adKind = AdKind.values()[Integer.valueOf(str).intValue()];
       } catch (Exception exception) {} 
-    eventManager.logTypedEvent(this.c, this.e, this.d.getQueryParameter(bbbee.spu("")), adKind);
+    eventManager.logTypedEvent(this.token, this.params, this.uri.getQueryParameter(bbbee.spu("")), adKind);
   }
 }

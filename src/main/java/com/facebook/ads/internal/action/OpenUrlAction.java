@@ -11,21 +11,21 @@ import app.text.bbbee;
 import java.util.Map;
 
 public class OpenUrlAction extends AdAction {
-  private static final String a_4 = OpenUrlAction.class.getSimpleName();
+  private static final String TAG = OpenUrlAction.class.getSimpleName();
   
-  private final Context b;
+  private final Context context;
   
-  private final Map<String, String> e;
+  private final Map<String, String> params;
   
-  private final String c_3;
+  private final String token;
   
-  private final Uri d;
+  private final Uri uri;
   
   public OpenUrlAction(Context context, String token, Uri uri, Map<String, String> params) {
-    this.b = context;
-    this.c_3 = token;
-    this.d = uri;
-    this.e = params;
+    this.context = context;
+    this.token = token;
+    this.uri = uri;
+    this.params = params;
   }
   
   @Override
@@ -35,12 +35,12 @@ public class OpenUrlAction extends AdAction {
   
   @Override
   public void execute() {
-    logClick(this.b, this.c_3, this.d, this.e);
+    logClick(this.context, this.token, this.uri, this.params);
     try {
-      i.openUri(this.b, Uri.parse(this.d.getQueryParameter(bbbee.spu(""))), this.c_3);
+      i.openUri(this.context, Uri.parse(this.uri.getQueryParameter(bbbee.spu(""))), this.token);
       return;
     } catch (Exception exception) {
-      Log.d(a_4, bbbee.spu("") + this.d.toString(), exception);
+      Log.d(TAG, bbbee.spu("") + this.uri.toString(), exception);
       return;
     } 
   }
