@@ -5,21 +5,21 @@ import android.os.Bundle;
 
 // Interstitial ad data: token, markup, ad type and viewability thresholds.
 public class InterstitialAdData {
-    private final String a;
-    private final String b;
-    private final String c;
-    private final int d;
-    private final int e;
+    private final String token;
+    private final String markup;
+    private final String adType;
+    private final int minViewability;
+    private final int viewabilityDelay;
 
     private InterstitialAdData(String token, String markup, String adType, int minViewability, int viewabilityDelay) {
-        this.a = token;
-        this.b = markup;
-        this.c = adType;
-        this.d = minViewability;
-        this.e = viewabilityDelay;
+        this.token = token;
+        this.markup = markup;
+        this.adType = adType;
+        this.minViewability = minViewability;
+        this.viewabilityDelay = viewabilityDelay;
     }
 
-    public static InterstitialAdData a(Bundle bundle) {
+    public static InterstitialAdData fromBundle(Bundle bundle) {
         if (bundle == null) {
             return null;
         }
@@ -27,37 +27,37 @@ public class InterstitialAdData {
                 bundle.getInt("d"), bundle.getInt("e"));
     }
 
-    public static InterstitialAdData b(Intent intent) {
-        return intent == null ? null : a(intent.getExtras());
+    public static InterstitialAdData fromIntent(Intent intent) {
+        return intent == null ? null : fromBundle(intent.getExtras());
     }
 
-    public String B() {
-        return a;
+    public String getToken() {
+        return token;
     }
 
-    public String a() {
-        return b;
+    public String getMarkup() {
+        return markup;
     }
 
-    public String f() {
-        return c;
+    public String getAdType() {
+        return adType;
     }
 
-    public int g() {
-        return d;
+    public int getMinViewability() {
+        return minViewability;
     }
 
-    public int h() {
-        return e;
+    public int getViewabilityDelay() {
+        return viewabilityDelay;
     }
 
-    public Bundle i() {
+    public Bundle toBundle() {
         Bundle bundle = new Bundle();
-        bundle.putString("a", a);
-        bundle.putString("b", b);
-        bundle.putString("c", c);
-        bundle.putInt("d", d);
-        bundle.putInt("e", e);
+        bundle.putString("a", token);
+        bundle.putString("b", markup);
+        bundle.putString("c", adType);
+        bundle.putInt("d", minViewability);
+        bundle.putInt("e", viewabilityDelay);
         return bundle;
     }
 }

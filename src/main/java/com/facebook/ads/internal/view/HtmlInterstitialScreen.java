@@ -51,7 +51,7 @@ public class HtmlInterstitialScreen implements ScreenContent {
                if (TextUtil.decode("").equals(url.getScheme()) && AdActionFactory.a(url.getAuthority())) {
                   HtmlInterstitialScreen.this.b_3.a(TextUtil.decode(""));
                }
-               final com.facebook.ads.internal.action.AdAction action = AdActionFactory.create(audienceNetworkActivity, HtmlInterstitialScreen.this.e.B(), url, map);
+               final com.facebook.ads.internal.action.AdAction action = AdActionFactory.create(audienceNetworkActivity, HtmlInterstitialScreen.this.e.getToken(), url, map);
                if (action != null) {
                   try {
                      HtmlInterstitialScreen.this.h = action.getTimingKind();
@@ -82,18 +82,18 @@ public class HtmlInterstitialScreen implements ScreenContent {
    @Override
    public void a(final Intent intent, final Bundle bundle, final AudienceNetworkActivity audienceNetworkActivity) {
       if (bundle != null && bundle.containsKey(TextUtil.decode(""))) {
-         this.e = com.facebook.ads.internal.adapters.InterstitialAdData.a(bundle.getBundle(TextUtil.decode("")));
+         this.e = com.facebook.ads.internal.adapters.InterstitialAdData.fromBundle(bundle.getBundle(TextUtil.decode("")));
          if (this.e != null) {
-            this.c_3.loadDataWithBaseURL(com.facebook.ads.internal.util.WebViewUtil.a(), this.e.a(), TextUtil.decode(""), TextUtil.decode(""), (String)null);
-            this.c_3.a(this.e.g(), this.e.h());
+            this.c_3.loadDataWithBaseURL(com.facebook.ads.internal.util.WebViewUtil.a(), this.e.getMarkup(), TextUtil.decode(""), TextUtil.decode(""), (String)null);
+            this.c_3.a(this.e.getMinViewability(), this.e.getViewabilityDelay());
          }
       }
       else {
-         this.e = com.facebook.ads.internal.adapters.InterstitialAdData.b(intent);
+         this.e = com.facebook.ads.internal.adapters.InterstitialAdData.fromIntent(intent);
          if (this.e != null) {
             this.d_3.a(this.e);
-            this.c_3.loadDataWithBaseURL(com.facebook.ads.internal.util.WebViewUtil.a(), this.e.a(), TextUtil.decode(""), TextUtil.decode(""), (String)null);
-            this.c_3.a(this.e.g(), this.e.h());
+            this.c_3.loadDataWithBaseURL(com.facebook.ads.internal.util.WebViewUtil.a(), this.e.getMarkup(), TextUtil.decode(""), TextUtil.decode(""), (String)null);
+            this.c_3.a(this.e.getMinViewability(), this.e.getViewabilityDelay());
          }
       }
    }
@@ -101,7 +101,7 @@ public class HtmlInterstitialScreen implements ScreenContent {
    @Override
    public void a(final Bundle bundle) {
       if (this.e != null) {
-         bundle.putBundle(TextUtil.decode(""), this.e.i());
+         bundle.putBundle(TextUtil.decode(""), this.e.toBundle());
       }
    }
    
@@ -113,12 +113,12 @@ public class HtmlInterstitialScreen implements ScreenContent {
    @Override
    public void g() {
       if (this.e != null) {
-         ActionTimingLog.a(ActionTiming.a(this.f_3, ((ActionTiming.Kind) null).c, this.e.f()));
-         if (!TextUtils.isEmpty(this.e.B())) {
+         ActionTimingLog.a(ActionTiming.a(this.f_3, ((ActionTiming.Kind) null).c, this.e.getAdType()));
+         if (!TextUtils.isEmpty(this.e.getToken())) {
             final HashMap<String, String> params = new HashMap<String, String>();
             this.c_3.getViewabilityChecker().a(params);
             params.put(TextUtil.decode(""), com.facebook.ads.internal.util.i.toJson(this.c_3.getTouchData()));
-            com.facebook.ads.internal.events.EventManager.getInstance(this.c_3.getContext()).logViewability(this.e.B(), params);
+            com.facebook.ads.internal.events.EventManager.getInstance(this.c_3.getContext()).logViewability(this.e.getToken(), params);
          }
       }
       com.facebook.ads.internal.util.WebViewUtil.a(this.c_3);
@@ -132,7 +132,7 @@ public class HtmlInterstitialScreen implements ScreenContent {
    @Override
    public void f() {
       if (this.g_3 > 0L && this.h != null && this.e != null) {
-         ActionTimingLog.a(ActionTiming.a(this.g_3, this.h, this.e.f()));
+         ActionTimingLog.a(ActionTiming.a(this.g_3, this.h, this.e.getAdType()));
       }
       this.c_3.onResume();
    }
