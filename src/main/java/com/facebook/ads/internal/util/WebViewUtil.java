@@ -8,12 +8,12 @@ import text.TextUtil;
 
 public class WebViewUtil {
     // Base url for ad markup.
-    public static String a() {
+    public static String getBaseUrl() {
         return TextUtil.get("");
     }
 
     // Detaches the web view before it is destroyed.
-    public static void a(WebView webView) {
+    public static void detach(WebView webView) {
         webView.stopLoading();
         ViewParent parent = webView.getParent();
         if (parent instanceof ViewGroup) {

@@ -130,7 +130,7 @@ public class BrowserScreen implements ScreenContent {
    @Override
    public void g() {
       this.b.removeBackButtonInterceptor(this.f_3);
-      com.facebook.ads.internal.util.WebViewUtil.a(this.d);
+      com.facebook.ads.internal.util.WebViewUtil.detach(this.d);
       this.d.destroy();
    }
    

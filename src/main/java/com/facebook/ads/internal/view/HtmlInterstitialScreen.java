@@ -84,7 +84,7 @@ public class HtmlInterstitialScreen implements ScreenContent {
       if (bundle != null && bundle.containsKey(TextUtil.decode(""))) {
          this.e = com.facebook.ads.internal.adapters.InterstitialAdData.fromBundle(bundle.getBundle(TextUtil.decode("")));
          if (this.e != null) {
-            this.c_3.loadDataWithBaseURL(com.facebook.ads.internal.util.WebViewUtil.a(), this.e.getMarkup(), TextUtil.decode(""), TextUtil.decode(""), (String)null);
+            this.c_3.loadDataWithBaseURL(com.facebook.ads.internal.util.WebViewUtil.getBaseUrl(), this.e.getMarkup(), TextUtil.decode(""), TextUtil.decode(""), (String)null);
             this.c_3.a(this.e.getMinViewability(), this.e.getViewabilityDelay());
          }
       }
@@ -92,7 +92,7 @@ public class HtmlInterstitialScreen implements ScreenContent {
          this.e = com.facebook.ads.internal.adapters.InterstitialAdData.fromIntent(intent);
          if (this.e != null) {
             this.d_3.a(this.e);
-            this.c_3.loadDataWithBaseURL(com.facebook.ads.internal.util.WebViewUtil.a(), this.e.getMarkup(), TextUtil.decode(""), TextUtil.decode(""), (String)null);
+            this.c_3.loadDataWithBaseURL(com.facebook.ads.internal.util.WebViewUtil.getBaseUrl(), this.e.getMarkup(), TextUtil.decode(""), TextUtil.decode(""), (String)null);
             this.c_3.a(this.e.getMinViewability(), this.e.getViewabilityDelay());
          }
       }
@@ -121,7 +121,7 @@ public class HtmlInterstitialScreen implements ScreenContent {
             com.facebook.ads.internal.events.EventManager.getInstance(this.c_3.getContext()).logViewability(this.e.getToken(), params);
          }
       }
-      com.facebook.ads.internal.util.WebViewUtil.a(this.c_3);
+      com.facebook.ads.internal.util.WebViewUtil.detach(this.c_3);
       this.c_3.destroy();
    }
    
