@@ -6,17 +6,17 @@ public class ActionTiming {
         a, b, c
     }
 
-    private final long b;
-    private final Kind c;
-    private final String d;
+    private final long durationMs;
+    private final Kind kind;
+    private final String adType;
 
     private ActionTiming(long durationMs, Kind kind, String adType) {
-        this.b = durationMs;
-        this.c = kind;
-        this.d = adType;
+        this.durationMs = durationMs;
+        this.kind = kind;
+        this.adType = adType;
     }
 
-    public static ActionTiming a(long startMs, Kind kind, String adType) {
+    public static ActionTiming since(long startMs, Kind kind, String adType) {
         return new ActionTiming(System.currentTimeMillis() - startMs, kind, adType);
     }
 }

@@ -5,9 +5,9 @@ import java.util.List;
 
 // Keeps the timing records.
 public class ActionTimingLog {
-    private static final List<ActionTiming> a = new ArrayList<>();
+    private static final List<ActionTiming> records = new ArrayList<>();
 
-    public static synchronized void a(ActionTiming record) {
-        a.add(record);
+    public static synchronized void add(ActionTiming record) {
+        records.add(record);
     }
 }

@@ -113,7 +113,7 @@ public class HtmlInterstitialScreen implements ScreenContent {
    @Override
    public void g() {
       if (this.e != null) {
-         ActionTimingLog.a(ActionTiming.a(this.f_3, ((ActionTiming.Kind) null).c, this.e.getAdType()));
+         ActionTimingLog.add(ActionTiming.since(this.f_3, ((ActionTiming.Kind) null).c, this.e.getAdType()));
          if (!TextUtils.isEmpty(this.e.getToken())) {
             final HashMap<String, String> params = new HashMap<String, String>();
             this.c_3.getViewabilityChecker().a(params);
@@ -132,7 +132,7 @@ public class HtmlInterstitialScreen implements ScreenContent {
    @Override
    public void f() {
       if (this.g_3 > 0L && this.h != null && this.e != null) {
-         ActionTimingLog.a(ActionTiming.a(this.g_3, this.h, this.e.getAdType()));
+         ActionTimingLog.add(ActionTiming.since(this.g_3, this.h, this.e.getAdType()));
       }
       this.c_3.onResume();
    }
