@@ -5,25 +5,25 @@ import java.util.Map;
 
 // Page load timings of the in-app browser.
 public class MetricPayload {
-    private final Map<String, String> a;
+    private final Map<String, String> values;
 
     private MetricPayload(Map<String, String> values) {
-        this.a = values;
+        this.values = values;
     }
 
     public Map<String, String> toMap() {
-        return a;
+        return values;
     }
 
     public static class Builder {
-        private final Map<String, String> a = new HashMap<>();
+        private final Map<String, String> values = new HashMap<>();
 
         public Builder(String url) {
-            a.put("0", url);
+            values.put("0", url);
         }
 
         private Builder put(int index, long value) {
-            a.put(String.valueOf(index), String.valueOf(value));
+            values.put(String.valueOf(index), String.valueOf(value));
             return this;
         }
 
@@ -31,18 +31,18 @@ public class MetricPayload {
 
         public Builder b(long value) { return put(2, value); }
 
-        public Builder c(long value) { return put(3, value); }
+        public Builder setResponseEndMs(long value) { return put(3, value); }
 
-        public Builder d(long value) { return put(4, value); }
+        public Builder setDomContentLoadedMs(long value) { return put(4, value); }
 
-        public Builder e(long value) { return put(5, value); }
+        public Builder setScrollReadyMs(long value) { return put(5, value); }
 
-        public Builder f(long value) { return put(6, value); }
+        public Builder setLoadFinishMs(long value) { return put(6, value); }
 
         public Builder g(long value) { return put(7, value); }
 
-        public MetricPayload a() {
-            return new MetricPayload(a);
+        public MetricPayload build() {
+            return new MetricPayload(values);
         }
     }
 }

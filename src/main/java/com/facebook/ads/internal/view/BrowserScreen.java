@@ -122,7 +122,7 @@ public class BrowserScreen implements ScreenContent {
       // Load timings are reported only once, on the first pause.
       if (this.l) {
          this.l = false;
-         final com.facebook.ads.internal.util.MetricPayload timings = new com.facebook.ads.internal.util.MetricPayload.Builder(this.d.getFirstUrl()).a(this.i).b(this.k).c(this.d.getResponseEndMs()).d(this.d.getDomContentLoadedMs()).e(this.d.getScrollReadyMs()).f(this.d.getLoadFinishMs()).g(System.currentTimeMillis()).a();
+         final com.facebook.ads.internal.util.MetricPayload timings = new com.facebook.ads.internal.util.MetricPayload.Builder(this.d.getFirstUrl()).a(this.i).b(this.k).setResponseEndMs(this.d.getResponseEndMs()).setDomContentLoadedMs(this.d.getDomContentLoadedMs()).setScrollReadyMs(this.d.getScrollReadyMs()).setLoadFinishMs(this.d.getLoadFinishMs()).g(System.currentTimeMillis()).build();
          com.facebook.ads.internal.events.EventManager.getInstance(this.b).logClientMetric(this.h, timings);
       }
    }
