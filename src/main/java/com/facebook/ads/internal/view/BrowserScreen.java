@@ -52,7 +52,7 @@ public class BrowserScreen implements ScreenContent {
             activity.finish();
          }
       });
-      container.a(this.c);
+      container.addView(this.c);
       this.d = new BrowserWebView(activity);
       final RelativeLayout.LayoutParams webViewParams = new RelativeLayout.LayoutParams(-1, -2);
       webViewParams.addRule(3, this.c.getId());
@@ -79,18 +79,18 @@ public class BrowserScreen implements ScreenContent {
             BrowserScreen.this.j_3 = false;
          }
       });
-      container.a(this.d);
+      container.addView(this.d);
       this.e = new BrowserProgressBar(activity, null, 16842872);
       final RelativeLayout.LayoutParams progressBarParams = new RelativeLayout.LayoutParams(-1, progressBarSize);
       progressBarParams.addRule(3, this.c.getId());
       this.e.setLayoutParams(progressBarParams);
       this.e.setProgress(0);
-      container.a(this.e);
+      container.addView(this.e);
       activity.addBackButtonInterceptor(this.f_3);
    }
    
    @Override
-   public void a(final Intent intent, final Bundle bundle, final AudienceNetworkActivity audienceNetworkActivity) {
+   public void onCreate(final Intent intent, final Bundle bundle, final AudienceNetworkActivity audienceNetworkActivity) {
       if (this.k < 0L) {
          this.k = System.currentTimeMillis();
       }
@@ -112,12 +112,12 @@ public class BrowserScreen implements ScreenContent {
    }
    
    @Override
-   public void a(final Bundle bundle) {
+   public void onSaveInstanceState(final Bundle bundle) {
       bundle.putString(TextUtil.decode(""), this.g);
    }
    
    @Override
-   public void e() {
+   public void onPause() {
       this.d.onPause();
       // Load timings are reported only once, on the first pause.
       if (this.l) {
@@ -128,7 +128,7 @@ public class BrowserScreen implements ScreenContent {
    }
    
    @Override
-   public void g() {
+   public void onDestroy() {
       this.b.removeBackButtonInterceptor(this.f_3);
       com.facebook.ads.internal.util.WebViewUtil.detach(this.d);
       this.d.destroy();
@@ -139,7 +139,7 @@ public class BrowserScreen implements ScreenContent {
    }
    
    @Override
-   public void f() {
+   public void onResume() {
       this.d.onResume();
    }
 }

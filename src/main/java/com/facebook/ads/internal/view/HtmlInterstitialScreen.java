@@ -76,11 +76,11 @@ public class HtmlInterstitialScreen implements ScreenContent {
       };
       this.d_3 = new com.facebook.ads.internal.adapters.InterstitialAdController(audienceNetworkActivity, this.c_3, this.c_3.getViewabilityChecker(), adapterListener);
       this.d_3.c();
-      listener.a(this.c_3);
+      listener.addView(this.c_3);
    }
    
    @Override
-   public void a(final Intent intent, final Bundle bundle, final AudienceNetworkActivity audienceNetworkActivity) {
+   public void onCreate(final Intent intent, final Bundle bundle, final AudienceNetworkActivity audienceNetworkActivity) {
       if (bundle != null && bundle.containsKey(TextUtil.decode(""))) {
          this.e = com.facebook.ads.internal.adapters.InterstitialAdData.fromBundle(bundle.getBundle(TextUtil.decode("")));
          if (this.e != null) {
@@ -99,19 +99,19 @@ public class HtmlInterstitialScreen implements ScreenContent {
    }
    
    @Override
-   public void a(final Bundle bundle) {
+   public void onSaveInstanceState(final Bundle bundle) {
       if (this.e != null) {
          bundle.putBundle(TextUtil.decode(""), this.e.toBundle());
       }
    }
    
    @Override
-   public void e() {
+   public void onPause() {
       this.c_3.onPause();
    }
    
    @Override
-   public void g() {
+   public void onDestroy() {
       if (this.e != null) {
          ActionTimingLog.add(ActionTiming.since(this.f_3, ((ActionTiming.Kind) null).c, this.e.getAdType()));
          if (!TextUtils.isEmpty(this.e.getToken())) {
@@ -130,7 +130,7 @@ public class HtmlInterstitialScreen implements ScreenContent {
    }
    
    @Override
-   public void f() {
+   public void onResume() {
       if (this.g_3 > 0L && this.h != null && this.e != null) {
          ActionTimingLog.add(ActionTiming.since(this.g_3, this.h, this.e.getAdType()));
       }

@@ -8,21 +8,21 @@ import com.facebook.ads.AudienceNetworkActivity;
 
 // Content shown by the ad screen, driven by its lifecycle.
 public interface ScreenContent {
-    void a(Intent intent, Bundle savedInstanceState, AudienceNetworkActivity activity);
+    void onCreate(Intent intent, Bundle savedInstanceState, AudienceNetworkActivity activity);
 
-    void a(Bundle outState);
+    void onSaveInstanceState(Bundle outState);
 
-    void e();
+    void onPause();
 
-    void f();
+    void onResume();
 
-    void g();
+    void onDestroy();
 
     void a(Container container);
 
     // The screen that holds the content.
     interface Container {
-        void a(View view);
+        void addView(View view);
 
         void a(String event);
     }
