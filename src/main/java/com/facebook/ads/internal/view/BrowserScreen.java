@@ -59,22 +59,22 @@ public class BrowserScreen implements ScreenContent {
       webViewParams.addRule(12);
       this.d.setLayoutParams(webViewParams);
       this.d.setListener(new BrowserWebView.Listener() {
-         public void a(final int n) {
+         public void onProgressChanged(final int n) {
             if (BrowserScreen.this.j_3) {
                BrowserScreen.this.e.setProgress(n);
             }
          }
          
-         public void a(final String s) {
+         public void onPageStarted(final String s) {
             BrowserScreen.this.j_3 = true;
             BrowserScreen.this.c.setUrl(s);
          }
          
-         public void b(final String s) {
+         public void onTitleReceived(final String s) {
             BrowserScreen.this.c.setTitle(s);
          }
          
-         public void c(final String s) {
+         public void onPageFinished(final String s) {
             BrowserScreen.this.e.setProgress(100);
             BrowserScreen.this.j_3 = false;
          }

@@ -8,9 +8,9 @@ import android.webkit.WebViewClient;
 
 // Browser web view; reports progress, url and title, and records load times.
 public class BrowserWebView extends WebView {
-    private Listener b;
-    private String c;
-    private long e = -1L;
+    private Listener listener;
+    private String firstUrl;
+    private long loadFinishMs = -1L;
 
     public BrowserWebView(Context context) {
         super(context);
@@ -18,45 +18,45 @@ public class BrowserWebView extends WebView {
         setWebViewClient(new WebViewClient() {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                if (c == null) {
-                    c = url;
+                if (firstUrl == null) {
+                    firstUrl = url;
                 }
-                if (b != null) {
-                    b.a(url);
+                if (listener != null) {
+                    listener.onPageStarted(url);
                 }
             }
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                e = System.currentTimeMillis();
-                if (b != null) {
-                    b.c(url);
+                loadFinishMs = System.currentTimeMillis();
+                if (listener != null) {
+                    listener.onPageFinished(url);
                 }
             }
         });
         setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
-                if (b != null) {
-                    b.a(newProgress);
+                if (listener != null) {
+                    listener.onProgressChanged(newProgress);
                 }
             }
 
             @Override
             public void onReceivedTitle(WebView view, String title) {
-                if (b != null) {
-                    b.b(title);
+                if (listener != null) {
+                    listener.onTitleReceived(title);
                 }
             }
         });
     }
 
     public void setListener(Listener listener) {
-        this.b = listener;
+        this.listener = listener;
     }
 
     public String getFirstUrl() {
-        return c;
+        return firstUrl;
     }
 
     // Not measured here.
@@ -73,16 +73,16 @@ public class BrowserWebView extends WebView {
     }
 
     public long getLoadFinishMs() {
-        return e;
+        return loadFinishMs;
     }
 
     public interface Listener {
-        void a(int progress);
+        void onProgressChanged(int progress);
 
-        void a(String url);
+        void onPageStarted(String url);
 
-        void b(String title);
+        void onTitleReceived(String title);
 
-        void c(String url);
+        void onPageFinished(String url);
     }
 }
