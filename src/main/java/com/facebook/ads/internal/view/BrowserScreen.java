@@ -48,7 +48,7 @@ public class BrowserScreen implements ScreenContent {
       toolbarParams.addRule(10);
       this.c.setLayoutParams(toolbarParams);
       this.c.setListener(new com.facebook.ads.internal.view.browser.BrowserToolbar.Listener() {
-         public void a() {
+         public void onToolbarClicked() {
             activity.finish();
          }
       });

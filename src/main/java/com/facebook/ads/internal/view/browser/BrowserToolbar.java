@@ -8,40 +8,40 @@ import android.widget.TextView;
 
 // Browser toolbar: page title or url; a tap closes the browser.
 public class BrowserToolbar extends LinearLayout {
-    private final TextView b;
-    private Listener c;
+    private final TextView textView;
+    private Listener listener;
 
     public BrowserToolbar(Context context) {
         super(context);
-        b = new TextView(context);
-        b.setSingleLine(true);
-        b.setEllipsize(TextUtils.TruncateAt.END);
-        addView(b, new LinearLayout.LayoutParams(-1, -2));
+        textView = new TextView(context);
+        textView.setSingleLine(true);
+        textView.setEllipsize(TextUtils.TruncateAt.END);
+        addView(textView, new LinearLayout.LayoutParams(-1, -2));
         setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (c != null) {
-                    c.a();
+                if (listener != null) {
+                    listener.onToolbarClicked();
                 }
             }
         });
     }
 
     public void setListener(Listener listener) {
-        this.c = listener;
+        this.listener = listener;
     }
 
     public void setUrl(String url) {
-        b.setText(url);
+        textView.setText(url);
     }
 
     public void setTitle(String title) {
         if (!TextUtils.isEmpty(title)) {
-            b.setText(title);
+            textView.setText(title);
         }
     }
 
     public interface Listener {
-        void a();
+        void onToolbarClicked();
     }
 }
