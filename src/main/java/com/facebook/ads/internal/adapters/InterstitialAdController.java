@@ -6,19 +6,19 @@ import com.facebook.ads.internal.view.InterstitialWebView;
 
 // Controller of an interstitial ad in its web view; no impression is reported here.
 public class InterstitialAdController {
-    private final InterstitialAdListener a;
-    private InterstitialAdData b;
+    private final InterstitialAdListener listener;
+    private InterstitialAdData adData;
 
     public InterstitialAdController(Context context, InterstitialWebView webView, InterstitialWebView.ViewabilityChecker viewabilityChecker, InterstitialAdListener listener) {
-        this.a = listener;
+        this.listener = listener;
     }
 
-    public void a(InterstitialAdData ad) {
-        this.b = ad;
+    public void setAdData(InterstitialAdData ad) {
+        this.adData = ad;
     }
 
     // The page is loaded.
-    public void a() {
+    public void onPageFinished() {
     }
 
     // The web view is ready.

@@ -38,12 +38,12 @@ public class HtmlInterstitialScreen implements ScreenContent {
          }
          
          @Override
-         public void b() {
-            HtmlInterstitialScreen.this.d_3.a();
+         public void onPageFinished() {
+            HtmlInterstitialScreen.this.d_3.onPageFinished();
          }
          
          @Override
-         public void a(final String s, final Map<String, String> map) {
+         public void onUrlLoading(final String s, final Map<String, String> map) {
             final Uri url = Uri.parse(s);
             if (TextUtil.decode("").equals(url.getScheme()) && TextUtil.decode("").equals(url.getAuthority())) {
                audienceNetworkActivity.finish();
@@ -85,15 +85,15 @@ public class HtmlInterstitialScreen implements ScreenContent {
          this.e = com.facebook.ads.internal.adapters.InterstitialAdData.fromBundle(bundle.getBundle(TextUtil.decode("")));
          if (this.e != null) {
             this.c_3.loadDataWithBaseURL(com.facebook.ads.internal.util.WebViewUtil.getBaseUrl(), this.e.getMarkup(), TextUtil.decode(""), TextUtil.decode(""), (String)null);
-            this.c_3.a(this.e.getMinViewability(), this.e.getViewabilityDelay());
+            this.c_3.setViewabilityThresholds(this.e.getMinViewability(), this.e.getViewabilityDelay());
          }
       }
       else {
          this.e = com.facebook.ads.internal.adapters.InterstitialAdData.fromIntent(intent);
          if (this.e != null) {
-            this.d_3.a(this.e);
+            this.d_3.setAdData(this.e);
             this.c_3.loadDataWithBaseURL(com.facebook.ads.internal.util.WebViewUtil.getBaseUrl(), this.e.getMarkup(), TextUtil.decode(""), TextUtil.decode(""), (String)null);
-            this.c_3.a(this.e.getMinViewability(), this.e.getViewabilityDelay());
+            this.c_3.setViewabilityThresholds(this.e.getMinViewability(), this.e.getViewabilityDelay());
          }
       }
    }
@@ -116,7 +116,7 @@ public class HtmlInterstitialScreen implements ScreenContent {
          ActionTimingLog.add(ActionTiming.since(this.f_3, ((ActionTiming.Kind) null).c, this.e.getAdType()));
          if (!TextUtils.isEmpty(this.e.getToken())) {
             final HashMap<String, String> params = new HashMap<String, String>();
-            this.c_3.getViewabilityChecker().a(params);
+            this.c_3.getViewabilityChecker().addParams(params);
             params.put(TextUtil.decode(""), com.facebook.ads.internal.util.i.toJson(this.c_3.getTouchData()));
             com.facebook.ads.internal.events.EventManager.getInstance(this.c_3.getContext()).logViewability(this.e.getToken(), params);
          }

@@ -10,43 +10,43 @@ import java.util.Map;
 
 // Web view of an interstitial ad; link loads go to the listener.
 public class InterstitialWebView extends WebView {
-    private final Listener b;
-    private final ViewabilityChecker c = new ViewabilityChecker();
-    private final Map<String, String> d = new HashMap<>();
+    private final Listener pageListener;
+    private final ViewabilityChecker viewabilityChecker = new ViewabilityChecker();
+    private final Map<String, String> touchData = new HashMap<>();
 
     public InterstitialWebView(Context context, Listener listener, int flags) {
         super(context);
-        this.b = listener;
+        this.pageListener = listener;
         setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                b.a(url, new HashMap<String, String>());
+                pageListener.onUrlLoading(url, new HashMap<String, String>());
                 return true;
             }
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                b.b();
+                pageListener.onPageFinished();
             }
         });
     }
 
     public ViewabilityChecker getViewabilityChecker() {
-        return c;
+        return viewabilityChecker;
     }
 
     public Map<String, String> getTouchData() {
-        return d;
+        return touchData;
     }
 
     // Viewability thresholds from the ad.
-    public void a(int minViewabilityPercent, int viewabilityDelayMs) {
+    public void setViewabilityThresholds(int minViewabilityPercent, int viewabilityDelayMs) {
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            d.put(String.valueOf(event.getEventTime()), event.getX() + "," + event.getY());
+            touchData.put(String.valueOf(event.getEventTime()), event.getX() + "," + event.getY());
         }
         return super.onTouchEvent(event);
     }
@@ -54,16 +54,16 @@ public class InterstitialWebView extends WebView {
     public interface Listener {
         void a();
 
-        void b();
+        void onPageFinished();
 
-        void a(String url, Map<String, String> params);
+        void onUrlLoading(String url, Map<String, String> params);
 
         void a(int progress);
     }
 
     // Adds viewability data to event params.
     public static class ViewabilityChecker {
-        public void a(Map<String, String> params) {
+        public void addParams(Map<String, String> params) {
         }
     }
 }
