@@ -14,15 +14,15 @@ import text.TextUtil;
 
 @TargetApi(19)
 public class BrowserScreen implements ScreenContent {
-   private static final String a = BrowserScreen.class.getSimpleName();
-   private final BrowserWebView d;
-   private final BrowserProgressBar e;
-   private final AudienceNetworkActivity b;
-   private final AudienceNetworkActivity.BackButtonInterceptor f_3 = new AudienceNetworkActivity.BackButtonInterceptor() {
+   private static final String TAG = BrowserScreen.class.getSimpleName();
+   private final BrowserWebView webView;
+   private final BrowserProgressBar progressBar;
+   private final AudienceNetworkActivity activity;
+   private final AudienceNetworkActivity.BackButtonInterceptor backButtonInterceptor = new AudienceNetworkActivity.BackButtonInterceptor() {
       public boolean interceptBackButton() {
          boolean b;
-         if (BrowserScreen.this.d.canGoBack()) {
-            BrowserScreen.this.d.goBack();
+         if (BrowserScreen.this.webView.canGoBack()) {
+            BrowserScreen.this.webView.goBack();
             b = true;
          }
          else {
@@ -31,107 +31,107 @@ public class BrowserScreen implements ScreenContent {
          return b;
       }
    };
-   private final com.facebook.ads.internal.view.browser.BrowserToolbar c;
-   private String g;
+   private final com.facebook.ads.internal.view.browser.BrowserToolbar toolbar;
+   private String url;
    private String h;
-   private boolean j_3 = true;
+   private boolean loading = true;
    private long i;
-   private long k = -1L;
-   private boolean l = true;
+   private long startMs = -1L;
+   private boolean firstPause = true;
    
    public BrowserScreen(final AudienceNetworkActivity activity, final ScreenContent.Container container) {
       super();
-      this.b = activity;
+      this.activity = activity;
       final int progressBarSize = (int)(activity.getResources().getDisplayMetrics().density * 2.0f);
-      (this.c = new com.facebook.ads.internal.view.browser.BrowserToolbar(activity)).setId(View.generateViewId());
+      (this.toolbar = new com.facebook.ads.internal.view.browser.BrowserToolbar(activity)).setId(View.generateViewId());
       final RelativeLayout.LayoutParams toolbarParams = new RelativeLayout.LayoutParams(-1, -2);
       toolbarParams.addRule(10);
-      this.c.setLayoutParams(toolbarParams);
-      this.c.setListener(new com.facebook.ads.internal.view.browser.BrowserToolbar.Listener() {
+      this.toolbar.setLayoutParams(toolbarParams);
+      this.toolbar.setListener(new com.facebook.ads.internal.view.browser.BrowserToolbar.Listener() {
          public void onToolbarClicked() {
             activity.finish();
          }
       });
-      container.addView(this.c);
-      this.d = new BrowserWebView(activity);
+      container.addView(this.toolbar);
+      this.webView = new BrowserWebView(activity);
       final RelativeLayout.LayoutParams webViewParams = new RelativeLayout.LayoutParams(-1, -2);
-      webViewParams.addRule(3, this.c.getId());
+      webViewParams.addRule(3, this.toolbar.getId());
       webViewParams.addRule(12);
-      this.d.setLayoutParams(webViewParams);
-      this.d.setListener(new BrowserWebView.Listener() {
+      this.webView.setLayoutParams(webViewParams);
+      this.webView.setListener(new BrowserWebView.Listener() {
          public void onProgressChanged(final int n) {
-            if (BrowserScreen.this.j_3) {
-               BrowserScreen.this.e.setProgress(n);
+            if (BrowserScreen.this.loading) {
+               BrowserScreen.this.progressBar.setProgress(n);
             }
          }
          
          public void onPageStarted(final String s) {
-            BrowserScreen.this.j_3 = true;
-            BrowserScreen.this.c.setUrl(s);
+            BrowserScreen.this.loading = true;
+            BrowserScreen.this.toolbar.setUrl(s);
          }
          
          public void onTitleReceived(final String s) {
-            BrowserScreen.this.c.setTitle(s);
+            BrowserScreen.this.toolbar.setTitle(s);
          }
          
          public void onPageFinished(final String s) {
-            BrowserScreen.this.e.setProgress(100);
-            BrowserScreen.this.j_3 = false;
+            BrowserScreen.this.progressBar.setProgress(100);
+            BrowserScreen.this.loading = false;
          }
       });
-      container.addView(this.d);
-      this.e = new BrowserProgressBar(activity, null, 16842872);
+      container.addView(this.webView);
+      this.progressBar = new BrowserProgressBar(activity, null, 16842872);
       final RelativeLayout.LayoutParams progressBarParams = new RelativeLayout.LayoutParams(-1, progressBarSize);
-      progressBarParams.addRule(3, this.c.getId());
-      this.e.setLayoutParams(progressBarParams);
-      this.e.setProgress(0);
-      container.addView(this.e);
-      activity.addBackButtonInterceptor(this.f_3);
+      progressBarParams.addRule(3, this.toolbar.getId());
+      this.progressBar.setLayoutParams(progressBarParams);
+      this.progressBar.setProgress(0);
+      container.addView(this.progressBar);
+      activity.addBackButtonInterceptor(this.backButtonInterceptor);
    }
    
    @Override
    public void onCreate(final Intent intent, final Bundle bundle, final AudienceNetworkActivity audienceNetworkActivity) {
-      if (this.k < 0L) {
-         this.k = System.currentTimeMillis();
+      if (this.startMs < 0L) {
+         this.startMs = System.currentTimeMillis();
       }
       if (bundle == null) {
-         this.g = intent.getStringExtra(TextUtil.decode(""));
+         this.url = intent.getStringExtra(TextUtil.decode(""));
          this.h = intent.getStringExtra(TextUtil.decode(""));
          this.i = intent.getLongExtra(TextUtil.decode(""), -1L);
       }
       else {
-         this.g = bundle.getString(TextUtil.decode(""));
+         this.url = bundle.getString(TextUtil.decode(""));
          this.h = bundle.getString(TextUtil.decode(""));
          this.i = bundle.getLong(TextUtil.decode(""), -1L);
       }
-      String url = this.g;
+      String url = this.url;
       if (url == null) {
          url = TextUtil.decode("");
       }
-      this.d.loadUrl(url);
+      this.webView.loadUrl(url);
    }
    
    @Override
    public void onSaveInstanceState(final Bundle bundle) {
-      bundle.putString(TextUtil.decode(""), this.g);
+      bundle.putString(TextUtil.decode(""), this.url);
    }
    
    @Override
    public void onPause() {
-      this.d.onPause();
+      this.webView.onPause();
       // Load timings are reported only once, on the first pause.
-      if (this.l) {
-         this.l = false;
-         final com.facebook.ads.internal.util.MetricPayload timings = new com.facebook.ads.internal.util.MetricPayload.Builder(this.d.getFirstUrl()).a(this.i).b(this.k).setResponseEndMs(this.d.getResponseEndMs()).setDomContentLoadedMs(this.d.getDomContentLoadedMs()).setScrollReadyMs(this.d.getScrollReadyMs()).setLoadFinishMs(this.d.getLoadFinishMs()).g(System.currentTimeMillis()).build();
-         com.facebook.ads.internal.events.EventManager.getInstance(this.b).logClientMetric(this.h, timings);
+      if (this.firstPause) {
+         this.firstPause = false;
+         final com.facebook.ads.internal.util.MetricPayload timings = new com.facebook.ads.internal.util.MetricPayload.Builder(this.webView.getFirstUrl()).a(this.i).b(this.startMs).setResponseEndMs(this.webView.getResponseEndMs()).setDomContentLoadedMs(this.webView.getDomContentLoadedMs()).setScrollReadyMs(this.webView.getScrollReadyMs()).setLoadFinishMs(this.webView.getLoadFinishMs()).g(System.currentTimeMillis()).build();
+         com.facebook.ads.internal.events.EventManager.getInstance(this.activity).logClientMetric(this.h, timings);
       }
    }
    
    @Override
    public void onDestroy() {
-      this.b.removeBackButtonInterceptor(this.f_3);
-      com.facebook.ads.internal.util.WebViewUtil.detach(this.d);
-      this.d.destroy();
+      this.activity.removeBackButtonInterceptor(this.backButtonInterceptor);
+      com.facebook.ads.internal.util.WebViewUtil.detach(this.webView);
+      this.webView.destroy();
    }
    
    @Override
@@ -140,6 +140,6 @@ public class BrowserScreen implements ScreenContent {
    
    @Override
    public void onResume() {
-      this.d.onResume();
+      this.webView.onResume();
    }
 }
