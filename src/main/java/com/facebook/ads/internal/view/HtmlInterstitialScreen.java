@@ -18,28 +18,28 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class HtmlInterstitialScreen implements ScreenContent {
-   private static final String a_4 = HtmlInterstitialScreen.class.getSimpleName();
-   private final InterstitialWebView c_3;
-   private final ScreenContent.Container b_3;
-   private com.facebook.ads.internal.adapters.InterstitialAdData e;
-   private final com.facebook.ads.internal.adapters.InterstitialAdController d_3;
-   private long f_3;
-   private long g_3;
-   private ActionTiming.Kind h;
+   private static final String TAG = HtmlInterstitialScreen.class.getSimpleName();
+   private final InterstitialWebView webView;
+   private final ScreenContent.Container container;
+   private com.facebook.ads.internal.adapters.InterstitialAdData adData;
+   private final com.facebook.ads.internal.adapters.InterstitialAdController adController;
+   private long createdMs;
+   private long actionStartMs;
+   private ActionTiming.Kind actionKind;
    
    public HtmlInterstitialScreen(final AudienceNetworkActivity audienceNetworkActivity, final ScreenContent.Container listener) {
       super();
-      this.b_3 = listener;
-      this.f_3 = System.currentTimeMillis();
-      (this.c_3 = new InterstitialWebView(audienceNetworkActivity, new InterstitialWebView.Listener() {
+      this.container = listener;
+      this.createdMs = System.currentTimeMillis();
+      (this.webView = new InterstitialWebView(audienceNetworkActivity, new InterstitialWebView.Listener() {
          @Override
          public void a() {
-            HtmlInterstitialScreen.this.d_3.b();
+            HtmlInterstitialScreen.this.adController.b();
          }
          
          @Override
          public void onPageFinished() {
-            HtmlInterstitialScreen.this.d_3.onPageFinished();
+            HtmlInterstitialScreen.this.adController.onPageFinished();
          }
          
          @Override
@@ -49,17 +49,17 @@ public class HtmlInterstitialScreen implements ScreenContent {
                audienceNetworkActivity.finish();
             } else {
                if (TextUtil.decode("").equals(url.getScheme()) && AdActionFactory.a(url.getAuthority())) {
-                  HtmlInterstitialScreen.this.b_3.a(TextUtil.decode(""));
+                  HtmlInterstitialScreen.this.container.a(TextUtil.decode(""));
                }
-               final com.facebook.ads.internal.action.AdAction action = AdActionFactory.create(audienceNetworkActivity, HtmlInterstitialScreen.this.e.getToken(), url, map);
+               final com.facebook.ads.internal.action.AdAction action = AdActionFactory.create(audienceNetworkActivity, HtmlInterstitialScreen.this.adData.getToken(), url, map);
                if (action != null) {
                   try {
-                     HtmlInterstitialScreen.this.h = action.getTimingKind();
-                     HtmlInterstitialScreen.this.g_3 = System.currentTimeMillis();
+                     HtmlInterstitialScreen.this.actionKind = action.getTimingKind();
+                     HtmlInterstitialScreen.this.actionStartMs = System.currentTimeMillis();
                      action.execute();
                   }
                   catch (Exception ex) {
-                     Log.e(HtmlInterstitialScreen.a_4, TextUtil.decode(""), ex);
+                     Log.e(HtmlInterstitialScreen.TAG, TextUtil.decode(""), ex);
                   }
                }
             }
@@ -71,58 +71,58 @@ public class HtmlInterstitialScreen implements ScreenContent {
       }, 1)).setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
       final com.facebook.ads.internal.adapters.InterstitialAdListener adapterListener = new com.facebook.ads.internal.adapters.InterstitialAdListener() {
          public void d() {
-            HtmlInterstitialScreen.this.b_3.a(TextUtil.decode(""));
+            HtmlInterstitialScreen.this.container.a(TextUtil.decode(""));
          }
       };
-      this.d_3 = new com.facebook.ads.internal.adapters.InterstitialAdController(audienceNetworkActivity, this.c_3, this.c_3.getViewabilityChecker(), adapterListener);
-      this.d_3.c();
-      listener.addView(this.c_3);
+      this.adController = new com.facebook.ads.internal.adapters.InterstitialAdController(audienceNetworkActivity, this.webView, this.webView.getViewabilityChecker(), adapterListener);
+      this.adController.c();
+      listener.addView(this.webView);
    }
    
    @Override
    public void onCreate(final Intent intent, final Bundle bundle, final AudienceNetworkActivity audienceNetworkActivity) {
       if (bundle != null && bundle.containsKey(TextUtil.decode(""))) {
-         this.e = com.facebook.ads.internal.adapters.InterstitialAdData.fromBundle(bundle.getBundle(TextUtil.decode("")));
-         if (this.e != null) {
-            this.c_3.loadDataWithBaseURL(com.facebook.ads.internal.util.WebViewUtil.getBaseUrl(), this.e.getMarkup(), TextUtil.decode(""), TextUtil.decode(""), (String)null);
-            this.c_3.setViewabilityThresholds(this.e.getMinViewability(), this.e.getViewabilityDelay());
+         this.adData = com.facebook.ads.internal.adapters.InterstitialAdData.fromBundle(bundle.getBundle(TextUtil.decode("")));
+         if (this.adData != null) {
+            this.webView.loadDataWithBaseURL(com.facebook.ads.internal.util.WebViewUtil.getBaseUrl(), this.adData.getMarkup(), TextUtil.decode(""), TextUtil.decode(""), (String)null);
+            this.webView.setViewabilityThresholds(this.adData.getMinViewability(), this.adData.getViewabilityDelay());
          }
       }
       else {
-         this.e = com.facebook.ads.internal.adapters.InterstitialAdData.fromIntent(intent);
-         if (this.e != null) {
-            this.d_3.setAdData(this.e);
-            this.c_3.loadDataWithBaseURL(com.facebook.ads.internal.util.WebViewUtil.getBaseUrl(), this.e.getMarkup(), TextUtil.decode(""), TextUtil.decode(""), (String)null);
-            this.c_3.setViewabilityThresholds(this.e.getMinViewability(), this.e.getViewabilityDelay());
+         this.adData = com.facebook.ads.internal.adapters.InterstitialAdData.fromIntent(intent);
+         if (this.adData != null) {
+            this.adController.setAdData(this.adData);
+            this.webView.loadDataWithBaseURL(com.facebook.ads.internal.util.WebViewUtil.getBaseUrl(), this.adData.getMarkup(), TextUtil.decode(""), TextUtil.decode(""), (String)null);
+            this.webView.setViewabilityThresholds(this.adData.getMinViewability(), this.adData.getViewabilityDelay());
          }
       }
    }
    
    @Override
    public void onSaveInstanceState(final Bundle bundle) {
-      if (this.e != null) {
-         bundle.putBundle(TextUtil.decode(""), this.e.toBundle());
+      if (this.adData != null) {
+         bundle.putBundle(TextUtil.decode(""), this.adData.toBundle());
       }
    }
    
    @Override
    public void onPause() {
-      this.c_3.onPause();
+      this.webView.onPause();
    }
    
    @Override
    public void onDestroy() {
-      if (this.e != null) {
-         ActionTimingLog.add(ActionTiming.since(this.f_3, ((ActionTiming.Kind) null).c, this.e.getAdType()));
-         if (!TextUtils.isEmpty(this.e.getToken())) {
+      if (this.adData != null) {
+         ActionTimingLog.add(ActionTiming.since(this.createdMs, ((ActionTiming.Kind) null).c, this.adData.getAdType()));
+         if (!TextUtils.isEmpty(this.adData.getToken())) {
             final HashMap<String, String> params = new HashMap<String, String>();
-            this.c_3.getViewabilityChecker().addParams(params);
-            params.put(TextUtil.decode(""), com.facebook.ads.internal.util.i.toJson(this.c_3.getTouchData()));
-            com.facebook.ads.internal.events.EventManager.getInstance(this.c_3.getContext()).logViewability(this.e.getToken(), params);
+            this.webView.getViewabilityChecker().addParams(params);
+            params.put(TextUtil.decode(""), com.facebook.ads.internal.util.i.toJson(this.webView.getTouchData()));
+            com.facebook.ads.internal.events.EventManager.getInstance(this.webView.getContext()).logViewability(this.adData.getToken(), params);
          }
       }
-      com.facebook.ads.internal.util.WebViewUtil.detach(this.c_3);
-      this.c_3.destroy();
+      com.facebook.ads.internal.util.WebViewUtil.detach(this.webView);
+      this.webView.destroy();
    }
    
    @Override
@@ -131,9 +131,9 @@ public class HtmlInterstitialScreen implements ScreenContent {
    
    @Override
    public void onResume() {
-      if (this.g_3 > 0L && this.h != null && this.e != null) {
-         ActionTimingLog.add(ActionTiming.since(this.g_3, this.h, this.e.getAdType()));
+      if (this.actionStartMs > 0L && this.actionKind != null && this.adData != null) {
+         ActionTimingLog.add(ActionTiming.since(this.actionStartMs, this.actionKind, this.adData.getAdType()));
       }
-      this.c_3.onResume();
+      this.webView.onResume();
    }
 }
