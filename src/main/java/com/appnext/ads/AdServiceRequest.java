@@ -36,7 +36,7 @@ public class AdServiceRequest extends ServiceRequest {
   }
   
   @Override
-  protected void a(Intent intent) {
+  protected void addExtras(Intent intent) {
     intent.putExtra(bbbee.spu(""), 8348);
     intent.putExtra(bbbee.spu(""), this.a);
     intent.putExtra(bbbee.spu(""), this.b);
@@ -53,7 +53,7 @@ public class AdServiceRequest extends ServiceRequest {
     this.g = null;
   }
   
-  public void a(String appId, String adId, String campaignId, String packageName, String title, String extraData, ResultReceiver resultReceiver) {
+  public void set(String appId, String adId, String campaignId, String packageName, String title, String extraData, ResultReceiver resultReceiver) {
     this.a = appId;
     this.b = adId;
     this.c = campaignId;
