@@ -9,57 +9,57 @@ import com.appnext.core.ServiceRequest;
 import app.text.bbbee;
 
 public class AdServiceRequest extends ServiceRequest {
-  String b;
+  String adId;
   
-  String a;
+  String appId;
   
-  String c;
+  String campaignId;
   
-  String f;
+  String extraData;
   
-  String d;
+  String packageName;
   
-  ResultReceiver g;
+  ResultReceiver resultReceiver;
   
-  String e;
+  String title;
   
   public AdServiceRequest() {}
   
   public AdServiceRequest(String appId, String adId, String campaignId, String packageName, String title, String extraData, ResultReceiver resultReceiver) {
-    this.a = appId;
-    this.b = adId;
-    this.c = campaignId;
-    this.d = packageName;
-    this.e = title;
-    this.g = resultReceiver;
-    this.f = extraData;
+    this.appId = appId;
+    this.adId = adId;
+    this.campaignId = campaignId;
+    this.packageName = packageName;
+    this.title = title;
+    this.resultReceiver = resultReceiver;
+    this.extraData = extraData;
   }
   
   @Override
   protected void addExtras(Intent intent) {
     intent.putExtra(bbbee.spu(""), 8348);
-    intent.putExtra(bbbee.spu(""), this.a);
-    intent.putExtra(bbbee.spu(""), this.b);
-    intent.putExtra(bbbee.spu(""), this.c);
-    intent.putExtra(bbbee.spu(""), this.d);
-    intent.putExtra(bbbee.spu(""), this.e);
-    intent.putExtra(bbbee.spu(""), this.g);
-    intent.putExtra(bbbee.spu(""), this.f);
+    intent.putExtra(bbbee.spu(""), this.appId);
+    intent.putExtra(bbbee.spu(""), this.adId);
+    intent.putExtra(bbbee.spu(""), this.campaignId);
+    intent.putExtra(bbbee.spu(""), this.packageName);
+    intent.putExtra(bbbee.spu(""), this.title);
+    intent.putExtra(bbbee.spu(""), this.resultReceiver);
+    intent.putExtra(bbbee.spu(""), this.extraData);
   }
   
   @Override
   public void a(Context context) {
     super.a(context);
-    this.g = null;
+    this.resultReceiver = null;
   }
   
   public void set(String appId, String adId, String campaignId, String packageName, String title, String extraData, ResultReceiver resultReceiver) {
-    this.a = appId;
-    this.b = adId;
-    this.c = campaignId;
-    this.d = packageName;
-    this.e = title;
-    this.g = resultReceiver;
-    this.f = extraData;
+    this.appId = appId;
+    this.adId = adId;
+    this.campaignId = campaignId;
+    this.packageName = packageName;
+    this.title = title;
+    this.resultReceiver = resultReceiver;
+    this.extraData = extraData;
   }
 }
