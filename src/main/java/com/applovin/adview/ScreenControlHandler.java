@@ -19,13 +19,13 @@ class ScreenControlHandler implements ScreenControlListener {
   }
   
   @Override
-  public void b(ScreenControl source) {
+  public void onDismiss(ScreenControl source) {
     this.a.d.d(bbbee.spu(""), bbbee.spu(""));
     this.a.dismiss();
   }
   
   @Override
-  public void c(ScreenControl source) {
+  public void onSkipVideo(ScreenControl source) {
     this.a.d.d(bbbee.spu(""), bbbee.spu(""));
     this.a.skipVideo();
   }

@@ -4,7 +4,7 @@ package com.applovin.impl.adview;
 public interface ScreenControlListener {
     void a(ScreenControl source);
 
-    void b(ScreenControl source);
+    void onDismiss(ScreenControl source);
 
-    void c(ScreenControl source);
+    void onSkipVideo(ScreenControl source);
 }
