@@ -5,31 +5,31 @@ import android.view.animation.AlphaAnimation;
 import app.text.bbbee;
 
 class FadeInTask implements Runnable {
-  final AppLovinInterstitialActivity a;
+  final AppLovinInterstitialActivity activity;
   
   FadeInTask(AppLovinInterstitialActivity activity) {
-    this.a = activity;
+    this.activity = activity;
   }
   
   @Override
   public void run() {
     try {
       // runs only once: the flag is set before the view fades in
-      if (!this.a.o && this.a.A != null) {
-        this.a.o = true;
-        this.a.A.setVisibility(0);
+      if (!this.activity.o && this.activity.A != null) {
+        this.activity.o = true;
+        this.activity.A.setVisibility(0);
         AlphaAnimation alphaAnimation = new AlphaAnimation(0.0F, 1.0F);
-        alphaAnimation.setDuration(this.a.e.e());
+        alphaAnimation.setDuration(this.activity.e.e());
         alphaAnimation.setRepeatCount(0);
-        this.a.A.startAnimation(alphaAnimation);
-        if (this.a.o() && this.a.B != null) {
-          this.a.B.setVisibility(0);
-          this.a.B.bringToFront();
+        this.activity.A.startAnimation(alphaAnimation);
+        if (this.activity.o() && this.activity.B != null) {
+          this.activity.B.setVisibility(0);
+          this.activity.B.bringToFront();
         } 
       } 
       return;
     } catch (Throwable throwable) {
-      this.a.d.w(bbbee.spu(""), bbbee.spu("") + throwable);
+      this.activity.d.w(bbbee.spu(""), bbbee.spu("") + throwable);
       return;
     } 
   }

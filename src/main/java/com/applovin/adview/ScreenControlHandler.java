@@ -6,27 +6,27 @@ import com.applovin.impl.adview.ScreenControlListener;
 import app.text.bbbee;
 
 class ScreenControlHandler implements ScreenControlListener {
-  final AppLovinInterstitialActivity a;
+  final AppLovinInterstitialActivity activity;
   
   ScreenControlHandler(AppLovinInterstitialActivity activity) {
-    this.a = activity;
+    this.activity = activity;
   }
   
   @Override
   public void a(ScreenControl source) {
-    this.a.d.d(bbbee.spu(""), bbbee.spu(""));
-    this.a.c();
+    this.activity.d.d(bbbee.spu(""), bbbee.spu(""));
+    this.activity.c();
   }
   
   @Override
   public void onDismiss(ScreenControl source) {
-    this.a.d.d(bbbee.spu(""), bbbee.spu(""));
-    this.a.dismiss();
+    this.activity.d.d(bbbee.spu(""), bbbee.spu(""));
+    this.activity.dismiss();
   }
   
   @Override
   public void onSkipVideo(ScreenControl source) {
-    this.a.d.d(bbbee.spu(""), bbbee.spu(""));
-    this.a.skipVideo();
+    this.activity.d.d(bbbee.spu(""), bbbee.spu(""));
+    this.activity.skipVideo();
   }
 }
