@@ -9,18 +9,18 @@ import java.util.Map;
 
 // Pings the given urls with the params in the background.
 public class UrlPingTask extends AsyncTask<String, Void, Void> {
-    private final Map<String, String> a;
+    private final Map<String, String> extraParams;
 
     public UrlPingTask(Map<String, String> params) {
-        this.a = params;
+        this.extraParams = params;
     }
 
     @Override
     protected Void doInBackground(String... urls) {
         for (String url : urls) {
             RequestParams params = new RequestParams();
-            if (a != null) {
-                params.putParams(a);
+            if (extraParams != null) {
+                params.putParams(extraParams);
             }
             new HttpClient2().get(url, params);
         }
