@@ -8,24 +8,24 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class ExecutorPool {
-    private static ExecutorPool a_4 = null;
+    private static ExecutorPool instance = null;
 
-    private Map<ExecutorKinds.b, ExecutorService> b_3 = new HashMap<>();
+    private Map<ExecutorKinds.b, ExecutorService> executors = new HashMap<>();
 
-    public static ExecutorPool a() {
-        if (a_4 == null) {
+    public static ExecutorPool getInstance() {
+        if (instance == null) {
             synchronized (ExecutorPool.class) {
-                if (a_4 == null) {
-                    a_4 = new ExecutorPool();
+                if (instance == null) {
+                    instance = new ExecutorPool();
                 }
             }
         }
-        return a_4;
+        return instance;
     }
 
-    public final ExecutorService a(ExecutorKinds.b executorId) {
-        synchronized (b_3) {
-            ExecutorService executor = b_3.get(executorId);
+    public final ExecutorService getExecutor(ExecutorKinds.b executorId) {
+        synchronized (executors) {
+            ExecutorService executor = executors.get(executorId);
             if (executor == null) {
                 switch (executorId) {
                     case a:
@@ -40,7 +40,7 @@ public class ExecutorPool {
                     default:
                         executor = null;
                 }
-                b_3.put(executorId, executor);
+                executors.put(executorId, executor);
             }
             return executor;
         }
