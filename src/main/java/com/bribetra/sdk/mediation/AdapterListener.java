@@ -34,12 +34,4 @@ public interface AdapterListener {
     default void onAdError(MediationError error) {
         onError(error);
     }
-
-    default void a() {
-        onLoaded();
-    }
-
-    default void a(MediationError error) {
-        onError(error);
-    }
 }

@@ -16,7 +16,7 @@ public final class InMobiLoadResultHandler {
 
     public final void notifySuccess() {
         if (this.listener != null) {
-            this.listener.a();
+            this.listener.onLoaded();
         }
     }
 
@@ -46,7 +46,7 @@ public final class InMobiLoadResultHandler {
 
         if (this.listener != null) {
             MediationError error = new MediationError(this.provider, errorCode, status.getStatusCode().name());
-            this.listener.a(error);
+            this.listener.onError(error);
         }
     }
 

@@ -17,7 +17,7 @@ public final class MyTargetLoadResultHandler {
 
     public final void notifySuccess() {
         if (this.listener != null) {
-            this.listener.a();
+            this.listener.onLoaded();
         }
     }
 
@@ -29,7 +29,7 @@ public final class MyTargetLoadResultHandler {
 
         if (this.listener != null) {
             MediationError error = new MediationError(this.provider, errorCode, reason);
-            this.listener.a(error);
+            this.listener.onError(error);
         }
     }
 
