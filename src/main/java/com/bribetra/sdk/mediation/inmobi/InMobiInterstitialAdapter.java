@@ -126,7 +126,7 @@ public final class InMobiInterstitialAdapter implements InterstitialAdapter {
         @Override
         public void onAdDisplayed(InMobiInterstitial inMobiInterstitial) {
             if (listener != null) {
-                listener.o();
+                listener.onShown();
             }
         }
 
@@ -138,14 +138,14 @@ public final class InMobiInterstitialAdapter implements InterstitialAdapter {
         @Override
         public void onAdDismissed(InMobiInterstitial inMobiInterstitial) {
             if (listener != null) {
-                listener.d(InMobiInterstitialAdapter.this);
+                listener.onClicked(InMobiInterstitialAdapter.this);
             }
         }
 
         @Override
         public void onUserLeftApplication(InMobiInterstitial inMobiInterstitial) {
             if (listener != null) {
-                listener.a(InMobiInterstitialAdapter.this);
+                listener.onClosed(InMobiInterstitialAdapter.this);
             }
         }
 

@@ -56,16 +56,4 @@ public interface InterstitialListener {
     default void onAdNotDisplayed(MediationAd ad, MediationError error) {
         onError(ad, error);
     }
-
-    default void o() {
-        onShown();
-    }
-
-    default void d(MediationAd ad) {
-        onClicked(ad);
-    }
-
-    default void a(MediationAd ad) {
-        onClosed(ad);
-    }
 }

@@ -136,21 +136,21 @@ public final class MyTargetInterstitialAdapter implements InterstitialAdapter {
         @Override
         public void onDisplay(InterstitialAd interstitialAd) {
             if (MyTargetInterstitialAdapter.this.listener != null) {
-                MyTargetInterstitialAdapter.this.listener.o();
+                MyTargetInterstitialAdapter.this.listener.onShown();
             }
         }
 
         @Override
         public void onDismiss(InterstitialAd interstitialAd) {
             if (MyTargetInterstitialAdapter.this.listener != null) {
-                MyTargetInterstitialAdapter.this.listener.d(MyTargetInterstitialAdapter.this);
+                MyTargetInterstitialAdapter.this.listener.onClicked(MyTargetInterstitialAdapter.this);
             }
         }
 
         @Override
         public void onClick(InterstitialAd interstitialAd) {
             if (MyTargetInterstitialAdapter.this.listener != null) {
-                MyTargetInterstitialAdapter.this.listener.a(MyTargetInterstitialAdapter.this);
+                MyTargetInterstitialAdapter.this.listener.onClosed(MyTargetInterstitialAdapter.this);
             }
         }
     };
