@@ -173,7 +173,7 @@ public final class MyTargetNativeAdapter implements MediationAdapter {
         @Override
         public void onClick(com.my.target.core.facades.b nativeAd) {
             if (MyTargetNativeAdapter.this.listener != null) {
-                MyTargetNativeAdapter.this.listener.a(MyTargetNativeAdapter.this.nativeAds.get(0));
+                MyTargetNativeAdapter.this.listener.onAdClicked(MyTargetNativeAdapter.this.nativeAds.get(0));
             }
         }
     };

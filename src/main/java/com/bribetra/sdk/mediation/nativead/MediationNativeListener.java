@@ -16,8 +16,4 @@ public interface MediationNativeListener {
     default void onClicked(NativeAd ad) {
         onAdClicked(ad);
     }
-
-    default void a(NativeAd ad) {
-        onAdClicked(ad);
-    }
 }
