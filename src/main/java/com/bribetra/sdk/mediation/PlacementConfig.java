@@ -20,7 +20,7 @@ public abstract class PlacementConfig {
     }
 
     public String getNetwork() {
-        String[] names = {getName(), getNetworkName(), getTypeName(), b(), getKey()};
+        String[] names = {getName(), getNetworkName(), getTypeName(), getKey()};
         for (String name : names) {
             if (name != null) {
                 return name;
@@ -38,10 +38,6 @@ public abstract class PlacementConfig {
     }
 
     protected String getTypeName() {
-        return null;
-    }
-
-    protected String b() {
         return null;
     }
 

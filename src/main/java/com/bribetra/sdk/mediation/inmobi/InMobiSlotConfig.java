@@ -22,7 +22,7 @@ public final class InMobiSlotConfig extends PlacementConfig {
     }
 
     @Override
-    protected final String b() {
+    protected final String getTypeName() {
         return TextUtil.decode("");
     }
 
