@@ -28,7 +28,7 @@ public abstract class AdProviderConfig {
 
     public String getLabel() {
         String[] names = {getKey(), getName(), getProviderName(), getNetworkName(), getAdapterName(), getType(),
-                a(), getConfigKey(), getIdentifier()};
+                getConfigKey(), getIdentifier()};
         for (String name : names) {
             if (name != null) {
                 return name;
@@ -58,10 +58,6 @@ public abstract class AdProviderConfig {
     }
 
     protected String getType() {
-        return null;
-    }
-
-    protected String a() {
         return null;
     }
 

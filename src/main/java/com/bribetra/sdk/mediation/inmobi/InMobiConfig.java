@@ -23,7 +23,7 @@ public final class InMobiConfig extends AdProviderConfig {
     }
 
     @Override
-    protected final String a() {
+    protected final String getType() {
         return TextUtil.decode("");
     }
 
