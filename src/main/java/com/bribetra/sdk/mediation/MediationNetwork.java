@@ -39,7 +39,7 @@ public interface MediationNetwork {
         if (name == null) {
             name = getNetworkId();
         }
-        return name != null ? name : d();
+        return name;
     }
 
     default String getNetworkName() {
@@ -54,13 +54,9 @@ public interface MediationNetwork {
         return null;
     }
 
-    default String d() {
-        return null;
-    }
-
     default String getVersion(Context context) {
         String[] versions = {getSdkVersion(context), getAdapterName(context), getDescription(context),
-                getNetworkInfo(context), getNetworkName(context), b(context)};
+                getNetworkInfo(context), getNetworkName(context)};
         for (String version : versions) {
             if (version != null) {
                 return version;
@@ -89,17 +85,12 @@ public interface MediationNetwork {
         return null;
     }
 
-    default String b(Context context) {
-        return null;
-    }
-
     // --- set up
 
     default void initialize(Context context) {
         init(context);
         initFlurry(context);
         initSdk(context);
-        a(context);
     }
 
     default void init(Context context) {
@@ -111,14 +102,10 @@ public interface MediationNetwork {
     default void initSdk(Context context) {
     }
 
-    default void a(Context context) {
-    }
-
     default void loadConfig(Context context, JSONObject json) {
         configure(context, json);
         setConfig(context, json);
         initialize(context, json);
-        a(context, json);
     }
 
     default void configure(Context context, JSONObject json) {
@@ -130,32 +117,21 @@ public interface MediationNetwork {
     default void initialize(Context context, JSONObject json) {
     }
 
-    default void a(Context context, JSONObject json) {
-    }
-
     default AdProviderConfig getConfig() {
         AdProviderConfig config = getSettings();
-        return config != null ? config : b();
+        return config;
     }
 
     default AdProviderConfig getSettings() {
         return null;
     }
 
-    default AdProviderConfig b() {
-        return null;
-    }
-
     default boolean isConfigured() {
-        return c();
-    }
-
-    default boolean c() {
         return false;
     }
 
     default boolean isAvailable() {
-        return isSupported() || isEnabled() || a();
+        return isSupported() || isEnabled();
     }
 
     default boolean isSupported() {
@@ -163,10 +139,6 @@ public interface MediationNetwork {
     }
 
     default boolean isEnabled() {
-        return false;
-    }
-
-    default boolean a() {
         return false;
     }
 
@@ -203,7 +175,7 @@ public interface MediationNetwork {
         if (ad == null) {
             ad = createInlineAdapter(context, size, flag);
         }
-        return ad != null ? ad : a(context, size, flag);
+        return ad;
     }
 
     default BannerAd createBannerAd(Context context, BannerSizeConfig size, boolean flag) {
@@ -238,10 +210,6 @@ public interface MediationNetwork {
         return null;
     }
 
-    default BannerAdapter a(Context context, BannerSizeConfig size, boolean flag) {
-        return null;
-    }
-
     default ActivityAdapter createBannerAd(Activity activity) {
         return null;
     }
@@ -263,7 +231,7 @@ public interface MediationNetwork {
         if (ad == null) {
             ad = createFullscreenAdapter(activity);
         }
-        return ad != null ? ad : a(activity);
+        return ad;
     }
 
     default InterstitialAdapter createInterstitialAd(Activity activity) {
@@ -282,10 +250,6 @@ public interface MediationNetwork {
         return null;
     }
 
-    default InterstitialAdapter a(Activity activity) {
-        return null;
-    }
-
     // --- rewarded
 
     default ContentAdapter createContentAdapter(Activity activity) {
@@ -299,7 +263,7 @@ public interface MediationNetwork {
         if (ad == null) {
             ad = getRewardedAd(activity);
         }
-        return ad != null ? ad : b(activity);
+        return ad;
     }
 
     default com.bribetra.sdk.mediation.rewarded.ContentAdapter createRewardedAd(Activity activity) {
@@ -318,10 +282,6 @@ public interface MediationNetwork {
         return null;
     }
 
-    default ContentAdapter b(Activity activity) {
-        return null;
-    }
-
     // --- native
 
     default MediationAdapter createNativeAd(Context context) {
@@ -335,7 +295,7 @@ public interface MediationNetwork {
         if (ad == null) {
             ad = getNativeAdapter(context);
         }
-        return ad != null ? ad : c(context);
+        return ad;
     }
 
     default MediationAdapter createNativeAdapter(Context context) {
@@ -351,10 +311,6 @@ public interface MediationNetwork {
     }
 
     default MediationAdapter getNativeAdapter(Context context) {
-        return null;
-    }
-
-    default MediationAdapter c(Context context) {
         return null;
     }
 }

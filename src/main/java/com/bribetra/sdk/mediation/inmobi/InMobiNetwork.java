@@ -27,60 +27,60 @@ public final class InMobiNetwork implements MediationNetwork {
     }
 
     @Override
-    public final String d() {
+    public final String getName() {
         return TextUtil.decode("");
     }
 
     @Override
-    public final void a(Context context, JSONObject jsonObject) throws ConfigParseException {
+    public final void loadConfig(Context context, JSONObject jsonObject) throws ConfigParseException {
         this.config = new InMobiConfig(jsonObject);
-        this.a(context);
+        this.initialize(context);
     }
 
     @Override
-    public final boolean a() {
+    public final boolean isAvailable() {
         return this.config != null;
     }
 
     @Override
-    public final boolean c() {
+    public final boolean isConfigured() {
         return true;
     }
 
     @Override
-    public final AdProviderConfig b() {
+    public final AdProviderConfig getConfig() {
         return this.config;
     }
 
     @Override
-    public final String b(Context context) {
+    public final String getVersion(Context context) {
         return InMobiSdk.getVersion();
     }
 
     @Override
-    public final void a(Context context) {
+    public final void initialize(Context context) {
         InMobiSdk.init(context, this.config.accountId);
     }
 
     @Override
-    public final InterstitialAdapter a(Activity activity) {
+    public final InterstitialAdapter createInterstitial(Activity activity) {
         InMobiInterstitialAdapter adapter = new InMobiInterstitialAdapter(this);
         adapter.a(activity);
         return adapter;
     }
 
     @Override
-    public final ContentAdapter b(Activity activity) {
+    public final ContentAdapter createContentAdapter(Activity activity) {
         return null;
     }
 
     @Override
-    public final MediationAdapter c(Context context) {
+    public final MediationAdapter createNativeAd(Context context) {
         return null;
     }
 
     @Override
-    public final BannerAdapter a(Context context, BannerSizeConfig adConfig, boolean alertOnParseFailure) {
+    public final BannerAdapter createBannerAdapter(Context context, BannerSizeConfig adConfig, boolean alertOnParseFailure) {
         return new InMobiBannerAdapter(this, context, adConfig, alertOnParseFailure);
     }
 

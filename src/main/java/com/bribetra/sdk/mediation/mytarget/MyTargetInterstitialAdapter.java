@@ -54,7 +54,7 @@ public final class MyTargetInterstitialAdapter implements InterstitialAdapter {
     @Override
     public final void a(JSONObject jsonObject) throws InvalidConfigException {
         if (jsonObject == null) {
-            throw new MissingConfigException(this.network.d());
+            throw new MissingConfigException(this.network.getName());
         }
         this.config = new LongConfig(jsonObject);
     }

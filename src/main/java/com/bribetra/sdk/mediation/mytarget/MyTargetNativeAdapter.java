@@ -51,7 +51,7 @@ public final class MyTargetNativeAdapter implements MediationAdapter {
     @Override
     public final void a(JSONObject jsonObject) throws InvalidConfigException {
         if (jsonObject == null) {
-            throw new MissingConfigException(this.network.d());
+            throw new MissingConfigException(this.network.getName());
         }
         this.rawConfig = jsonObject;
         this.config = new LongConfig(jsonObject);

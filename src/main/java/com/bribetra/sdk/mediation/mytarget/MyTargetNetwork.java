@@ -27,59 +27,59 @@ public final class MyTargetNetwork implements MediationNetwork {
     }
 
     @Override
-    public final String d() {
+    public final String getName() {
         return TextUtil.decode("");
     }
 
     @Override
-    public final void a(Context context, JSONObject jsonObject) throws ConfigParseException {
+    public final void loadConfig(Context context, JSONObject jsonObject) throws ConfigParseException {
         this.config = new MyTargetConfig(jsonObject);
     }
 
     @Override
-    public final boolean a() {
+    public final boolean isAvailable() {
         return this.config != null;
     }
 
     @Override
-    public final boolean c() {
+    public final boolean isConfigured() {
         return true;
     }
 
     @Override
-    public final AdProviderConfig b() {
+    public final AdProviderConfig getConfig() {
         return this.config;
     }
 
     @Override
-    public final String b(Context context) {
+    public final String getVersion(Context context) {
         return TextUtil.decode("");
     }
 
     @Override
-    public final void a(Context context) {
+    public final void initialize(Context context) {
 
     }
 
     @Override
-    public final InterstitialAdapter a(Activity activity) {
+    public final InterstitialAdapter createInterstitial(Activity activity) {
         MyTargetInterstitialAdapter adapter = new MyTargetInterstitialAdapter(this);
         adapter.a(activity);
         return adapter;
     }
 
     @Override
-    public final ContentAdapter b(Activity activity) {
+    public final ContentAdapter createContentAdapter(Activity activity) {
         return null;
     }
 
     @Override
-    public final MediationAdapter c(Context context) {
+    public final MediationAdapter createNativeAd(Context context) {
         return new MyTargetNativeAdapter(this, context);
     }
 
     @Override
-    public final BannerAdapter a(Context context, BannerSizeConfig adConfig, boolean alertOnParseFailure) {
+    public final BannerAdapter createBannerAdapter(Context context, BannerSizeConfig adConfig, boolean alertOnParseFailure) {
         return new MyTargetLoader(this, context, adConfig, alertOnParseFailure);
     }
 
