@@ -17,11 +17,7 @@ public interface MediationAd extends AdAdapter, MediationAdWrapper {
 
     default MediationNetwork getNetwork() {
         MediationNetwork network = getProvider();
-        return network != null ? network : f();
-    }
-
-    default MediationNetwork f() {
-        return null;
+        return network;
     }
 
     default MediationNetwork getInitializer() {
@@ -40,7 +36,6 @@ public interface MediationAd extends AdAdapter, MediationAdWrapper {
         setAdapterListener(listener);
         setMediationListener(listener);
         setListener(listener);
-        a(listener);
     }
 
     default void setAdListener(AdapterListener listener) {
@@ -55,16 +50,12 @@ public interface MediationAd extends AdAdapter, MediationAdWrapper {
     default void setListener(AdapterListener listener) {
     }
 
-    default void a(AdapterListener listener) {
-    }
-
     default void setEventSink(AdEventSink sink) {
         onEventReceived(sink);
         setEventListener(sink);
         setRequest(sink);
         setConfig(sink);
         setCallback(sink);
-        a(sink);
     }
 
     default void onEventReceived(AdEventSink sink) {
@@ -82,9 +73,6 @@ public interface MediationAd extends AdAdapter, MediationAdWrapper {
     default void setCallback(AdEventSink sink) {
     }
 
-    default void a(AdEventSink sink) {
-    }
-
     // --- configuration
 
     default void loadConfig(JSONObject json) {
@@ -92,7 +80,6 @@ public interface MediationAd extends AdAdapter, MediationAdWrapper {
         setConfig(json);
         setParameters(json);
         parseSettings(json);
-        a(json);
     }
 
     default void configure(JSONObject json) {
@@ -107,15 +94,12 @@ public interface MediationAd extends AdAdapter, MediationAdWrapper {
     default void parseSettings(JSONObject json) {
     }
 
-    default void a(JSONObject json) {
-    }
-
     default PlacementConfig getConfig() {
         PlacementConfig config = getAdConfig();
         if (config == null) {
             config = getPlacementConfig();
         }
-        return config != null ? config : b();
+        return config;
     }
 
     default PlacementConfig getAdConfig() {
@@ -123,10 +107,6 @@ public interface MediationAd extends AdAdapter, MediationAdWrapper {
     }
 
     default PlacementConfig getPlacementConfig() {
-        return null;
-    }
-
-    default PlacementConfig b() {
         return null;
     }
 
@@ -195,10 +175,6 @@ public interface MediationAd extends AdAdapter, MediationAdWrapper {
 
     @Override
     default void setActivity(Activity activity) {
-        a(activity);
-    }
-
-    default void a(Activity activity) {
     }
 
     @Override
@@ -228,7 +204,7 @@ public interface MediationAd extends AdAdapter, MediationAdWrapper {
     }
 
     default boolean isReady() {
-        return isAdLoaded() || d();
+        return isAdLoaded();
     }
 
     default boolean isLoaded() {
@@ -236,10 +212,6 @@ public interface MediationAd extends AdAdapter, MediationAdWrapper {
     }
 
     default boolean isAdLoaded() {
-        return false;
-    }
-
-    default boolean d() {
         return false;
     }
 

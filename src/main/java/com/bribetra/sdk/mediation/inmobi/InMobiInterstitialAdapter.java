@@ -36,22 +36,22 @@ public final class InMobiInterstitialAdapter implements InterstitialAdapter {
     }
 
     @Override
-    public final void a(Activity activity) {
+    public final void setActivity(Activity activity) {
         this.activity = activity;
     }
 
     @Override
-    public final void a(AdapterListener adapterListener) {
+    public final void setLoadListener(AdapterListener adapterListener) {
         this.errorHandler.listener = adapterListener;
     }
 
     @Override
-    public final void a(AdEventSink adEventSink) {
+    public final void setEventSink(AdEventSink adEventSink) {
 
     }
 
     @Override
-    public final void a(JSONObject jsonObject) throws InvalidConfigException {
+    public final void loadConfig(JSONObject jsonObject) throws InvalidConfigException {
         if (jsonObject == null) {
             throw new MissingConfigException(this.network.getName());
         }
@@ -69,7 +69,7 @@ public final class InMobiInterstitialAdapter implements InterstitialAdapter {
     }
 
     @Override
-    public final PlacementConfig b() {
+    public final PlacementConfig getConfig() {
         return this.config;
     }
 
@@ -93,7 +93,7 @@ public final class InMobiInterstitialAdapter implements InterstitialAdapter {
     }
 
     @Override
-    public final boolean d() {
+    public final boolean isReady() {
         return this.interstitial != null && this.interstitial.isReady();
     }
 
@@ -108,7 +108,7 @@ public final class InMobiInterstitialAdapter implements InterstitialAdapter {
     }
 
     @Override
-    public final MediationNetwork f() {
+    public final MediationNetwork getNetwork() {
         return this.network;
     }
 

@@ -65,7 +65,7 @@ public final class InMobiNetwork implements MediationNetwork {
     @Override
     public final InterstitialAdapter createInterstitial(Activity activity) {
         InMobiInterstitialAdapter adapter = new InMobiInterstitialAdapter(this);
-        adapter.a(activity);
+        adapter.setActivity(activity);
         return adapter;
     }
 

@@ -44,12 +44,12 @@ public final class MyTargetNativeAdapter implements MediationAdapter {
     }
 
     @Override
-    public final MediationNetwork f() {
+    public final MediationNetwork getNetwork() {
         return this.network;
     }
 
     @Override
-    public final void a(JSONObject jsonObject) throws InvalidConfigException {
+    public final void loadConfig(JSONObject jsonObject) throws InvalidConfigException {
         if (jsonObject == null) {
             throw new MissingConfigException(this.network.getName());
         }
@@ -63,12 +63,12 @@ public final class MyTargetNativeAdapter implements MediationAdapter {
     }
 
     @Override
-    public final void a(AdapterListener adapterListener) {
+    public final void setLoadListener(AdapterListener adapterListener) {
         this.errorHandler.listener = adapterListener;
     }
 
     @Override
-    public final void a(AdEventSink adEventSink) {
+    public final void setEventSink(AdEventSink adEventSink) {
 
     }
 
@@ -102,7 +102,7 @@ public final class MyTargetNativeAdapter implements MediationAdapter {
     }
 
     @Override
-    public final PlacementConfig b() {
+    public final PlacementConfig getConfig() {
         return this.config;
     }
 
@@ -125,7 +125,7 @@ public final class MyTargetNativeAdapter implements MediationAdapter {
     }
 
     @Override
-    public final boolean d() {
+    public final boolean isReady() {
         return this.nativeAd != null && this.loaded && this.nativeAd.getBanner() != null;
     }
 

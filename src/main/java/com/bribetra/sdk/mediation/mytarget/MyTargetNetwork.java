@@ -64,7 +64,7 @@ public final class MyTargetNetwork implements MediationNetwork {
     @Override
     public final InterstitialAdapter createInterstitial(Activity activity) {
         MyTargetInterstitialAdapter adapter = new MyTargetInterstitialAdapter(this);
-        adapter.a(activity);
+        adapter.setActivity(activity);
         return adapter;
     }
 
