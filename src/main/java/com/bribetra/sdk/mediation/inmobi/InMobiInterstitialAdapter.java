@@ -64,7 +64,7 @@ public final class InMobiInterstitialAdapter implements InterstitialAdapter {
     }
 
     @Override
-    public final void a(InterstitialListener interstitialListener) {
+    public final void setInterstitialListener(InterstitialListener interstitialListener) {
         this.listener = interstitialListener;
     }
 

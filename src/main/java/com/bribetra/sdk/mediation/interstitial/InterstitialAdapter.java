@@ -10,16 +10,12 @@ public interface InterstitialAdapter extends MediationAd {
     default void setInterstitialListener(InterstitialListener listener) {
         setListener(listener);
         setLoadListener(listener);
-        a(listener);
     }
 
     default void setListener(InterstitialListener listener) {
     }
 
     default void setLoadListener(InterstitialListener listener) {
-    }
-
-    default void a(InterstitialListener listener) {
     }
 
     default void show() {

@@ -65,7 +65,7 @@ public final class MyTargetInterstitialAdapter implements InterstitialAdapter {
     }
 
     @Override
-    public final void a(InterstitialListener interstitialListener) {
+    public final void setInterstitialListener(InterstitialListener interstitialListener) {
         this.listener = interstitialListener;
     }
 
