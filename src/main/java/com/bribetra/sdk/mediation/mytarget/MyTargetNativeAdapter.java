@@ -58,7 +58,7 @@ public final class MyTargetNativeAdapter implements MediationAdapter {
     }
 
     @Override
-    public final void a(MediationNativeListener mediationNativeListener) {
+    public final void setNativeListener(MediationNativeListener mediationNativeListener) {
         this.listener = mediationNativeListener;
     }
 
@@ -73,14 +73,14 @@ public final class MyTargetNativeAdapter implements MediationAdapter {
     }
 
     @Override
-    public final void a(com.bribetra.sdk.NativeAd nativeAd, ViewGroup viewGroup) {
+    public final void attachAd(com.bribetra.sdk.NativeAd nativeAd, ViewGroup viewGroup) {
         NativeAdData nativeAdData = (NativeAdData) nativeAd;
         nativeAdData.bindView(viewGroup, false);
         ((NativeAd) nativeAdData.data).registerView(viewGroup);
     }
 
     @Override
-    public final void b(com.bribetra.sdk.NativeAd nativeAd) {
+    public final void detachAd(com.bribetra.sdk.NativeAd nativeAd) {
         NativeAdData nativeAdData = (NativeAdData) nativeAd;
         nativeAdData.unbind();
         ((NativeAd) nativeAdData.data).unregisterView();
@@ -92,12 +92,12 @@ public final class MyTargetNativeAdapter implements MediationAdapter {
     }
 
     @Override
-    public final void a(Context context, com.bribetra.sdk.NativeAd nativeAd) {
+    public final void performClick(Context context, com.bribetra.sdk.NativeAd nativeAd) {
 
     }
 
     @Override
-    public final void a(com.bribetra.sdk.NativeAd nativeAd) {
+    public final void onImpression(com.bribetra.sdk.NativeAd nativeAd) {
 
     }
 
@@ -107,7 +107,7 @@ public final class MyTargetNativeAdapter implements MediationAdapter {
     }
 
     @Override
-    public final void b(int index) {
+    public final void setAdCount(int index) {
         this.index = index;
     }
 
@@ -136,7 +136,7 @@ public final class MyTargetNativeAdapter implements MediationAdapter {
     }
 
     @Override
-    public final List<NativeAdData> g() {
+    public final List<NativeAdData> getAds() {
         if (this.nativeAds.size() == 0) {
             NativeAdData<NativeAd> nativeAdData = new NativeAdData<>(this, this.nativeAd);
             NativePromoBanner promoBanner = (NativePromoBanner)this.nativeAd.getBanner();

@@ -22,14 +22,10 @@ public interface MediationAdapter extends MediationAd {
 
     default List getAds() {
         List ads = getNativeAds();
-        return ads != null ? ads : g();
+        return ads;
     }
 
     default List<NativeAdData> getNativeAds() {
-        return null;
-    }
-
-    default List<NativeAdData> g() {
         return null;
     }
 
@@ -45,16 +41,12 @@ public interface MediationAdapter extends MediationAd {
     default void setAdCount(int count) {
         setAdLimit(count);
         setMaxAds(count);
-        b(count);
     }
 
     default void setAdLimit(int count) {
     }
 
     default void setMaxAds(int count) {
-    }
-
-    default void b(int count) {
     }
 
     default void setPosition(int position) {
@@ -71,16 +63,12 @@ public interface MediationAdapter extends MediationAd {
     default void setNativeListener(MediationNativeListener listener) {
         setClickListener(listener);
         setListener(listener);
-        a(listener);
     }
 
     default void setClickListener(MediationNativeListener listener) {
     }
 
     default void setListener(MediationNativeListener listener) {
-    }
-
-    default void a(MediationNativeListener listener) {
     }
 
     // --- views, clicks, impressions
@@ -90,7 +78,6 @@ public interface MediationAdapter extends MediationAd {
         renderAd(ad, container);
         registerView(ad, container);
         bindView(ad, container);
-        a(ad, container);
     }
 
     default void renderView(NativeAd ad, ViewGroup container) {
@@ -105,22 +92,15 @@ public interface MediationAdapter extends MediationAd {
     default void bindView(NativeAd ad, ViewGroup container) {
     }
 
-    default void a(NativeAd ad, ViewGroup container) {
-    }
-
     default void detachAd(NativeAd ad) {
         unregisterView(ad);
         unbindView(ad);
-        b(ad);
     }
 
     default void unregisterView(NativeAd ad) {
     }
 
     default void unbindView(NativeAd ad) {
-    }
-
-    default void b(NativeAd ad) {
     }
 
     default void destroyAd(NativeAd ad) {
@@ -133,7 +113,6 @@ public interface MediationAdapter extends MediationAd {
         handleClick(context, ad);
         click(context, ad);
         onAdClicked(context, ad);
-        a(context, ad);
     }
 
     default void handleClick(Context context, NativeAd ad) {
@@ -143,9 +122,6 @@ public interface MediationAdapter extends MediationAd {
     }
 
     default void onAdClicked(Context context, NativeAd ad) {
-    }
-
-    default void a(Context context, NativeAd ad) {
     }
 
     default void onAttach(Context context, NativeAd ad) {
@@ -168,7 +144,6 @@ public interface MediationAdapter extends MediationAd {
         recordImpression2(ad);
         reportImpression(ad);
         onAdReady(ad);
-        a(ad);
     }
 
     default void trackImpression(NativeAd ad) {
@@ -184,9 +159,6 @@ public interface MediationAdapter extends MediationAd {
     }
 
     default void onAdReady(NativeAd ad) {
-    }
-
-    default void a(NativeAd ad) {
     }
 
     // --- capabilities
