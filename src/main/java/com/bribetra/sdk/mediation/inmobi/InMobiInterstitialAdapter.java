@@ -138,14 +138,14 @@ public final class InMobiInterstitialAdapter implements InterstitialAdapter {
         @Override
         public void onAdDismissed(InMobiInterstitial inMobiInterstitial) {
             if (listener != null) {
-                listener.onClicked(InMobiInterstitialAdapter.this);
+                listener.onClosed(InMobiInterstitialAdapter.this);
             }
         }
 
         @Override
         public void onUserLeftApplication(InMobiInterstitial inMobiInterstitial) {
             if (listener != null) {
-                listener.onClosed(InMobiInterstitialAdapter.this);
+                listener.onClicked(InMobiInterstitialAdapter.this);
             }
         }
 

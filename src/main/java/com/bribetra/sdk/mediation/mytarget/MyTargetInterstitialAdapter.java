@@ -143,14 +143,14 @@ public final class MyTargetInterstitialAdapter implements InterstitialAdapter {
         @Override
         public void onDismiss(InterstitialAd interstitialAd) {
             if (MyTargetInterstitialAdapter.this.listener != null) {
-                MyTargetInterstitialAdapter.this.listener.onClicked(MyTargetInterstitialAdapter.this);
+                MyTargetInterstitialAdapter.this.listener.onClosed(MyTargetInterstitialAdapter.this);
             }
         }
 
         @Override
         public void onClick(InterstitialAd interstitialAd) {
             if (MyTargetInterstitialAdapter.this.listener != null) {
-                MyTargetInterstitialAdapter.this.listener.onClosed(MyTargetInterstitialAdapter.this);
+                MyTargetInterstitialAdapter.this.listener.onClicked(MyTargetInterstitialAdapter.this);
             }
         }
     };
