@@ -16,8 +16,7 @@ public interface MediationAd extends AdAdapter, MediationAdWrapper {
     // --- network
 
     default MediationNetwork getNetwork() {
-        MediationNetwork network = getProvider();
-        return network;
+        return getProvider();
     }
 
     default MediationNetwork getInitializer() {

@@ -118,8 +118,7 @@ public interface MediationNetwork {
     }
 
     default AdProviderConfig getConfig() {
-        AdProviderConfig config = getSettings();
-        return config;
+        return getSettings();
     }
 
     default AdProviderConfig getSettings() {

@@ -21,8 +21,7 @@ public interface MediationAdapter extends MediationAd {
     // --- ads
 
     default List getAds() {
-        List ads = getNativeAds();
-        return ads;
+        return getNativeAds();
     }
 
     default List<NativeAdData> getNativeAds() {
