@@ -1037,7 +1037,7 @@ public class PopChar {
             character_category = StringDecoder.decode("");
         }
 
-        if (Constants.nextpopnumber > 150 && Constants.nextpopnumber <= 234) {
+        if (Constants.nextpopnumber > 150 && Constants.nextpopnumber <= 244) {
             character_category = StringDecoder.decode("");
         }
     }

@@ -29,7 +29,7 @@ public class LeftSleeve {
 		l2armleft2 = new Box(0f, 0.5f, 0.5f);
 		l2armleft3 = new Box(0f, 0.5f, 0.5f);
 		l2armtop.position().setAll(0.6f, 0.851f, 0.0f);
-		l2armbottom.position().setAll(0.6f, -0.351f, 0.0f);
+		l2armbottom.position().setAll(0.6f, -0.451f, 0.0f);
 		l2armfront.position().setAll(0.6f, 0.6f, 0.25f);
 		l2armfront2.position().setAll(0.6f, 0.2f, 0.25f);
 		l2armfront3.position().setAll(0.6f, -0.2f, 0.25f);

@@ -40,7 +40,7 @@ public class RightSleeve {
 
 					
 				RightSleeve.sleeveTop.position().setAll(-0.60f, 8.51f/10, 0.0f);
-				RightSleeve.sleeveBottom.position().setAll(-0.60f, -7.0f/20, 0.0f);
+				RightSleeve.sleeveBottom.position().setAll(-0.60f, -4.51f/10, 0.0f);
 				RightSleeve.sleeveFront1.position().setAll(-0.60f, 6.0f/10, 0.25f);
 				RightSleeve.sleeveFront2.position().setAll(-0.60f, 4.0f/20, 0.25f);
 				RightSleeve.sleeveFront3.position().setAll(-0.60f, -4.0f/20, 0.25f);

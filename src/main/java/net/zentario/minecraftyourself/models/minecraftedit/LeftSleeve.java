@@ -29,7 +29,7 @@ public class LeftSleeve {
 		l2armleft3=new Box(0f,.5f,.5f);
 
 		l2armtop.position().setAll(.6f, .851f, 0);
-		l2armbottom.position().setAll(.6f, -.351f, 0);
+		l2armbottom.position().setAll(.6f, -.451f, 0);
 		l2armfront.position().setAll(.6f, .6f, .25f);
 		l2armfront2.position().setAll(.6f, .2f, .25f);
 		l2armfront3.position().setAll(.6f, -.2f, .25f);

@@ -42,7 +42,7 @@ public class RightSleeve {
 		r2armright3 = new Box(0f, 0.5f, 0.5f);
 
 		r2armtop.position().setAll(-0.6f, 0.851f, 0);
-		r2armbottom.position().setAll(-0.6f, -0.35f, 0);
+		r2armbottom.position().setAll(-0.6f, -0.451f, 0);
 
 		r2armfront.position().setAll(-0.6f, 0.6f, 0.25f);
 		r2armfront2.position().setAll(-0.6f, 0.2f, 0.25f);
