@@ -70,8 +70,9 @@ public class DatabaseManager {
 
             @Override
             public String run() {
+                SQLiteDatabase db = null;
                 try {
-                    SQLiteDatabase db = DatabaseManager.this.getDatabase();
+                    db = DatabaseManager.this.getDatabase();
                     db.beginTransaction();
                     String key = DatabaseManager.this.keyTable.getOrCreateId(event.getEventName());
                     String uuid = DatabaseManager.this.pageTable.insert(key,
@@ -85,6 +86,9 @@ public class DatabaseManager {
                     db.endTransaction();
                     return uuid;
                 } catch (Exception e){
+                    if (db != null && db.inTransaction()) {
+                        db.endTransaction();
+                    }
                     setError(DatabaseTask.ErrorCode.c);
                     return null;
                 }

@@ -57,8 +57,8 @@ class HttpProxyCache extends k {
     }
 
     private void writeFromSource(OutputStream output, long offset) throws l, IOException {
+        h source = new h(this.a);
         try {
-            h source = new h(this.a);
             source.a((int) offset);
             byte[] buffer = new byte[8192];
 
@@ -69,7 +69,7 @@ class HttpProxyCache extends k {
 
             output.flush();
         } finally {
-            this.a.b();
+            source.b();
         }
 
     }

@@ -24,6 +24,14 @@ import javax.net.ssl.HttpsURLConnection;
 public class HttpClient2 {
     // per-attempt connect timeouts in seconds, indexed from attempt + 2
     private static int[] attemptTimeoutsSec = new int[20];
+
+    // growing timeouts, one Fibonacci step per attempt: 2 s for the first attempt, as connectTimeoutMs
+    static {
+        attemptTimeoutsSec[0] = attemptTimeoutsSec[1] = 1;
+        for (int i = 2; i < attemptTimeoutsSec.length; i++) {
+            attemptTimeoutsSec[i] = attemptTimeoutsSec[i - 1] + attemptTimeoutsSec[i - 2];
+        }
+    }
     static {
         c();
         if (Build.VERSION.SDK_INT > 8) {

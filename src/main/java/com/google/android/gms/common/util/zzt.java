@@ -35,7 +35,10 @@ public class zzt {
                     .append(StringDecoder.decode("")).append(pid)
                     .append(StringDecoder.decode(""))
                     .toString()));
-            processName = reader.readLine().trim();
+            processName = reader.readLine();
+            if (processName != null) {
+                processName = processName.trim();
+            }
         } catch (IOException e) {
             Log.e(StringDecoder.decode(""), e.getMessage(), e);
         } finally {
