@@ -53,8 +53,10 @@ public final class ImageResource extends CacheResource {
             options.inJustDecodeBounds = true;
             try {
                 BitmapFactory.decodeFile(f.getAbsolutePath(), options);
-                this.width = options.outWidth;
-                this.height = options.outHeight;
+                if (options.outWidth > 0 && options.outHeight > 0) {
+                    this.width = options.outWidth;
+                    this.height = options.outHeight;
+                }
             } catch (Throwable e) {
                 Logger.error(StringDecoder.decode(""), e);
             }

@@ -351,7 +351,7 @@ public class NativeAdManager implements NativeListenerDispatcher.NativeListenerC
                             ImageView view = viewRef.get();
                             if (view == null) {
                                 NativeAdManager.this.pendingImages.remove(resource);
-                                break;
+                                continue;
                             } else {
                                 FileCache fc = FileCache.getInstance();
                                 long now = System.currentTimeMillis();

@@ -126,7 +126,7 @@ public final class AdContainerView extends ViewGroup {
 
     @Override
     protected final void onLayout(boolean changed, int l, int t, int r, int b) {
-        if (changed) {
+        if (changed && webView != null) {
             webView.layout(
                     getPaddingLeft(),
                     getPaddingTop(),
@@ -154,7 +154,9 @@ public final class AdContainerView extends ViewGroup {
             );
 
             // mesure l'enfant
-            webView.measure(widthRequested, heightRequested);
+            if (webView != null) {
+                webView.measure(widthRequested, heightRequested);
+            }
 
             // renvoi à la plateforme le résultat de la mesure
             setMeasuredDimension(

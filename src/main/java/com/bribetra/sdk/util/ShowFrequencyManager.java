@@ -46,7 +46,7 @@ public class ShowFrequencyManager {
 
     public final boolean canShow(SdkConfig config, ChainScope scope, AdEventType adEventType) {
         List<AdEventType> adEventTypes = Collections.emptyList();
-        if (scope == ChainScope.ALL) {
+        if (scope == ChainScope.ALL || scope == ChainScope.ERROR_REPORT) {
             adEventTypes = Arrays.asList(AdEventType.getAll());
         } else {
             if (config != null) {

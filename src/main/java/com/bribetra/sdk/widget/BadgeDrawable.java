@@ -152,8 +152,10 @@ public final class BadgeDrawable extends Drawable {
             this.fitTextSize(text, this.textPaint, this.textSize, availableWidth, availableHeight);
             float dy = ((this.textPaint.descent() - this.textPaint.ascent()) / 2) - this.textPaint.descent();
             this.textPaint.getTextBounds(text, 0, text.length(), bounds);
+            canvas.save();
             canvas.translate((this.paddingLeft + availableWidth / 2), (this.paddingTop + availableHeight / 2) + dy);
             canvas.drawText(text, 0, 0, this.textPaint);
+            canvas.restore();
         }
     }
 

@@ -195,7 +195,8 @@ public final class WaterfallQueue extends BaseQueue {
         int maxToLoad = (entry.loader != null && entry.loader.adCount != 0) ? entry.loader.adCount : nbLeft;
         int nbToLoad = Math.min(limit - totalLoaded, maxToLoad);
         if (nbToLoad <= 0) {
-            // there is nothing to do here
+            // there is nothing to do here: the entry goes back to waiting until it is needed
+            itemState.setState(LoadState.IDLE);
             return;
         }
 

@@ -100,6 +100,7 @@ public final class InterstitialAdapter implements ContentAdapter {
                     } catch (Throwable e) {
                         ErrorLogger.logEventError(TextUtil.text(""), InterstitialAdapter.this.adData, e);
                         Logger.error(TextUtil.text(""), e);
+                        InterstitialAdapter.this.errorNotifier.notifyError(e);
                     }
                 }
             };

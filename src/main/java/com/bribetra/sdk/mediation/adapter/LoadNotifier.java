@@ -23,7 +23,7 @@ public final class LoadNotifier {
         }
     }
 
-    public final void notifyError(Exception e) {
+    public final void notifyError(Throwable e) {
         if (this.listener != null) {
             MediationError error = new MediationError(this.owner, MediationError.AdErrorCode.UNKNOWN, StackTraceUtil.getStackTraceString(e));
             this.listener.onError(error);

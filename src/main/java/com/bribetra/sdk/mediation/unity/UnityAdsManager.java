@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.bribetra.sdk.mediation.AdapterListener;
+import com.bribetra.sdk.mediation.MediationAd;
 import com.bribetra.sdk.mediation.MediationError;
 import com.bribetra.sdk.mediation.interstitial.InterstitialListener;
 import com.bribetra.sdk.mediation.rewarded.RewardedListener;
@@ -138,13 +139,13 @@ public class UnityAdsManager implements IUnityAdsListener {
 
     @Override
     public void onUnityAdsFinish(String str, UnityAds.FinishState finishState) {
-        if (finishState == UnityAds.FinishState.COMPLETED && this.rewardedListener != null) {
+        if (finishState == UnityAds.FinishState.COMPLETED && this.rewardedListener != null && isPlacementOf(this.rewarded, str)) {
             this.rewardedListener.onRewarded();
         }
-        if (this.interstitialListener != null) {
+        if (this.interstitialListener != null && isPlacementOf(this.interstitial, str)) {
             this.interstitialListener.onAdClosed(this.interstitial);
         }
-        if (this.rewardedListener != null) {
+        if (this.rewardedListener != null && isPlacementOf(this.rewarded, str)) {
             this.rewardedListener.onAdClosed(this.rewarded);
         }
     }
@@ -161,11 +162,15 @@ public class UnityAdsManager implements IUnityAdsListener {
 
     @Override
     public void onUnityAdsStart(String str) {
-        if (this.interstitialListener != null) {
+        if (this.interstitialListener != null && isPlacementOf(this.interstitial, str)) {
             this.interstitialListener.onAdShown();
         }
-        if (this.rewardedListener != null) {
+        if (this.rewardedListener != null && isPlacementOf(this.rewarded, str)) {
             this.rewardedListener.onAdShown();
         }
+    }
+
+    private static boolean isPlacementOf(MediationAd ad, String placementId) {
+        return ad != null && ad.getConfig() != null && ((UnityPlacementConfig) ad.getConfig()).placementId.equals(placementId);
     }
 }

@@ -22,12 +22,18 @@ public final class VungleRewardedAd implements ContentAdapter {
     private VunglePub vunglePub = null;
     AdapterListener listener = null;
     RewardedListener callback = null;
+    // the shared Vungle instance tells every registered listener of every ad it plays
+    boolean playing = false;
 
     // == EventListener ==
     private EventListener eventListener = new EventListener() {
         // -- EventListener(begin) --
         @Override
         public final void onAdEnd(boolean successfulView, boolean clicked) {
+            if (!VungleRewardedAd.this.playing) {
+                return;
+            }
+            VungleRewardedAd.this.playing = false;
             if (successfulView) {
                 if (VungleRewardedAd.this.callback != null) {
                     VungleRewardedAd.this.callback.onRewarded();
@@ -43,7 +49,7 @@ public final class VungleRewardedAd implements ContentAdapter {
 
         @Override
         public final void onAdStart() {
-            if (VungleRewardedAd.this.callback != null) {
+            if (VungleRewardedAd.this.playing && VungleRewardedAd.this.callback != null) {
                 VungleRewardedAd.this.callback.onAdShown();
             }
         }
@@ -147,6 +153,7 @@ public final class VungleRewardedAd implements ContentAdapter {
         adConfig.setIncentivized(true);
         adConfig.setOrientation(providerData.orientation.vungleOrientation);
 
+        this.playing = true;
         this.vunglePub.playAd(adConfig);
     }
 

@@ -51,6 +51,9 @@ public class RewardedEventDispatcher implements AdEventListener {
 
     @Override
     public final void onFetchResult(boolean success) {
+        if (!success) {
+            return;
+        }
         runOnMainThread(new Runnable() {
             public final void run() {
                 RewardedEventDispatcher.this.rewardedListener.onAdFetched();
