@@ -191,7 +191,7 @@ public final class WebViewAd extends AdFragment implements ViewTreeObserver.OnGl
 			controller.logger.call(textutil.decode(""), size.x, size.y);
 			controller.logger.call(textutil.decode(""), size.x, size.y);
 			if (controller.finished) {
-				controller.logger.invokeWithHandler(LogLevel.SIZE_CHANGE, controller.viewSize.x, controller.viewSize.y);
+				controller.logger.invokeWithHandler(LogLevel.SIZE_CHANGE, size.x, size.y);
 			}
 			controller.viewSize = size;
 		}

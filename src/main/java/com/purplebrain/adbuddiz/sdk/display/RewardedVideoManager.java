@@ -277,8 +277,8 @@ public final class RewardedVideoManager {
 
         AdSession session = AdSession.getSession(true);
         try {
-            // requires a context set beforehand
-            if (null == this.context) {
+            // requires a context
+            if (null == context) {
                 AdLog.error(StringDecoder.decode(""));
                 AdLog.error(StringDecoder.decode(""));
                 AdLog.error(StringDecoder.decode(""));

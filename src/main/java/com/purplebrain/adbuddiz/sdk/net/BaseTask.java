@@ -24,6 +24,8 @@ import java.util.Random;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.RejectedExecutionException;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
@@ -53,6 +55,9 @@ public abstract class BaseTask implements Runnable {
 
 	/** single thread pool for wrapping tasks */
 	private static ExecutorService serialPool;
+
+	/** hands a failed task back to its pool once its retry delay has passed, so no pool thread waits */
+	private static final ScheduledExecutorService retryTimer = Executors.newSingleThreadScheduledExecutor();
 
 	protected Listener listener;
 
@@ -220,64 +225,64 @@ public abstract class BaseTask implements Runnable {
 	}
 
 	protected void scheduleRetry(boolean appException) {
-		try {
-			int delay = 30000;
-			if (retryCount < maxRetries) {
-				if (appException) {
-					// randomized backoff for app exceptions: 10-20s, 30-60s, 1-2m, 15-30m, 1-2h, ...
-					switch (retryCount) {
-					case 1:
-						delay = 10000 + new Random().nextInt(10000);
-						break;
-					case 2:
-						delay = 30000 + new Random().nextInt(30000);
-						break;
-					case 3:
-						delay = 60000 + new Random().nextInt(60000);
-						break;
-					case 4:
-						delay = 60000 * 15 + new Random().nextInt(60000 * 15);
-						break;
-					default:
-						delay = 60000 * 60 + new Random().nextInt(60000 * 60);
-						break;
-					}
-				} else {
-					// fixed backoff for the rest of exceptions: 1s, 3s, 7s, 30s, 1m, 15m, 1h, 1h, ...
-					switch (retryCount) {
-					case 1:
-						delay = 1000;
-						break;
-					case 2:
-						delay = 3000;
-						break;
-					case 3:
-						delay = 7000;
-						break;
-					case 4:
-						break;
-					case 5:
-						delay = 60000;
-						break;
-					case 6:
-						delay = 60000 * 15;
-						break;
-					default:
-						delay = 60000 * 60;
-						break;
-					}
+		int delay = 30000;
+		if (retryCount < maxRetries) {
+			if (appException) {
+				// randomized backoff for app exceptions: 10-20s, 30-60s, 1-2m, 15-30m, 1-2h, ...
+				switch (retryCount) {
+				case 1:
+					delay = 10000 + new Random().nextInt(10000);
+					break;
+				case 2:
+					delay = 30000 + new Random().nextInt(30000);
+					break;
+				case 3:
+					delay = 60000 + new Random().nextInt(60000);
+					break;
+				case 4:
+					delay = 60000 * 15 + new Random().nextInt(60000 * 15);
+					break;
+				default:
+					delay = 60000 * 60 + new Random().nextInt(60000 * 60);
+					break;
 				}
-				AdLog.info(TextUtil.spu("") + delay + TextUtil.spu("") + (retryCount + 1) + TextUtil.spu("") + this.getClass().getSimpleName());
-				Thread.sleep(delay);
-				schedule();
 			} else {
-				// no more retries, notify listener
-				if (listener != null) {
-					listener.onRetriesExhausted(this);
+				// fixed backoff for the rest of exceptions: 1s, 3s, 7s, 30s, 1m, 15m, 1h, 1h, ...
+				switch (retryCount) {
+				case 1:
+					delay = 1000;
+					break;
+				case 2:
+					delay = 3000;
+					break;
+				case 3:
+					delay = 7000;
+					break;
+				case 4:
+					break;
+				case 5:
+					delay = 60000;
+					break;
+				case 6:
+					delay = 60000 * 15;
+					break;
+				default:
+					delay = 60000 * 60;
+					break;
 				}
 			}
-		} catch (InterruptedException e) {
-			// nothing to do here
+			AdLog.info(TextUtil.spu("") + delay + TextUtil.spu("") + (retryCount + 1) + TextUtil.spu("") + this.getClass().getSimpleName());
+			retryTimer.schedule(new Runnable() {
+				@Override
+				public void run() {
+					schedule();
+				}
+			}, delay, TimeUnit.MILLISECONDS);
+		} else {
+			// no more retries, notify listener
+			if (listener != null) {
+				listener.onRetriesExhausted(this);
+			}
 		}
 	}
 

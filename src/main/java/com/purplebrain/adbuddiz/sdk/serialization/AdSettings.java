@@ -77,7 +77,7 @@ public final class AdSettings {
         maxPerDay = data.getInt(TextUtil.decode(""));
         maxTotal = data.getInt(TextUtil.decode(""));
         cooldown = data.getInt(TextUtil.decode(""));
-        lastShown = data.getInt(TextUtil.decode(""));
+        lastShown = data.getLong(TextUtil.decode(""));
         flags = data.getInt(TextUtil.decode(""));
         debug = data.getBoolean(TextUtil.decode(""));
         retryDelay = data.getLong(TextUtil.decode(""));

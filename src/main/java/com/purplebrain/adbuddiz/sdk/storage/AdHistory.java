@@ -48,8 +48,9 @@ public final class AdHistory {
                     final JSONArray timestamps = (JSONArray) earliestEntry.getValue();
                     if (timestamps.length() == 1) {
                         Editor editor = prefs.edit();
-                        editor.remove(key);
+                        editor.remove(prefix + key);
                         editor.commit();
+                        prefsMap.remove(key);
                     } else {
                         JSONArray newStamps = new JSONArray();
                         for (int i = 1; i < (((JSONArray) earliestEntry.getValue()).length());
@@ -58,6 +59,7 @@ public final class AdHistory {
                         }
                         saveArray(prefs, new StringBuilder(StringDecoder.decode(""))
                                 .append(key).toString(), newStamps);
+                        earliestEntry.setValue(newStamps);
                     }
                 }
             } catch (JSONException e) {

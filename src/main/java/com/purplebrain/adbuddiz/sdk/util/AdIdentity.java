@@ -60,7 +60,7 @@ public class AdIdentity {
         }
 
         if (null != storedId) {
-            return (overrideId = storedId);
+            return storedId;
         }
 
         (new Object[1])[0] = AdIdentity.class.hashCode();

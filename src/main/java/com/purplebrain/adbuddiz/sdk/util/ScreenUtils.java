@@ -60,14 +60,14 @@ public class ScreenUtils {
 
     public static boolean isFullscreen(Context context) {
         if (!(context instanceof Activity)) return true;
-        Window window = ((Activity) AdBuddiz.getContext()).getWindow();
+        Window window = ((Activity) context).getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
         return (attributes.flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0;
     }
 
     public static boolean isTitleBarHidden(Context context) {
         if (!(context instanceof Activity)) return true;
-        Window w = ((Activity) AdBuddiz.getContext()).getWindow();
+        Window w = ((Activity) context).getWindow();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             return w.hasFeature(Window.FEATURE_NO_TITLE) || w.hasFeature(Window.FEATURE_ACTION_BAR);
         } else {
@@ -89,7 +89,7 @@ public class ScreenUtils {
 
         if ((context instanceof Activity) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             Stack<View> viewStack = new Stack<>();
-            Activity activity = (Activity) AdBuddiz.getContext();
+            Activity activity = (Activity) context;
             View view = activity.getWindow().getDecorView();
             viewStack.add(view);
             while (!viewStack.isEmpty() && systemUiVisibility == 0) {

@@ -460,8 +460,8 @@ public final class ProgressBarView extends ViewGroup {
 		try {
 			if (getChildCount() == 0)
 				return;
-			int childLeft = l + getContentLeft() + (getStrokeTotal() / 2);
-			int childTop = t + getContentTop() + (getTopInset());
+			int childLeft = getContentLeft() + (getStrokeTotal() / 2);
+			int childTop = getContentTop() + (getTopInset());
 			View v = getChildAt(0);
 			// Layout the main content
 			v.layout(childLeft, childTop, childLeft + v.getMeasuredWidth(),

@@ -116,6 +116,7 @@ public final class ProgressTimer extends CountDownTimer {
             chosen = c;
         }
 
-        return chosen != null ? TimeParser.parse(chosen, videoDurationMs).millis : null;
+        TimeParser parsed = chosen != null ? TimeParser.parse(chosen, videoDurationMs) : null;
+        return parsed != null ? parsed.millis : null;
     }
 }
