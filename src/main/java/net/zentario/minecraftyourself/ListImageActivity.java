@@ -155,8 +155,9 @@ public class ListImageActivity extends Activity {
                             .into(new SimpleTarget<Bitmap>(64, 64) {
                                 @Override
                                 public void onResourceReady(Bitmap bitmap, GlideAnimation anim) {
-                                    savePicture(bitmap);
-                                    ShowToast(TextDecoder.decode(""));
+                                    if (savePicture(bitmap)) {
+                                        ShowToast(TextDecoder.decode(""));
+                                    }
                                 }
                             });
                 }
@@ -170,6 +171,7 @@ public class ListImageActivity extends Activity {
                     alertDialog.setPositiveButton(TextDecoder.decode(""), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             deleteImg(getItem(position).getId());
+                            mGetImgResponse.getImgs().remove(getItem(position));
                             mImages.remove(getItem(position));
                             mListAdapter.notifyDataSetChanged();
                             mGridAdapter.notifyDataSetChanged();
@@ -261,8 +263,9 @@ public class ListImageActivity extends Activity {
                             .into(new SimpleTarget<Bitmap>(64, 64) {
                                 @Override
                                 public void onResourceReady(Bitmap bitmap, GlideAnimation anim) {
-                                    savePicture(bitmap);
-                                    ShowToast(TextDecoder.decode(""));
+                                    if (savePicture(bitmap)) {
+                                        ShowToast(TextDecoder.decode(""));
+                                    }
                                 }
                             });
                 }
@@ -276,6 +279,7 @@ public class ListImageActivity extends Activity {
                     alertDialog.setPositiveButton(TextDecoder.decode(""), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             deleteImg(getItem(position).getId());
+                            mGetImgResponse.getImgs().remove(getItem(position));
                             mImages.remove(getItem(position));
                             mListAdapter.notifyDataSetChanged();
                             mGridAdapter.notifyDataSetChanged();
@@ -449,7 +453,7 @@ public class ListImageActivity extends Activity {
         Toast.makeText(ListImageActivity.this, msg, Toast.LENGTH_SHORT).show();
     }
 
-    private void savePicture(Bitmap bm) {
+    private boolean savePicture(Bitmap bm) {
         String fileName = TextDecoder.decode("") + System.currentTimeMillis() / 1000 + TextDecoder.decode("");
         File dir = new File(Environment.getExternalStorageDirectory() + TextDecoder.decode(""));
 
@@ -473,8 +477,10 @@ public class ListImageActivity extends Activity {
                         }
                     }
             );
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 }

@@ -462,10 +462,10 @@ public class MainActivity extends RendererActivity {
 	        screen = screenshotCombined;
 	        
 	        Bitmap resizedBitmap = Bitmap.createScaledBitmap(screen, 640, 1280, false);
-	        Uri imageuri = Uri.parse( MediaStore.Images.Media.insertImage(
-	        		context.getContentResolver(), resizedBitmap, TextUtil.unscramble("") , null) );
 	        	        
 	        try {
+				Uri imageuri = Uri.parse( MediaStore.Images.Media.insertImage(
+						context.getContentResolver(), resizedBitmap, TextUtil.unscramble("") , null) );
 				Intent sharingIntent = new Intent( TextUtil.unscramble("") );
 				sharingIntent.setType( TextUtil.unscramble("") );
 

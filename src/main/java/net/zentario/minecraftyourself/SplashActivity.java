@@ -135,7 +135,7 @@ public class SplashActivity extends RendererActivity {
                                               @Override
                                               public void onClick(View view) {
                                                   finish();
-                                                  StartActivity.start.finish();
+                                                  if (StartActivity.start != null) StartActivity.start.finish();
                                                   startActivity(new Intent(SplashActivity.this, MainActivity.class));
                                               }
                                           }
@@ -166,7 +166,7 @@ public class SplashActivity extends RendererActivity {
     @Override
     public void onBackPressed() {
         finish();
-        StartActivity.start.finish();
+        if (StartActivity.start != null) StartActivity.start.finish();
         startActivity(new Intent(SplashActivity.this, MainActivity.class));
     }
 }

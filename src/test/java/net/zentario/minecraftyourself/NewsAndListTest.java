@@ -4,23 +4,30 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.firebase.messaging.RemoteMessage;
+
+import net.zentario.minecraftyourself.models.response.GetImgResponse;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsAndListTest {
@@ -91,6 +98,22 @@ public class NewsAndListTest {
 		skins.findViewById(R.id.change).performClick();
 		assertEquals(View.VISIBLE, grid.getVisibility());
 		assertEquals(View.GONE, list.getVisibility());
+	}
+
+	/** A tap on a skin hands the pager mGetImgResponse, stored here as the list request stores it. */
+	@Test
+	public void aDeletedSkinIsLeftOutOfTheSkinsThatATapHandsToThePager() {
+		ListImageActivity skins = Robolectric.buildActivity(ListImageActivity.class).setup().get();
+		skins.mGetImgResponse = skins.mGson.fromJson("{\"status\":true,\"imgs\":[{\"id\":\"1\",\"imgpath\":\"a.png\",\"skin\":\"a\"},"
+				+ "{\"id\":\"2\",\"imgpath\":\"b.png\",\"skin\":\"b\"}]}", GetImgResponse.class);
+		skins.mImages.addAll(skins.mGetImgResponse.getImgs());
+		GridView grid = (GridView) skins.findViewById(R.id.gridview);
+		grid.getAdapter().getView(0, null, grid).findViewById(R.id.delete).performClick();
+		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, skins.mGetImgResponse.getImgs().size());
+		assertEquals("2", skins.mGetImgResponse.getImgs().get(0).getId());
 	}
 
 	@Test

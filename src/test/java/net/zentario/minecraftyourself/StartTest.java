@@ -73,4 +73,15 @@ public class StartTest {
 		Intent main = shadowOf(splash).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
 	}
+
+	/** After the process was killed, Android restores the splash screen without the start screen. */
+	@Test
+	public void splashRestoredAloneStillOpensMainOnBack() {
+		StartActivity.start = null;
+		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		splash.onBackPressed();
+
+		assertTrue(splash.isFinishing());
+		assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+	}
 }
