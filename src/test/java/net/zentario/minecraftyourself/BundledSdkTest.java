@@ -24,8 +24,13 @@ import com.bribetra.sdk.config.AdEventType;
 import com.bribetra.sdk.config.SdkConfig;
 import com.bribetra.sdk.image.ImageResource;
 import com.bribetra.sdk.loading.queue.AdItemState;
+import com.bribetra.sdk.loading.queue.ExpiryTimer;
 import com.bribetra.sdk.loading.queue.LoadState;
 import com.bribetra.sdk.loading.queue.WaterfallQueue;
+import com.bribetra.sdk.mediation.AdapterListener;
+import com.bribetra.sdk.mediation.MediationError;
+import com.bribetra.sdk.mediation.mytarget.MyTargetNativeAdapter;
+import com.bribetra.sdk.mediation.mytarget.MyTargetNetwork;
 import com.bribetra.sdk.mediation.rewarded.RewardedListener;
 import com.bribetra.sdk.mediation.unity.UnityAdsManager;
 import com.bribetra.sdk.mediation.unity.UnityProvider;
@@ -38,14 +43,17 @@ import com.facebook.ads.internal.http.request.HttpClient2;
 import com.facebook.ads.internal.http.request.HttpGetRequest;
 import com.facebook.ads.internal.http.request.HttpMethod;
 import com.facebook.ads.internal.http.request.HttpResponse2;
+import com.facebook.ads.internal.media.ImageCache;
 import com.purplebrain.adbuddiz.sdk.display.RewardedVideoManager;
 import com.purplebrain.adbuddiz.sdk.storage.AdHistory;
 import com.purplebrain.adbuddiz.sdk.storage.PrefsStore;
 import com.purplebrain.adbuddiz.sdk.storage.PruneRunnable;
 import com.purplebrain.adbuddiz.sdk.util.AdIdentity;
 import com.purplebrain.adbuddiz.sdk.util.ScreenUtils;
+import com.purplebrain.adbuddiz.sdk.util.video.ExpiryGuard;
 import com.purplebrain.adbuddiz.sdk.util.video.ProgressTimer;
 import com.purplebrain.adbuddiz.sdk.view.ProgressBarView;
+import com.purplebrain.adbuddiz.sdk.xml.node.TaskType;
 import com.unity3d.ads.UnityAds;
 
 import java.io.File;
@@ -100,9 +108,9 @@ public class BundledSdkTest {
 		assertTrue(canvas.getMatrix().isIdentity());
 	}
 
-	/** A source after those that already filled the waterfall's limit is not left loading. */
+	/** A source after those that already filled the waterfall's limit is not left loading; one without loader settings loads. */
 	@Test
-	public void bribetraWaterfallLoadsNothingPastItsLimit() {
+	public void bribetraWaterfallLoadsNothingPastItsLimitAndLoadsASourceWithoutLoaderSettings() throws Exception {
 		Cache cache = new Cache();
 		CacheEntry first = new CacheEntry();
 		CacheEntry second = new CacheEntry();
@@ -115,15 +123,51 @@ public class BundledSdkTest {
 
 		queue.load();
 		assertFalse(queue.isLoading());
+
+		Cache single = new Cache();
+		CacheEntry entry = new CacheEntry();
+		entry.ad = new MyTargetNetwork().createNativeAd(RuntimeEnvironment.getApplication());
+		single.entries.add(entry);
+		WaterfallQueue waterfall = new WaterfallQueue(single, 1, new ExpiryTimer(null, null), 1, 0, 0);
+		waterfall.load();
+		assertTrue(waterfall.isLoading());
 	}
 
 	@Test
-	public void unityRewardsOnlyWhenItsRewardedPlacementFinishes() throws Exception {
+	public void bribetraMyTargetNativeAdDestroyedBeforeItsAnswerReportsNothing() throws Exception {
+		final List<String> events = new ArrayList<>();
+		MyTargetNativeAdapter ad = (MyTargetNativeAdapter) new MyTargetNetwork().createNativeAd(RuntimeEnvironment.getApplication());
+		ad.loadConfig(new JSONObject().put("", 5));
+		ad.setLoadListener(new AdapterListener() {
+			@Override
+			public void onError(MediationError error) {
+				events.add("error");
+			}
+		});
+		ad.c();
+		ad.e();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, events.size());
+	}
+
+	@Test
+	public void unityReportsReadinessAndRewardsOnlyForTheRewardedPlacement() throws Exception {
 		UnityProvider provider = new UnityProvider();
 		provider.createInterstitialAd(null).configure(new JSONObject().put("", "video"));
 		UnityRewardedAd rewarded = (UnityRewardedAd) provider.createRewardedAd(null);
 		rewarded.configure(new JSONObject().put("", "rewardedVideo"));
 		final List<String> events = new ArrayList<>();
+		rewarded.setListener(new AdapterListener() {
+			@Override
+			public void onLoaded() {
+				events.add("ready");
+			}
+		});
+		UnityAdsManager.getInstance().onUnityAdsReady("video");
+		assertEquals(0, events.size());
+		UnityAdsManager.getInstance().onUnityAdsReady("rewardedVideo");
+		assertEquals(1, events.size());
+		events.clear();
 		rewarded.setLoadListener(new RewardedListener() {
 			@Override
 			public void onRewarded() {
@@ -136,6 +180,7 @@ public class BundledSdkTest {
 		UnityAdsManager.getInstance().onUnityAdsFinish("rewardedVideo", UnityAds.FinishState.COMPLETED);
 		assertEquals(1, events.size());
 		rewarded.setLoadListener((RewardedListener) null);
+		rewarded.setListener((AdapterListener) null);
 	}
 
 	@Test
@@ -156,6 +201,13 @@ public class BundledSdkTest {
 	}
 
 	@Test
+	public void facebookImageCacheGivesNoBitmapForAFileThatIsNoImage() throws Exception {
+		File notAnImage = new File(RuntimeEnvironment.getApplication().getFilesDir(), "error-page.png");
+		java.nio.file.Files.write(notAnImage.toPath(), "<html>Not found</html>".getBytes("UTF-8"));
+		assertNull(ImageCache.getInstance(RuntimeEnvironment.getApplication()).loadBitmap(notAnImage.getPath()));
+	}
+
+	@Test
 	public void adbuddizForgetsAClearedIdAndPrunesHistoryDownToItsLimit() {
 		Context context = RuntimeEnvironment.getApplication();
 		PrefsStore.putString(context, "", "stored-id");
@@ -171,7 +223,7 @@ public class BundledSdkTest {
 	}
 
 	@Test
-	public void adbuddizReadsTheGivenActivityAndContextAndSkipsAnUnreadableDurationAndLaysOutInsideItself() {
+	public void adbuddizReadsTheGivenActivityAndContextSkipsAnUnreadableDurationOrCampaignAndLaysOutInsideItself() {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		assertTrue(ScreenUtils.isFullscreen(activity));
@@ -180,6 +232,7 @@ public class BundledSdkTest {
 		assertSame(activity, RewardedVideoManager.getInstance().context);
 
 		assertNull(ProgressTimer.parseDuration(60000, "soon"));
+		new ExpiryGuard(null, null, null, 60000, 0, null, null).track(TaskType.COMPLETE);
 
 		ProgressBarView bar = new ProgressBarView(activity);
 		View content = new View(activity);

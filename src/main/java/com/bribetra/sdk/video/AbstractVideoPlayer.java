@@ -412,7 +412,7 @@ public abstract class AbstractVideoPlayer extends BaseAdPresenter {
         // Début du tracking des impressions
         if (!this.completed) {
             AdCountdown countdown = this.trackingTimer;
-            if (!countdown.isImmediate()) {
+            if (countdown != null && !countdown.isImmediate()) {
                 if (countdown.isTimeBased()) {
                     Long delay = TimeOffset.parse(countdown.offset, countdown.duration).millis - countdown.startPosition;
                     if (delay != null) {
@@ -432,7 +432,7 @@ public abstract class AbstractVideoPlayer extends BaseAdPresenter {
                         }
                     }
                 }
-            } else {
+            } else if (countdown != null) {
                 countdown.fire();
             }
 

@@ -224,7 +224,7 @@ public final class WaterfallQueue extends BaseQueue {
             itemState.setState(LoadState.ERROR);
         }
 
-        if (itemState.getState() == LoadState.LOADING) {
+        if (itemState.getState() == LoadState.LOADING && entry.loader != null) {
             this.scheduler.schedule(entry, entry.loader.getExpiryDelay(this.cache.config));
         }
 

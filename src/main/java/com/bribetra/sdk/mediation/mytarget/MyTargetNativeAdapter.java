@@ -131,6 +131,9 @@ public final class MyTargetNativeAdapter implements MediationAdapter {
 
     @Override
     public final void e() {
+        if (this.nativeAd != null) {
+            this.nativeAd.setListener(null);
+        }
         this.nativeAds.clear();
         this.nativeAd = null;
     }

@@ -152,10 +152,10 @@ public class UnityAdsManager implements IUnityAdsListener {
 
     @Override
     public void onUnityAdsReady(String str) {
-        if (this.interstitialReadyListener != null) {
+        if (this.interstitialReadyListener != null && isPlacementOf(this.interstitial, str)) {
             this.interstitialReadyListener.onLoaded();
         }
-        if (this.rewardedReadyListener != null) {
+        if (this.rewardedReadyListener != null && isPlacementOf(this.rewarded, str)) {
             this.rewardedReadyListener.onLoaded();
         }
     }

@@ -107,7 +107,7 @@ public class PlacementConfig {
                       + StringCipher.decode("")
                       + cookie.getFormattedExpiry()
                       + StringCipher.decode("");
-              cm.setCookie(cookie.name, s);
+              cm.setCookie(cookie.domain, s);
             }
 
             if (Build.VERSION.SDK_INT < 21)

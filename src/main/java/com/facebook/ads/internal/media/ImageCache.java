@@ -60,7 +60,9 @@ public class ImageCache {
             // strip the scheme prefix to get the plain file path
             final FileInputStream inputStream = new FileInputStream(uri.substring(StringDecoder.decode("").length()));
             bitmap = BitmapFactory.decodeStream(inputStream, null, null);
-            this.saveToCache(uri, bitmap);
+            if (bitmap != null) {
+                this.saveToCache(uri, bitmap);
+            }
         } catch (IOException e) {
             Log.e(TAG, StringDecoder.decode("") + uri + StringDecoder.decode(""), e);
             bitmap = null;
@@ -104,7 +106,9 @@ public class ImageCache {
         } else {
             final byte[] responseBody = response.getBodyBytes();
             bitmap = BitmapFactory.decodeByteArray(responseBody, 0 , responseBody.length);
-            this.saveToCache(uri, bitmap);
+            if (bitmap != null) {
+                this.saveToCache(uri, bitmap);
+            }
         }
         return bitmap;
     }

@@ -195,7 +195,8 @@ public abstract class AbstractVideoFragment extends AdFragment {
 		}
 		
 		if (!completed) {
-			quartileTracker.start();
+			if (quartileTracker != null)
+				quartileTracker.start();
 			if (progressTimer != null) {
 				progressTimer.start();
 			}

@@ -74,8 +74,10 @@ public final class VideoAd extends AbstractVideoFragment {
 	
 	@Override
 	protected void onCompleted() {
-		progressTimer2.cancel();
-		progressTimer2.onTick(0L);
+		if (progressTimer2 != null) {
+			progressTimer2.cancel();
+			progressTimer2.onTick(0L);
+		}
 		TrackingDispatcher.fireTaskEvent(getAdItem(), mediaPlayer, TaskType.COMPLETE);
 		quartileTracker.track(TaskType.COMPLETE);
 		if (getAdItem().getValue(textutil.decode("")) == null)
@@ -86,7 +88,7 @@ public final class VideoAd extends AbstractVideoFragment {
 	protected void startPlayback(boolean newVideo) {
 		super.startPlayback(newVideo);
 		
-		if (!completed) {
+		if (!completed && progressTimer2 != null) {
 			progressTimer2.start();
 		}
 		if (position == null && !completed) {

@@ -76,7 +76,7 @@ public final class SettingsJsonConverter {
             JSONObject responseObject = json.getJSONObject(TextUtil.decode(""));
             result.response = SettingsParser.parse(responseObject);
             return result;
-        } catch (JSONException je) {
+        } catch (JSONException | IllegalArgumentException je) {
             return null;
         }
     }

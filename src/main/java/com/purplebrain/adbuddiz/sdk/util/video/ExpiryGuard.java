@@ -79,7 +79,7 @@ public final class ExpiryGuard {
 
     public final boolean isTimed() {
         if (timedCache == null) {
-            timedCache = TimeParser.parse(campaignId, durationMs) != null;
+            timedCache = campaignId != null && TimeParser.parse(campaignId, durationMs) != null;
         }
 
         return timedCache;
