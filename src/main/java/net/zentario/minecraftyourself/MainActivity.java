@@ -521,8 +521,9 @@ public class MainActivity extends RendererActivity {
         screen = screenshotCombined;
         
         Bitmap resizedBitmap = Bitmap.createScaledBitmap(screen, 640, 1280, false);
-        Uri imageuri = Uri.parse( MediaStore.Images.Media.insertImage(
-        		context.getContentResolver(), resizedBitmap, TextUtil.unscramble("") , null) );
+        String inserted = MediaStore.Images.Media.insertImage(
+        		context.getContentResolver(), resizedBitmap, TextUtil.unscramble("") , null);
+        Uri imageuri = inserted != null ? Uri.parse(inserted) : null;
         
         File imagefile = FileUtils.getFile(this, imageuri);
         return imagefile;
